@@ -1,0 +1,23 @@
+package com.telvora.cricket;
+
+import android.content.DialogInterface;
+
+/**
+ * OK handler that only closes the dialog. It makes no use of the activity reference.
+ */
+class AchievementsDismissListener implements android.content.DialogInterface.OnClickListener
+{
+    final ViewAchievementsActivity activity;
+    
+    AchievementsDismissListener(ViewAchievementsActivity a)
+    {
+        super();
+        activity = a;
+    }
+    
+    @Override
+    public void onClick(DialogInterface dialoginterface, int i)
+    {
+        dialoginterface.dismiss();
+    }
+}

@@ -1,0 +1,36 @@
+package com.telvora.cricket;
+
+import com.telvora.ui.OnPageChangeListener;
+import com.telvora.ui.PagedView;
+
+/**
+ * Keeps the achievements page dot in step with paging. The start and end of a scroll need no
+ * action.
+ */
+class AchievementsPageListener implements OnPageChangeListener
+{
+    final ViewAchievementsActivity activity;
+    
+    AchievementsPageListener(ViewAchievementsActivity a)
+    {
+        super();
+        activity = a;
+    }
+    
+    @Override
+    public void onPageScrollStarted(PagedView pagedview)
+    {
+    }
+    
+    @Override
+    public void onPageChanged(PagedView pagedview, int i, int j)
+    {
+        // The third argument, not the second, decides which dot is shown.
+        activity.updateDot(j);
+    }
+    
+    @Override
+    public void onPageScrollFinished(PagedView pagedview)
+    {
+    }
+}

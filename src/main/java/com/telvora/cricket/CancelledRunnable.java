@@ -1,0 +1,27 @@
+package com.telvora.cricket;
+
+import android.widget.Toast;
+
+import com.app.resources.StringRes;
+
+/**
+ * Cancel path. It toasts "cancelled" but still sends the same failure broadcast.
+ */
+class CancelledRunnable implements Runnable
+{
+    final SocialPostTask post;
+    
+    CancelledRunnable(SocialPostTask a)
+    {
+        super();
+        post = a;
+    }
+    
+    @Override
+    public void run()
+    {
+        post.progressDialog.dismiss();
+        Toast.makeText(post.activity, StringRes.cancelled, 0).show();
+        post.sendFailedBroadcast();
+    }
+}

@@ -1,0 +1,18 @@
+package com.telvora.cricket;
+
+import android.view.View;
+
+class FacebookClickListener implements View.OnClickListener {
+
+    final MatchScoreFragment fragment;
+    FacebookClickListener(MatchScoreFragment fragment){
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Disabled to block repeat posts. onTimestamp enables it again.
+        view.setEnabled(false);
+        fragment.postToFacebook();
+    }
+}

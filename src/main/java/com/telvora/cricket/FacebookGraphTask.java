@@ -1,0 +1,35 @@
+package com.telvora.cricket;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+
+import com.telvora.socialsdk.PostHistory;
+import com.telvora.socialsdk.SocialRequest;
+
+/**
+ * Session-based post. Its target comes from "graph_endpoint" in the request params.
+ */
+class FacebookGraphTask extends SocialPostTask
+{
+
+    final SocialLoginActivity host;
+
+    public FacebookGraphTask(SocialLoginActivity sociallogintoken, Activity activity, SocialRequest sociallogin, ProgressDialog progressdialog)
+    {
+        // The request params serve both as the source of the endpoint and as the post extras.
+        super(sociallogintoken, activity, sociallogin, sociallogin.params.getString("graph_endpoint"), sociallogin.params, sociallogin.resultCode, true, progressdialog, sociallogin.requiresAuth);
+        host = sociallogintoken;
+    }
+
+    @Override
+    PostHistory createRequest()
+    {
+        return host.getSession();
+    }
+
+    @Override
+    void performPost()
+    {
+        host.loginWithSession(message, extras, this);
+    }
+}

@@ -1,0 +1,28 @@
+package com.telvora.cricket;
+
+import android.widget.Toast;
+
+import com.app.resources.StringRes;
+
+/**
+ * Failure path of a social post. It closes the progress dialog, shows a toast, then broadcasts the
+ * failure.
+ */
+class PublishFailedRunnable implements Runnable
+{
+    final SocialPostTask post;
+    
+    PublishFailedRunnable(SocialPostTask a)
+    {
+        super();
+        post = a;
+    }
+    
+    @Override
+    public void run()
+    {
+        post.progressDialog.dismiss();
+        Toast.makeText(post.activity, StringRes.the_publish_action_could_not_be_completed, 0).show();
+        post.sendFailedBroadcast();
+    }
+}

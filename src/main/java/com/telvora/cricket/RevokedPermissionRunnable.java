@@ -1,0 +1,26 @@
+package com.telvora.cricket;
+
+import android.widget.Toast;
+
+import com.app.resources.StringRes;
+
+/**
+ * Unlike the failure and cancel paths, this sends no failure broadcast.
+ */
+class RevokedPermissionRunnable implements Runnable
+{
+    final SocialPostTask post;
+    
+    RevokedPermissionRunnable(SocialPostTask a)
+    {
+        super();
+        post = a;
+    }
+    
+    @Override
+    public void run()
+    {
+        post.progressDialog.dismiss();
+        Toast.makeText(post.activity, StringRes.you_have_revoked_the_apps_permission, 0).show();
+    }
+}

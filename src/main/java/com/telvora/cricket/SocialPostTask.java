@@ -1,0 +1,85 @@
+package com.telvora.cricket;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.telvora.socialsdk.PostHistory;
+import com.telvora.socialsdk.RevocableSignInCallback;
+import com.telvora.socialsdk.SocialRequest;
+
+/**
+ * Base for one social post. Each SDK outcome is handled by a Runnable posted to the activity's UI
+ * thread. Subclasses supply the post itself.
+ */
+abstract class SocialPostTask implements RevocableSignInCallback {
+	boolean retryOnRevoke;
+	int attemptCount;
+	SocialRequest session;
+	String message;
+	Bundle extras;
+	int requestCode;
+	Activity activity;
+	boolean isDone;
+	final BaseSocialActivity owner;
+	
+	ProgressDialog progressDialog;
+	
+	public SocialPostTask(BaseSocialActivity owner, Activity activity, SocialRequest session, String message, Bundle extras, int requestCode, boolean retryOnRevoke, ProgressDialog dialog, boolean isDone) {
+		this.owner = owner;
+		this.attemptCount = 0;
+		this.activity = activity;
+		this.session = session;
+		this.message = message;
+		this.extras = extras;
+		this.requestCode = requestCode;
+		this.retryOnRevoke = retryOnRevoke;
+		this.progressDialog = dialog;
+		this.isDone = isDone;
+	}
+
+
+	
+	/**
+	 * extras must be non-null. The timestamp defaults to 0 when it is absent.
+	 */
+	protected void sendFailedBroadcast() {
+		Intent intent = new Intent("com.hitwicketcricket.worlddomination.ACTION_SOCIAL_POST_FAILED");
+		intent.putExtra("com.hitwicketcricket.worlddomination.EXTRA_TIMESTAMP",
+				extras.getLong("com.hitwicketcricket.worlddomination.EXTRA_TIMESTAMP", 0));
+		activity.sendBroadcast(intent);
+	}
+
+	@Override
+	public void onComplete(Bundle bundle) {
+		activity.runOnUiThread(new ShareRewardRunnable(this));
+	}
+
+	@Override
+	public void onError(Exception exception) {
+		activity.runOnUiThread(new PublishFailedRunnable(this));
+	}
+
+	abstract void performPost();
+
+	abstract PostHistory createRequest();
+
+	@Override
+	public void onCancel() {
+		activity.runOnUiThread(new CancelledRunnable(this));
+	}
+
+	@Override
+	public void onPermissionRevoked() {
+		// After a revocation, the post is retried once, and only when retryOnRevoke is set. A
+		// second revocation, or any revocation when retry is off, goes to
+		// RevokedPermissionRunnable.
+		if (attemptCount == 0 && retryOnRevoke) {
+			this.performPost();
+			attemptCount++;
+		} else {
+			activity.runOnUiThread(new RevokedPermissionRunnable(this));
+		}
+	}
+}

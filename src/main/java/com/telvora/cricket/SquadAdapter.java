@@ -1,0 +1,100 @@
+package com.telvora.cricket;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import com.app.resources.LayoutRes;
+import com.app.resources.ViewIds;
+import com.telvora.cricket.match.CricketUtils;
+import com.telvora.cricket.match.League;
+import com.telvora.cricket.match.Player;
+import com.telvora.cricket.match.Team;
+import com.telvora.ui.PagedViewAdapter;
+
+/**
+ * One page per team. Every page shows the same league name.
+ */
+class SquadAdapter extends PagedViewAdapter
+{
+    final ViewSquadsActivity activity;
+    private List players;
+    /**
+     * Despite its name, this holds the league whose name heads every page.
+     */
+    private League team;
+    
+    public SquadAdapter(ViewSquadsActivity viewsquadsactivity, List list, League league)
+    {
+        super();
+        activity = viewsquadsactivity;
+        players = list;
+        team = league;
+    }
+    
+    @Override
+    public int getCount()
+    {
+        return players.size();
+    }
+    
+    @Override
+    public Object getItem(int i)
+    {
+        return players.get(i);
+    }
+    
+    @Override
+    public long getItemId(int i)
+    {
+        // Items are cast to Team, so the list must hold only teams.
+        return ((Team)players.get(i)).getId();
+    }
+    
+    @Override
+    public View getView(int i, View view, ViewGroup viewgroup)
+    {
+        View view1;
+        if(view == null)
+            view1 = activity.getLayoutInflater().inflate(LayoutRes.squad, viewgroup, false);
+        else
+            view1 = view;
+        
+        Team team1 = (Team)players.get(i);
+        View view2 = view1.findViewById(ViewIds.scroller);
+        View view3 = view1.findViewById(ViewIds.squad_layout);
+        TextView textview = (TextView)view1.findViewById(ViewIds.team_name_text);
+        TextView textview1 = (TextView)view1.findViewById(ViewIds.league_name_text);
+        ImageView imageview = (ImageView)view1.findViewById(ViewIds.team_player_image);
+        view3.setBackgroundColor(team1.getColors().getPrimaryColor());
+        textview.setText(team1.getName());
+        textview1.setText(team.getName());
+        imageview.setImageDrawable(activity.getThemeHelper().getTeamArt(team1, ArtType.PLAYER1));
+        CricketUtils.showTeamLabel(textview, team1, activity.appData.getProfile().getPreferredTeam());
+        LinearLayout linearlayout = (LinearLayout)view1.findViewById(ViewIds.squad_members_layout);
+        // Cleared first because a reused page still holds the previous team's player cards.
+        linearlayout.removeAllViews();
+        List list = team1.getPlayers();
+        Object obj = new ArrayList();
+        // Cards are requested in sorted order, and j is passed as each card's intended position.
+        List list1 = activity.sortPlayersByPosition(list);
+        PlayerSkillsRenderer playerskillsrenderer = new PlayerSkillsRenderer();
+        int j = 0;
+        for(int k = list1.size(); j < k; j++)
+        {
+            Player player = (Player)list1.get(j);
+            // Each call may finish later on the UI thread, so the layout can fill in after this
+            // method returns.
+            activity.loadPlayerView(linearlayout, playerskillsrenderer, player, j);
+        }
+        
+        // Scrolled back so that a reused page starts at the top.
+        view2.scrollTo(0, 0);
+        return view1;
+    }
+}

@@ -1,0 +1,181 @@
+package com.telvora.cricket;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+
+import com.app.resources.StringRes;
+import com.app.resources.ViewIds;
+import com.telvora.cricket.match.ChallengeManager;
+import com.telvora.cricket.match.CricketUtils;
+import com.telvora.cricket.match.Player2;
+import com.telvora.cricket.match.ServerImageUrlManager;
+import com.telvora.cricket.match.Team;
+import com.telvora.socialsdk.SocialRequest;
+import com.telvora.socialsdk.twitter.TwitterFeed;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Random;
+
+/**
+ * Builds the Twitter share options: follow, support and love requests, with 400 px images.
+ */
+public abstract class TwitterShareDataSource extends TwitterFeed {
+    private static final String TAG = TwitterShareDataSource.class.getSimpleName();
+    private ChallengeManager appData;
+    private Player2 teamData;
+
+    protected TwitterShareDataSource(Context context) {
+        super(context);
+        appData = ChallengeManager.getInstance(context);
+        teamData = appData.getProfile();
+    }
+
+    /**
+     * Result is "<review>. " + prepend + the highlighted "<app name> <hashtag>". The prepend is
+     * added after highlightCricket, so it is never highlighted.
+     */
+    private final String buildTweetText(String prepend) {
+        // A new clock-seeded generator on each call; reviews must be non-empty.
+        Random random = new Random(System.currentTimeMillis());
+        String h = CricketUtils.highlightCricket(ChallengeManager.getInstance(appContext).getAppInfo().getAppName() + " " +
+                ChallengeManager.getInstance(appContext).getAppInfo().getAppHashTag());
+        h = prepend + h;
+        int r2 = random.nextInt(ShareMessages.reviews.length);
+        String review = ShareMessages.reviews[r2];
+        return review + ". " + h;
+    }
+
+    public final String getAppIconUrl() {
+        ChallengeManager manager = ChallengeManager.getInstance(this.appContext);
+        AppInfo appInfo = manager.getAppInfo();
+        int appId = appInfo.getAppId();
+        Player2 profile = manager.getProfile();
+        Team team = profile.getPlayerTeam();
+        return ServerImageUrlManager.teamImageUrl(appId, team);
+    }
+
+    public final String getAppName() {
+        return ChallengeManager.getInstance(this.appContext).getAppInfo().getAppName();
+    }
+
+    /**
+     * Unlike AppShareDataSource, the picture URL here is the team-pair URL.
+     */
+    public final String getAppPictureUrl() {
+        return getTeamImageUrl();
+    }
+
+    public final String getGooglePlayUrl() {
+        return ChallengeManager.getInstance(this.appContext).getAppInfo().getGooglePlayUrl();
+    }
+
+    /**
+     * Three requests in fixed order: follow, support, love. Only follow sets requiresAuth.
+     */
+    public final List getShareRequests() {
+        ArrayList requests = new ArrayList();
+        SocialRequest followRequest = new SocialRequest();
+        followRequest.requiresAuth = true;
+        followRequest.params.putLong("id", (long)ViewIds.follow_us_on_twitter);
+        Bundle followParams = followRequest.params;
+        // The same screen name is both the handle to follow and the @name in the message.
+        String handle = this.getScreenName2();
+        followParams.putString("twitter_handle", handle);
+        followRequest.params.putString("twitter_method", "method_create_friendship");
+        Bundle followExtras = followRequest.extras;
+        StringBuilder followMessageStart = (new StringBuilder()).append(this.appContext.getString(StringRes.follow_us));
+        String followHandle = this.getScreenName2();
+        // Message is follow_us + " @" + handle + on_twitter; no space is added before on_twitter.
+        StringBuilder followMessageMiddle = followMessageStart.append(" @").append(followHandle);
+        String followOnTwitter = this.appContext.getString(StringRes.on_twitter);
+        String followMessage = followMessageMiddle.append(followOnTwitter).toString();
+        followExtras.putString("MESSAGE", followMessage);
+        requests.add(followRequest);
+        SocialRequest supportRequest = new SocialRequest();
+        supportRequest.params.putLong("id", (long)ViewIds.support_your_home_team);
+        String supportText = this.appContext.getString(StringRes.i_support);
+        StringBuilder supportPrefixStart = (new StringBuilder()).append(supportText).append(" #");
+        // Prepend is i_support + " #" + slug + " " + in + " ", so the slug becomes a hashtag.
+        String slugName = this.registerPreferenceListener();
+        String supportPrefix = supportPrefixStart.append(slugName).append(" ").toString();
+        String inText = this.appContext.getString(StringRes.in);
+        StringBuilder supportPrependBuilder = (new StringBuilder()).append(supportPrefix).append(inText).append(" ");
+        String supportTweet = this.buildTweetText(supportPrependBuilder.toString());
+        StringBuilder supportMessageBuilder = (new StringBuilder()).append(supportTweet).append(" ");
+        String supportLink = this.getGooglePlayUrl();
+        String supportMessage = supportMessageBuilder.append(supportLink).toString();
+        // Tweet text lives in params under MESSAGE; extras carry a separate MESSAGE.
+        supportRequest.params.putString("MESSAGE", supportMessage);
+        supportRequest.params.putString("twitter_method", "method_update_status");
+        Bundle supportExtras = supportRequest.extras;
+        StringBuilder supportExtraStart = (new StringBuilder()).append(this.appContext.getString(StringRes.show_your_support_for_team));
+        String teamName = this.getTeamName();
+        StringBuilder supportExtraMiddle = supportExtraStart.append(" ").append(teamName);
+        String supportOnTwitter = this.appContext.getString(StringRes.on_twitter);
+        String supportExtraMessage = supportExtraMiddle.append(supportOnTwitter).toString();
+        supportExtras.putString("MESSAGE", supportExtraMessage);
+        Bitmap teamBitmap = ShareImageFactory.createTeamBitmap(this.appContext, 400, this.appData.getProfile().getPlayerTeam());
+        supportRequest.params.putParcelable("image", teamBitmap);
+        requests.add(supportRequest);
+        SocialRequest loveRequest = new SocialRequest();
+        loveRequest.params.putLong("id", (long)ViewIds.tell_others_how_much_you_love_our_game);
+        // An empty prepend gives "<review>. <app name> <hashtag>", followed by the Play link.
+        String loveTweet = this.buildTweetText("");
+        StringBuilder loveMessageBuilder = (new StringBuilder()).append(loveTweet).append(" ");
+        String loveLink = this.getGooglePlayUrl();
+        String loveMessage = loveMessageBuilder.append(loveLink).toString();
+        loveRequest.params.putString("MESSAGE", loveMessage);
+        loveRequest.params.putString("twitter_method", "method_update_status");
+
+        Context context = this.appContext;
+        Team playerTeam = teamData.getPlayerTeam();
+        // Sections come from the profile captured in the constructor.
+        Team player = appData.findBestSection(teamData.getTeam());
+        Team availablePlayer = appData.findBestAvailableSection(teamData.getTeam());
+        Bitmap trophyBitmap = ShareImageFactory.createTrophyBitmapWithTeams(context, 400, playerTeam, player, availablePlayer);
+        loveRequest.params.putParcelable("image", trophyBitmap);
+        Bundle loveExtras = loveRequest.extras;
+        StringBuilder loveExtraStart = (new StringBuilder()).append(this.appContext.getString(StringRes.tell_others_about)).append(" ");
+        String appName = this.getAppName();
+        StringBuilder loveExtraMiddle = loveExtraStart.append(appName);
+        String loveOnTwitter = this.appContext.getString(StringRes.on_twitter);
+        String loveExtraMessage = loveExtraMiddle.append(loveOnTwitter).toString();
+        loveExtras.putString("MESSAGE", loveExtraMessage);
+        requests.add(loveRequest);
+        return requests;
+    }
+
+    public final String getShareImageUrl() {
+        ChallengeManager manager = ChallengeManager.getInstance(this.appContext);
+        AppInfo appInfo = manager.getAppInfo();
+        int appId = appInfo.getAppId();
+        Player2 profile = manager.getProfile();
+        Team team = profile.getPlayerTeam();
+        return ServerImageUrlManager.teamImageUrl(appId, team);
+    }
+
+    public final String getTeamImageUrl() {
+        ChallengeManager manager = ChallengeManager.getInstance(this.appContext);
+        AppInfo appInfo = manager.getAppInfo();
+        int appId = appInfo.getAppId();
+        Player2 profile = manager.getProfile();
+        Team team = profile.getPlayerTeam();
+        Team bestSection = manager.findBestSection(profile.getTeam());
+        Team bestAvailableSection = manager.findBestAvailableSection(profile.getTeam());
+        return ServerImageUrlManager.teamPairFullUrl(appId, team, bestSection, bestAvailableSection);
+    }
+
+    public final String getTeamName() {
+        return ChallengeManager.getInstance(this.appContext).getProfile().getPlayerTeam().getName();
+    }
+
+    public final String getWebsiteUrl() {
+        return ChallengeManager.getInstance(this.appContext).getAppInfo().getWebsiteUrl();
+    }
+
+    public final String registerPreferenceListener() {
+        return ChallengeManager.getInstance(this.appContext).getProfile().getPlayerTeam().getSlugName();
+    }
+}

@@ -1,0 +1,35 @@
+package com.telvora.cricket;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+
+import com.telvora.socialsdk.PostHistory;
+import com.telvora.socialsdk.SocialRequest;
+
+/**
+ * Service-based post. Its target comes from "twitter_method" in the request params.
+ */
+class TwitterShareTask extends SocialPostTask
+{
+
+    final SocialLoginActivity host;
+
+    public TwitterShareTask(SocialLoginActivity sociallogintoken, Activity activity, SocialRequest sociallogin, ProgressDialog progressdialog)
+    {
+        // The request params serve both as the source of the method and as the post extras.
+        super(sociallogintoken, activity, sociallogin, sociallogin.params.getString("twitter_method"), sociallogin.params, sociallogin.resultCode, true, progressdialog, sociallogin.requiresAuth);
+        host = sociallogintoken;
+    }
+
+    @Override
+    PostHistory createRequest()
+    {
+        return host.getServiceFacade();
+    }
+
+    @Override
+    void performPost()
+    {
+        host.loginWithService(message, extras, this);
+    }
+}

@@ -1,0 +1,48 @@
+package com.telvora.cricket.b;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+
+import com.telvora.socialsdk.PostHistory;
+import com.telvora.socialsdk.SocialRequest;
+
+class GooglePlusPostTask extends SocialPostTask {
+	/**
+	 * Holds the same value as SocialPostTask.outer.
+	 */
+	final SocialShareActivity outer;
+	
+	public GooglePlusPostTask(SocialShareActivity outer, Activity activity, SocialRequest postData, ProgressDialog progressDialog) {
+		// Retry is always allowed. requiresAuth is passed as cancellable, and resultCode is the
+		// ball reward.
+		super(
+				outer,
+				activity, 
+				postData, 
+				postData.params.getString("gplus_method"), 
+				postData.params, 
+				postData.resultCode, 
+				true, 
+				progressDialog, 
+				postData.requiresAuth
+		);
+
+		this.outer = outer;
+	}
+
+	@Override
+	PostHistory getDataManager() {
+		// Post history is kept by the GPlusProvider that getFacebookHelper returns.
+		return this.outer.getFacebookHelper();
+	}
+
+	@Override
+	void performPost() {
+		// The retry repeats postToGooglePlus's call, with this task as the callback.
+		this.outer.loginWithFacebook(
+				this.methodName,
+				this.params,
+                this
+		);
+	}
+}

@@ -1,0 +1,47 @@
+package com.telvora.cricket.b;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+
+import com.telvora.socialsdk.PostHistory;
+import com.telvora.socialsdk.SocialRequest;
+
+class TwitterPostTask extends SocialPostTask {
+	final SocialShareActivity outer;
+	
+	/**
+	 * Retry is always allowed. requiresAuth is passed as cancellable, and resultCode is the ball
+	 * reward.
+	 */
+	public TwitterPostTask(SocialShareActivity outer, Activity activity, SocialRequest postData, ProgressDialog progressDialog) {
+		super(
+				outer,
+				activity, 
+				postData, 
+				postData.params.getString("twitter_method"), 
+				postData.params, 
+				postData.resultCode, 
+				true, 
+				progressDialog, 
+				postData.requiresAuth
+		);
+
+		this.outer = outer;
+	}
+
+	@Override
+	PostHistory getDataManager() {
+		// Post history is kept by the TwitterFeed that getLoginHelper returns.
+		return this.outer.getLoginHelper();
+	}
+
+	@Override
+	void performPost() {
+		// The retry repeats postToTwitter's login call, with this task as the callback.
+		this.outer.loginWithHelper(
+				this.methodName,
+				this.params,
+				this
+		);
+	}
+}

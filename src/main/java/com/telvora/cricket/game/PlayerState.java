@@ -1,0 +1,500 @@
+package com.telvora.cricket.game;
+
+import com.telvora.cricket.match.BallOutcome;
+import com.telvora.cricket.match.BowlingFocus;
+import com.telvora.cricket.match.Innings;
+import com.telvora.cricket.match.InningStats;
+import com.telvora.cricket.match.MatchEngine;
+import com.telvora.cricket.match.OutcomeType;
+import com.telvora.cricket.match.Player;
+import com.telvora.cricket.match.PositionOutcome;
+import com.telvora.cricket.match.SecondaryOutcomeType;
+import com.telvora.cricket.match.TeamSide;
+
+/**
+ * Per-delivery scratch state shared by the scene entities. Entities write positions and timings
+ * into the public fields, and the getters combine them. Most getters read match, delivery, batter
+ * or shot, so they throw until those are set.
+ */
+public class PlayerState {
+  public MatchEngine match = null;
+  public PositionOutcome delivery = null;
+  public BowlingStyle batter = null;
+  public BallContact role = null;
+  public BowlLength nonStriker = null;
+  public float frontOffset = 0.0F;
+  public float backOffset = 0.0F;
+  public float lateralOffset = 0.0F;
+  public float heightOffset = 0.0F;
+  public float reachOffset = 0.0F;
+  public float crouchOffset = 0.0F;
+  public float liftAmount = 0.0F;
+  public float driftForward = 0.0F;
+  public float driftBack = 0.0F;
+  public float driftLeft = 0.0F;
+  public float driftRight = 0.0F;
+  public BattingTechnique shot = null;
+  public ShotDirection fieldSetting = null;
+  public float startX = 0.0F;
+  public float startY = 0.0F;
+  public float startZ = 0.0F;
+  public float endX = 0.0F;
+  public float endY = 0.0F;
+  public float endZ = 0.0F;
+  public float crossWidth = 0.0F;
+  public float pitchDistance = 0.0F;
+  public float leftPad = 0.0F;
+  public float rightPad = 0.0F;
+  public float speedX = 0.0F;
+  public float speedY = 0.0F;
+  public float speedZ = 0.0F;
+  public float spinX = 0.0F;
+  public float spinY = 0.0F;
+  public float spinZ = 0.0F;
+  public float swingX = 0.0F;
+  public float swingY = 0.0F;
+  public float sideSpin = 0.0F;
+  public float sideTurn = 0.0F;
+  public float loftSpeed = 0.0F;
+  public float slideAmount = 0.0F;
+  public float bounceHeight = 0.0F;
+  public float skew = 0.0F;
+  public float bounceAmount = 0.0F;
+  public float pitchFactor = 0.0F;
+  public float gripHeight = 0.0F;
+  public float releaseAngle = 0.0F;
+  public float spinAngle = 0.0F;
+  
+  public PlayerState(MatchEngine match) {
+    this.match = match;
+  }
+  
+  public float getHeightOffset() { return heightOffset; }
+  
+  /**
+   * Equals bowler baseline plus pitch distance minus lift.
+   */
+  public float getGapDistance() { return getBowlerBaseline() + getPitchDistance() - getLiftAmount(); }
+  
+  /**
+   * Exact compare with zero. setDelivery writes exactly 0, so any value an entity sets counts as
+   * lift.
+   */
+  public boolean hasLift() {
+    return liftAmount != 0.0F;
+  }
+  
+  public boolean isBatterLifted() { return (hasLift()) && (getOutcome().isDismissal); }
+  
+  public float getLiftAmount() {
+    return liftAmount;
+  }
+  
+  public float getDriftForward() { return driftForward; }
+  
+  public float getDriftBack() {
+    return driftBack;
+  }
+  
+  public float getDriftLeft() { return driftLeft; }
+  
+  public float getDriftRight() {
+    return driftRight;
+  }
+  
+  /**
+   * Milestone when this ball's runs carry the score across 50 or 100. Example: 48 plus a 4 gives
+   * 52, so it is true; 52 plus a 1 gives 53, so it is false.
+   */
+  public boolean isMilestone() { int score = match.getBatsmanStats(getPrimarySlot()).score;
+    int preCelStr = score - getOutcome().runs;
+    return ((score >= 50) && (preCelStr < 50)) || ((score >= 100) && (preCelStr < 100));
+  }
+  
+  public Player getPrimarySlot() {
+    return match.getActivePositionChart().primary;
+  }
+  
+  public Player getSecondarySlot() { return match.getNextPositionChart().primary; }
+  
+  public BattingTechnique getShot() {
+    return shot;
+  }
+  
+  public ShotDirection getFieldSetting() { return fieldSetting; }
+  
+  public boolean isBatting() {
+    return (role == BallContact.BAT) || (role == BallContact.BATSMAN);
+  }
+  
+  public boolean hasStrikerCall() { return match.getBatsmanStats(delivery.positionChart.primary).appealed; }
+  
+  public float getTotalDistance()
+  {
+    return getBatterBaseline() + getBowlerBaseline() + shot.offset;
+  }
+  
+  public float getMaxReach() {
+    // Takes the larger of crossWidth and the two pads together. Example: cross 3, pads 1 + 1.5 =
+    // 2.5, so th is 3.
+    float th = getCrossWidth() > getLeftPad() + getRightPad() ? getCrossWidth() : getLeftPad() + getRightPad();
+    return th + getShot().offset + getLiftAmount() + reachOffset + getBounceAmount();
+  }
+  
+  public float getStartX() {
+    return startX;
+  }
+  
+  public float getStartY() { return startY; }
+  
+  public float getStartZ() {
+    return startZ;
+  }
+  
+  public float getEndX() { return endX; }
+  
+  public float getEndY() {
+    return endY;
+  }
+  
+  public float getEndZ() { return endZ; }
+  
+  public float getCrossWidth() {
+    return crossWidth;
+  }
+  
+  public boolean isEvenDelivery() {
+    return getMatchInfo().getBallsFaced() % 2 == 0;
+  }
+  
+  /**
+   * true gives the near player of the active chart, false the near player of the next chart.
+   */
+  public Player getBallSlot(boolean primary) {
+    return primary ? getNearSlot() : getFarSlot();
+  }
+  
+  public PositionOutcome getDelivery() {
+    return delivery;
+  }
+  
+  /**
+   * Clears the per-delivery fields before entities refill them. startX, startY and fieldSetting
+   * are not touched here, so they keep their earlier values.
+   */
+  public void setDelivery(PositionOutcome potential) {
+    delivery = potential;
+    batter = null;
+    nonStriker = null;
+    role = null;
+    frontOffset = 0.0F;
+    backOffset = 0.0F;
+    lateralOffset = 0.0F;
+    heightOffset = 0.0F;
+    reachOffset = 0.0F;
+    crouchOffset = 0.0F;
+    liftAmount = 0.0F;
+    driftForward = 0.0F;
+    driftBack = 0.0F;
+    driftLeft = 0.0F;
+    driftRight = 0.0F;
+    shot = null;
+    startZ = 0.0F;
+    endX = 0.0F;
+    startZ = 0.0F;
+    endX = 0.0F;
+    endY = 0.0F;
+    endZ = 0.0F;
+    crossWidth = 0.0F;
+    pitchDistance = 0.0F;
+    leftPad = 0.0F;
+    rightPad = 0.0F;
+    speedX = 0.0F;
+    speedY = 0.0F;
+    speedZ = 0.0F;
+    spinX = 0.0F;
+    spinY = 0.0F;
+    spinZ = 0.0F;
+    swingX = 0.0F;
+    swingY = 0.0F;
+    sideSpin = 0.0F;
+    sideTurn = 0.0F;
+    loftSpeed = 0.0F;
+    slideAmount = 0.0F;
+    bounceHeight = 0.0F;
+    skew = 0.0F;
+    bounceAmount = 0.0F;
+    pitchFactor = 0.0F;
+    gripHeight = 0.0F;
+    releaseAngle = 0.0F;
+    spinAngle = 0.0F;
+  }
+  
+  public float getSkew() {
+    return skew;
+  }
+  
+  public boolean hasLeftPad() { return leftPad != 0.0F; }
+  
+  public boolean hasSpinAmount() {
+    // The 0.01 threshold ignores float residue. UmpireEntity writes 0 or 1.05 here, so in practice
+    // this means "an umpire signal is due".
+    return bounceAmount > 0.01F;
+  }
+  
+  public float getBatterMotion() {
+    // Equals getBatterSpan minus bounceAmount. getFullDistance adds it back, so it equals
+    // getBatterSpan.
+    return getBatterBaseline() + getBowlerSpan() - getBounceAmount();
+  }
+  
+  public float getBounceAmount() {
+    return bounceAmount;
+  }
+  
+  /**
+   * Like getBatterMotion, but also subtracts reachOffset.
+   */
+  public float getBowlerMotion() { return getBatterBaseline() + getBowlerSpan() - getCarryDistance(); }
+  
+  public float getCarryDistance() {
+    return reachOffset + bounceAmount;
+  }
+  
+  public float getFullDistance() { return getBatterMotion() + getBounceAmount(); }
+  
+  public boolean isOddDelivery() {
+    return getMatchInfo().getBallsFaced() % 2 != 0;
+  }
+  
+  public Player getPrimaryBackSlot() { return match.getActivePositionChart().primaryBack; }
+  
+  public Player getSecondaryBackSlot() {
+    return match.getNextPositionChart().primaryBack;
+  }
+  
+  public boolean hasNonStrikerAppeal() { return match.getBatsmanStats(delivery.positionChart.primaryBack).appealed; }
+  
+  /**
+   * speedFactor plus turnFactor. getBatterCenterX and getBatterWidth return these two parts
+   * separately.
+   */
+  public float getBatterBaseline() {
+    return batter.speedFactor + batter.turnFactor;
+  }
+  
+  /**
+   * Depends on the near player's bowling type, so the active position chart must be set.
+   */
+  public float getBowlerBaseline() {
+    return batter.factorFor(getNearSlot().bowlingType);
+  }
+  
+  public float getSpanX() {
+    return getFrontOffset() + getLateralOffset();
+  }
+  
+  public float getSpanY() {
+    return getBackOffset() + getHeightOffset();
+  }
+  
+  public float getPitchDistance() {
+    return pitchDistance;
+  }
+  
+  public float getForwardLeftDrift() { return getDriftForward() + getDriftLeft(); }
+  
+  public float getBackRightDrift() {
+    return getDriftBack() + getDriftRight();
+  }
+  
+  public float getLeftPad() { return leftPad; }
+  
+  public float getRightPad() {
+    return rightPad;
+  }
+  
+  public float getBatterSpan() { return getBatterBaseline() + getBowlerSpan(); }
+  
+  public float getBowlerSpan() {
+    return getBowlerBaseline() + getFieldSpan();
+  }
+  
+  /**
+   * Expanded: batter span = batter baseline + bowler baseline + run offset + reachOffset +
+   * bounceAmount.
+   */
+  public float getFieldSpan() { return getRunOffset() + reachOffset + getBounceAmount(); }
+  
+  /**
+   * Shot offset is subtracted. Example: offset 2, pitch 5, lift 1, cross 3 gives 7.
+   */
+  public float getRunOffset() {
+    return -getShot().offset + getPitchDistance() + getLiftAmount() + getCrossWidth();
+  }
+  
+  public boolean isAbnormalRelease() {
+    return getBallSlot(true).bowlingType != BowlingFocus.NORMAL;
+  }
+  
+  public float getNonStrikeOffset() {
+    return -getShot().offset + getPitchDistance() + getLeftPad() + getRightPad();
+  }
+  
+  public boolean hasSideSpin() {
+    return sideSpin > 0.01F;
+  }
+  
+  public float getSideSpin() { return sideSpin; }
+  
+  public float getSideTurn() {
+    return sideTurn;
+  }
+  
+  public float getLoftSpeed() { return loftSpeed; }
+  
+  public boolean hasSlide() {
+    return slideAmount > 0.01F;
+  }
+  
+  public float getSlideAmount() { return slideAmount; }
+  
+  public float getBounceHeight() {
+    return bounceHeight;
+  }
+  
+  public BallOutcome getDeliveryDetail() { return delivery.outcomeEvent; }
+  
+  public Player getSideBall(boolean primary) {
+    return primary ? getPrimarySlot() : getSecondarySlot();
+  }
+  
+  public OutcomeType getOutcome() {
+    return delivery.outcomeEvent.type;
+  }
+  
+  public Player getSideBackBall(boolean primary) {
+    return primary ? getPrimaryBackSlot() : getSecondaryBackSlot();
+  }
+  
+  public boolean hasFielderAction() {
+    return getFieldingAction() != null;
+  }
+  
+  /**
+   * True only for NORUN with one of these three fielding actions. This is the same set for which
+   * UmpireEntity signals not out.
+   */
+  public boolean isNoRunDismissal() {
+    boolean isDismissal = false;
+    switch (getOutcome()) {
+    case NORUN: 
+      if (hasFielderAction()) {
+        switch (getFieldingAction()) {
+        case MISSEDSTUMPING: 
+        case OVERTHROWS: 
+        case LBWAPPEAL: 
+          isDismissal = true;
+          break;
+        default:
+          break;
+        }
+      }
+      break;
+    default:
+      break;
+    }
+    return isDismissal;
+  }
+  
+  public com.telvora.cricket.match.SecondaryOutcomeType getFieldingAction() {
+    return delivery.outcomeEvent.secondaryType;
+  }
+  
+  public InningStats getMatchInfo() {
+    return match.getCurrentTeamScore();
+  }
+  
+  public boolean isReplayActive() {
+    return match.getState().isReplaying();
+  }
+  
+
+  public boolean isUserControlled()
+  {
+    return getMatchInfo().getManager() == TeamSide.USER;
+  }
+  
+  public boolean isAiControlled() {
+    return getMatchInfo().getManager() != TeamSide.USER;
+  }
+  
+
+  /**
+   * A multiple of 6 includes zero balls faced. Example: 0, 6 and 12 pass, 7 does not. Extras never
+   * pass.
+   */
+  public boolean isRegularDelivery()
+  {
+    return (!getOutcome().isExtra) && (getMatchInfo().getBallsFaced() % 6 == 0);
+  }
+  
+  public boolean isBallLive() {
+    return match.isInningsOver();
+  }
+  
+  /**
+   * Needs the second innings and either innings over or match complete.
+   */
+  public boolean isSecondInnings() {
+    return (match.getState().getInnings() == Innings.SECOND) && ((match.isInningsOver()) || (match.isComplete()));
+  }
+  
+  public boolean isPlayable() {
+    return (isBallLive()) || (isSecondInnings());
+  }
+  
+  /**
+   * STUMPED counts even when the six-ball test fails.
+   */
+  public boolean isDelivered() {
+    return ((isRegularDelivery()) || (getOutcome() == OutcomeType.STUMPED)) && 
+      (!isBallLive()) && (!isSecondInnings());
+  }
+  
+  public boolean isStandardBall() {
+    return (isRegularDelivery()) && (!isBallLive()) && (!isSecondInnings());
+  }
+  
+  public Player getNearSlot() {
+    return match.getActivePositionChart().near;
+  }
+  
+  public Player getFarSlot() { return match.getNextPositionChart().near; }
+  
+  public BowlingStyle getBatterInfo() {
+    return batter;
+  }
+  
+  public BallContact getBowlerInfo() { return role; }
+  
+  public BowlLength getFielderInfo() {
+    return nonStriker;
+  }
+  
+  public float getBatterCenterX() {
+    return batter.speedFactor;
+  }
+  
+  public float getFrontOffset() { return frontOffset; }
+  
+  public float getBackOffset() {
+    return backOffset;
+  }
+  
+  public float getBatterWidth() { return batter.turnFactor; }
+  
+  public float getLateralOffset() {
+    return lateralOffset;
+  }
+}

@@ -1,0 +1,96 @@
+package com.telvora.cricket.match;
+
+import java.util.LinkedList;
+
+/**
+ * Five overs per side, one over per bowler; the constructor sets up two powerplay phases in a
+ * fixed order.
+ */
+public class LimitedOversFormat extends MatchFormat {
+
+    private WeightedOutcomes bonusScoring = null;
+    private LinkedList powerplays;
+
+    public LimitedOversFormat() {
+        BallModifier bm;
+        BallModifier optional;
+        WeightedOutcomesBuilder oc;
+        WeightedOutcomesBuilder oc2;
+        bm = new BallModifier();
+        bm.name = "Opening Powerplay";
+        bm.firstBall = 1;
+        bm.lastBall = 2;
+        oc = TypeListFactory.createBuilder();
+        oc.addWeight(OutcomeType.FOUR, 1.03);
+        oc.addWeight(OutcomeType.SIX, 1.03);
+        oc.addWeight(OutcomeType.THREE, 1.10);
+        oc.addWeight(OutcomeType.TWO, 1.20);
+        bm.setBaseOutcomes(oc.build());
+        oc2 = TypeListFactory.createBuilder();
+        oc2.addWeight(OutcomeType.CAUGHT, 0.80);
+        oc2.addWeight(OutcomeType.ONE, 0.40);
+        oc2.addWeight(OutcomeType.NORUN, 1.1);
+        bm.setExtraOutcomes(oc2.build());
+        // The optional powerplay builds on top of the opening weights
+        optional = createPhase(1, 4);
+        oc.addWeight(OutcomeType.SIX, 1.1);
+        oc.addWeight(OutcomeType.FOUR, 1.1);
+        optional.setBaseOutcomes(oc.build());
+        // oc2 gets no new weights before this second build, so these extra outcomes come from the
+        // same calls as the opening phase's.
+        optional.setExtraOutcomes(oc2.build());
+
+        // The opening powerplay goes in first and the optional one second.
+        powerplays = new LinkedList();
+        powerplays.add(bm);
+        powerplays.add(optional);
+    }
+
+    /**
+     * Every phase built here starts at ball 1; only the end ball and the number in its name vary.
+     */
+    private BallModifier createPhase(final int num, final int end) {
+        BallModifier bm = new BallModifier();
+        bm.name = "Optional Powerplay " + num;
+        bm.firstBall = 1;
+        bm.lastBall = end;
+        return bm;
+    }
+
+    @Override
+    public int getOvers() {
+        return 5;
+    }
+
+    @Override
+    public int getMaxOversPerBowler() {
+        return 1;
+    }
+
+    @Override
+    public WeightedOutcomes getOutcomeWeights() {
+        return bonusScoring;
+    }
+
+    @Override
+    public LinkedList getPowerPlays() {
+        return powerplays;
+    }
+
+    @Override
+    public int getDefaultOversPerBowler() {
+        return 4;
+    }
+
+    @Override
+    public MatchFormat copy() {
+        MatchFormat es = new LimitedOversFormat();
+        return es;
+    }
+
+    @Override
+    public String getName() {
+        return "5 ov/4 wkts";
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.telvora.cricket.match;
+
+/**
+ * Declares a type with no fields or methods.
+ */
+public class MatchPlaceholder {
+}

@@ -1,0 +1,7 @@
+package com.telvora.cricket.match;
+
+/**
+ * Declares no fields or methods, so it holds no state.
+ */
+public class Placeholder {
+}

@@ -1,0 +1,36 @@
+package com.telvora.location;
+
+import android.location.Location;
+import android.location.LocationListener;
+import android.os.Bundle;
+
+class NetworkLocationListener implements LocationListener {
+
+	final LocationDetector detector;
+
+	NetworkLocationListener(LocationDetector detector) {
+		this.detector = detector;
+	}
+
+	@Override
+	public void onLocationChanged(Location location) {
+		detector.timeoutTimer.cancel();
+		detector.locationManager.removeUpdates(this);
+		detector.locationManager.removeUpdates(detector.gpsListener);
+		detector.lastLocation = detector.toLocationData(location);
+		detector.broadcastResult(true);
+	}
+
+	@Override
+	public void onProviderDisabled(String provider) {
+	}
+
+	@Override
+	public void onProviderEnabled(String provider) {
+	}
+
+	@Override
+	public void onStatusChanged(String provider, int status, Bundle extras) {
+	}
+
+}

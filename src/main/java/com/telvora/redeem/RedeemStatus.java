@@ -1,0 +1,5 @@
+package com.telvora.redeem;
+
+public enum RedeemStatus {
+    VALID, INVALID, DUPLICATE, EXPIRED
+}

@@ -1,0 +1,5 @@
+package com.telvora.serialization;
+
+class Placeholder {
+
+}

@@ -1,0 +1,7 @@
+package com.telvora.socialsdk;
+
+/**
+ * Final and with no members, it carries no state or behaviour.
+ */
+public final class SocialSdkHelper {
+}

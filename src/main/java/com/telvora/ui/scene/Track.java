@@ -1,0 +1,125 @@
+package com.telvora.ui.scene;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class Track
+{
+    //---------------------------------------
+    // FIELDS
+    //---------------------------------------
+
+    protected String text = null;
+    protected boolean flag = false;
+    protected int startMode = TrackPair.STYLE_NONE;
+    protected int endMode = TrackPair.STYLE_NONE;
+    protected boolean visible = true;
+    protected int repeatCount = 0;
+    protected String secondaryText = null;
+    protected long duration = 0;
+    protected List modifiers = null;
+
+    public Track()
+    {
+    }
+
+    public Track(String text)
+    {
+        this.text = text;
+    }
+
+    public Track(String text, String secondaryText)
+    {
+        this.text = text;
+        this.secondaryText = secondaryText;
+    }
+
+    public Track(boolean flag)
+    {
+        this.flag = flag;
+    }
+
+    public Track(boolean flag, String secondaryText)
+    {
+        this.flag = flag;
+        this.secondaryText = secondaryText;
+    }
+
+    //---------------------------------------
+    // METHODS
+    //---------------------------------------
+
+    public void setRepeatCount(int repeatCount)
+    {
+        // A repeat count of zero or less also hides the track. A later setVisible can change that.
+        visible = repeatCount > 0;
+
+        this.repeatCount = repeatCount;
+    }
+
+    public void setDuration(long duration)
+    {
+        this.duration = duration;
+    }
+
+    public void addModifier(SpriteModifier modifier)
+    {
+        // Null modifiers are ignored. The list is created on the first add.
+        if (modifier != null)
+        {
+            if (modifiers == null)
+                modifiers = new ArrayList();
+
+            modifiers.add(modifier);
+        }
+    }
+
+    public void setText(String newText)
+    {
+        text = newText;
+    }
+
+    public void setFlag(boolean newFlag)
+    {
+        flag = newFlag;
+    }
+
+    protected boolean hasText()
+    {
+        return text != null;
+    }
+
+    public void setSecondaryText(String secondaryText)
+    {
+        this.secondaryText = secondaryText;
+    }
+
+    /**
+     * After any call the mode is no longer STYLE_NONE.
+     */
+    public void setStartMode(boolean flag)
+    {
+        startMode = flag ? TrackPair.STYLE_ONE : TrackPair.STYLE_TWO;
+    }
+
+    protected boolean hasSecondaryText()
+    {
+        return secondaryText != null;
+    }
+
+    public void setEndMode(boolean flag)
+    {
+        endMode = flag ? TrackPair.STYLE_ONE : TrackPair.STYLE_TWO;
+    }
+
+    protected boolean hasModifiers()
+    {
+        // False both before any add and when the list is empty.
+        return modifiers != null && modifiers.size() > 0;
+    }
+
+    public void setVisible(boolean isVisible)
+    {
+        visible = isVisible;
+    }
+}

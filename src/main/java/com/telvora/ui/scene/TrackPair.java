@@ -1,0 +1,102 @@
+package com.telvora.ui.scene;
+
+public class TrackPair
+{
+    //---------------------------------------
+    // CONSTANTS
+    //---------------------------------------
+
+    protected static final int STYLE_NONE = 0;
+    protected static final int STYLE_ONE = 1;
+    protected static final int STYLE_TWO = 2;
+
+    //---------------------------------------
+    // FIELDS
+    //---------------------------------------
+
+    protected final Track primary;
+    protected final Track secondary;
+
+    //---------------------------------------
+    // CONSTRUCTORS
+    //---------------------------------------
+
+    public TrackPair()
+    {
+        primary = new Track();
+        secondary = new Track();
+    }
+
+    public TrackPair(String primaryText)
+    {
+        primary = new Track(primaryText);
+        secondary = new Track();
+    }
+
+    public TrackPair(String primaryText, String secondaryText)
+    {
+        primary = new Track(primaryText);
+        secondary = new Track(secondaryText);
+    }
+
+    public TrackPair(String primaryText, String secondaryText, String primarySubText, String secondarySubText)
+    {
+        primary = new Track(primaryText, primarySubText);
+        secondary = new Track(secondaryText, secondarySubText);
+    }
+
+    /**
+     * The secondary track holds a flag instead of text.
+     */
+    public TrackPair(String primaryText, boolean secondaryFlag)
+    {
+        primary = new Track(primaryText);
+        secondary = new Track(secondaryFlag);
+    }
+
+    public TrackPair(String primaryText, boolean secondaryFlag, String primarySubText, String secondarySubText)
+    {
+        primary = new Track(primaryText, primarySubText);
+        secondary = new Track(secondaryFlag, secondarySubText);
+    }
+
+
+    //---------------------------------------
+    // ACCESSORS
+    //---------------------------------------
+
+    public Track getPrimary()
+    {
+        return primary;
+    }
+
+    public Track getSecondary()
+    {
+        return secondary;
+    }
+
+    public void setVisible(boolean isVisible1, boolean isVisible2)
+    {
+        primary.setVisible(isVisible1);
+        secondary.setVisible(isVisible2);
+    }
+
+    /**
+     * true gives STYLE_ONE and false gives STYLE_TWO. STYLE_NONE remains only until the first
+     * call.
+     */
+    public void setStartModes(boolean isVisible1, boolean isVisible2)
+    {
+        primary.setStartMode(isVisible1);
+        secondary.setStartMode(isVisible2);
+    }
+
+    /**
+     * Same mapping as setStartModes, applied to the end modes.
+     */
+    public void setEndModes(boolean isVisible1, boolean isVisible2)
+    {
+        primary.setEndMode(isVisible1);
+        secondary.setEndMode(isVisible2);
+    }
+}
