@@ -60,12 +60,12 @@ public class XOR {
     }
 
     private static String base64Encode(byte[] value) {
-        return Base64.encode(value);
+        return android.util.Base64.encodeToString(value, android.util.Base64.NO_WRAP);
     }
 
     private static byte[] base64Decode(String value) {
         try {
-            return Base64.decode(value);
+            return android.util.Base64.decode(value, android.util.Base64.DEFAULT);
         } catch (Exception e) {
             e.printStackTrace();
             // Any decoding failure reaches decode callers as an unchecked exception.

@@ -90,12 +90,12 @@ public class UnivariateAnalyzer {
         }
     }
 
-    public boolean isHigherValueBetter2() {
+    public boolean isHigherBetter() {
 
         return this.higherValueBetter;
     }
 
-    public double getBest2() {
+    public double getBest() {
 
         double best;
 
@@ -117,7 +117,7 @@ public class UnivariateAnalyzer {
         return best;
     }
 
-    public int getPercentRank(double value) {
+    public int getRank(double value) {
 
         // return is 0 to 100
 
@@ -136,7 +136,7 @@ public class UnivariateAnalyzer {
         return percentRank;
     }
 
-    public double getWorst2() {
+    public double getWorst() {
 
         double worst;
 
@@ -158,7 +158,7 @@ public class UnivariateAnalyzer {
         return worst;
     }
 
-    public double getAverage2() {
+    public double getAverage() {
 
         double average = 0.0;
 
@@ -184,7 +184,7 @@ public class UnivariateAnalyzer {
         return average;
     }
 
-    public double getMedian2() {
+    public double getMedian() {
 
         double median;
 
@@ -225,11 +225,11 @@ public class UnivariateAnalyzer {
         StringBuilder sb = new StringBuilder();
 
         sb.append("UnivariateAnalyzer [");
-        sb.append("isHigherValueBetter()=" + this.isHigherValueBetter2());
-        sb.append(", getBest()=" + this.getBest2());
-        sb.append(", getWorst()=" + this.getWorst2());
-        sb.append(", getAverage()=" + this.getAverage2());
-        sb.append(", getMedian()=" + this.getMedian2());
+        sb.append("isHigherValueBetter()=" + this.isHigherBetter());
+        sb.append(", getBest()=" + this.getBest());
+        sb.append(", getWorst()=" + this.getWorst());
+        sb.append(", getAverage()=" + this.getAverage());
+        sb.append(", getMedian()=" + this.getMedian());
         sb.append("]");
 
         return sb.toString();

@@ -1,6 +1,7 @@
 package com.telvora.cricket.match;
 
 import com.telvora.config.GameMode;
+import com.telvora.config.ModeLimits;
 
 public class BallLimit {
 
@@ -19,7 +20,7 @@ public class BallLimit {
     /**
      * Only BALLS mode changes the profile. Every other mode does nothing.
      */
-    public void applyTo(PlayerProfile profile) {
+    public void applyTo(ModeLimits profile) {
         switch (limit) {
             case BALLS:
                 profile.applyBalls(limitValue);

@@ -18,7 +18,7 @@ public class BallModifier {
      */
     public WeightedOutcomes combined() {
         if (combinedOutcomes == null && (baseOutcomes != null || extraOutcomes != null)) {
-            combinedOutcomes = TypeListFactory.createOutcomes();
+            combinedOutcomes = TypeListFactory.createWeightedOutcomes();
             combinedOutcomes.addOverlays(baseOutcomes);
             combinedOutcomes.addOverlays(extraOutcomes);
         }

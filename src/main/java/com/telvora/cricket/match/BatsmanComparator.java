@@ -18,6 +18,6 @@ class BatsmanComparator implements Comparator {
     }
 
     public int compareBatsmen(Player lhs, Player rhs) {
-        return lhs.skills.battingRating > rhs.skills.battingRating ? -1 : 1;
+        return lhs.skills.batsmanBattingAverage > rhs.skills.batsmanBattingAverage ? -1 : 1;
     }
 }

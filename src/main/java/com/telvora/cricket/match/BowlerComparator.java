@@ -27,7 +27,7 @@ class BowlerComparator implements Comparator {
             scoreDifference = lhs.role.isBowler ? 1 : -1;
         }
         else {
-            scoreDifference = lhs.skills.bowlingRank < rhs.skills.bowlingRank ? 1 : -1;
+            scoreDifference = lhs.skills.bowlerEconomyRate < rhs.skills.bowlerEconomyRate ? 1 : -1;
         }
         return scoreDifference;
     }

@@ -50,7 +50,7 @@ public class BracketBuilder {
 	}
 
 	public BracketBuilder(Tournament tournament, AwardType awardType, AwardType brawardtype, List configs) {
-		this(tournament, CricketApplication.getGameData().getPlayer().getPlayerTeam(), awardType, brawardtype, configs);
+		this(tournament, CricketApplication.getGameData().getProfile().getPlayerTeam(), awardType, brawardtype, configs);
 	}
 
 	public static SingleMatchBracket buildSingle(Tournament tournament, Team teamOne, Team teamTwo,
@@ -82,8 +82,8 @@ public class BracketBuilder {
 				index++;
 
 				// Check if a team is filtered out
-				if (tournament.getType().excludeUserTeam && team.equals(userTeam) ||
-						tournament.getType().requireGrouping && !team.hasGrouping()) {
+				if (tournament.getType().isBracketed && team.equals(userTeam) ||
+						tournament.getType().isMultiRound && !team.hasGrouping()) {
 					
 					// A filtered-out team that was the last one left counts as a missing slot,
 					// since nothing remains to replace it.

@@ -76,11 +76,11 @@ public class BracketMatch {
 	}
 
 	private void loadMatchData() {
-		matchData = CricketApplication.getGameData().getBracketMatchData(getKey());
+		matchData = CricketApplication.getGameData().getOrCreateToken(getKey());
 	}
 
 	private void saveMatchData() {
-		CricketApplication.getGameData().saveBracketMatchData(matchData);
+		CricketApplication.getGameData().saveToken(matchData);
 	}
 
 	/**

@@ -254,19 +254,19 @@ public class ChallengeManager extends ContextAwareComponent {
 
     /**
      * Considers only sections where canPlay is false and the award is available, and picks the one
-     * with the largest getMax. On a tie the earlier section is kept. Returns null when no section
+     * with the highest level. On a tie the earlier section is kept. Returns null when no section
      * qualifies.
      */
     public Tournament findBestAvailableSection(League league) {
-        Limits best = null;
+        LevelInfo best = null;
         Tournament answer = null;
         final Player2 userInfo = getProfile();
         final List teams = getSections(league);
         for (Object team1 : teams) {
             final Tournament section = (Tournament) team1;
-            if (!section.canPlay(userInfo) && section.computeAward().isAvailable()) {
-                final Limits limits = section.getLimits();
-                if (best == null || limits.getMax() > best.getMax()) {
+            if (!section.canPlay(userInfo) && section.computeAward().hasLevel()) {
+                final LevelInfo limits = section.getLimits();
+                if (best == null || limits.getLevel() > best.getLevel()) {
                     best = limits;
                     answer = section;
                 }
@@ -279,15 +279,15 @@ public class ChallengeManager extends ContextAwareComponent {
      * Same choice as findBestAvailableSection, without the award check.
      */
     public Tournament findBestSection(League league) {
-        Limits best = null;
+        LevelInfo best = null;
         Tournament answer = null;
         final Player2 userInfo = getProfile();
         final List teams = getSections(league);
         for (Object team1 : teams) {
             final Tournament section = (Tournament) team1;
             if (!section.canPlay(userInfo)) {
-                final Limits limits = section.getLimits();
-                if (best == null || limits.getMax() > best.getMax()) {
+                final LevelInfo limits = section.getLimits();
+                if (best == null || limits.getLevel() > best.getLevel()) {
                     best = limits;
                     answer = section;
                 }
@@ -344,7 +344,7 @@ public class ChallengeManager extends ContextAwareComponent {
                 int nextSystemId = 1;
                 Map brackets = new HashMap();
                 final List leagueTeams = league.getTeams();
-                final Team entryTeam = CricketApplication.getGameData().getSession().getSelectedTeam();
+                final Team entryTeam = CricketApplication.getGameData().getProfile().getPlayerTeam();
                 LevelInfo levelInfo = null;
                 BracketConfig prevBracket = null;
                 // nextSystemId, levelInfo and prevBracket live outside this loop. Ids stay unique
@@ -476,7 +476,7 @@ public class ChallengeManager extends ContextAwareComponent {
                         code.applyTo(profile);
                         // LEVELS codes unlock a level. Every other mode is reported as earned
                         // balls.
-                        if (code.getType().mode == LEVELS) {
+                        if (code.getType().category == LEVELS) {
                             Toast.makeText(appContext, "Level " + code.getUnits() + " has been unlocked.", Toast.LENGTH_SHORT).show();
                         } else {
                             Toast.makeText(appContext,

@@ -158,8 +158,8 @@ public class CricketDatabaseHelper extends SQLiteOpenHelper {
     private boolean isHeadToHead(BracketMatchData bracket) {
         if (bracket.hasMatch()) {
             int tournamentId = BracketMatch.parseTournamentId(bracket.getKey());
-            League league = CricketApplication.getDataManager().getUser().getTeam();
-            Tournament tournament = CricketApplication.getDataManager().getTournament(league,
+            League league = CricketApplication.getGameData().getProfile().getTeam();
+            Tournament tournament = CricketApplication.getGameData().getSectionById(league,
                     tournamentId);
             return tournament.getType() == TournamentType.HEAD_TO_HEAD;
         }

@@ -3,7 +3,7 @@ package com.telvora.cricket.match;
 import android.content.Context;
 import android.widget.TextView;
 
-import com.telvora.ui.display.DensityUtils;
+import com.telvora.ui.util.DensityUtils;
 
 public class CricketUtils {
 
@@ -58,9 +58,9 @@ public class CricketUtils {
 		Context context = labelView.getContext();
 		if (DensityUtils.isScreenSize(context, 1)) {
 			ChallengeManager challengeManager = ChallengeManager.getInstance(context);
-			if (challengeManager.getProfile().hasTeam()) {
+			if (challengeManager.getProfile().isInLeague()) {
 				// Only the first word of the league name is appended.
-				String displayTitle = challengeManager.getProfile().getTeam().getName() + " " + challengeManager.getProfile().getTournament().getLeague().getName().split(" ")[0];
+				String displayTitle = challengeManager.getProfile().getPlayerTeam().getName() + " " + challengeManager.getProfile().getTeam().getName().split(" ")[0];
 				labelView.setText(displayTitle);
 			}
 		}

@@ -58,7 +58,7 @@ public class InningStats implements JsonHolder {
         this.maxBowlerOvers = 0;
     }
 
-    public InningStats(MatchFormat format, Innings inning, Team team, TeamSide manager, TeamLineup lineups) {
+    public InningStats(MatchFormat2 format, Innings inning, Team team, TeamSide manager, TeamLineup lineups) {
         this.inning = inning;
         // Overs are stored as balls, so 5 overs gives 30.
         this.maxBalls = format.getOvers() * 6;

@@ -160,7 +160,7 @@ public class League implements JsonHolder {
 					if (array != null) {
 						for (int i = 0; i < array.length(); i++) {
 							JSONObject json = (JSONObject) array.get(i);
-							addTournamentInfo(new TournamentInfo(json));
+							addTournamentInfo(new TournamentConfig(json));
 						}
 					}
 				} catch (Exception e) {
@@ -198,7 +198,7 @@ public class League implements JsonHolder {
 	/**
 	 * The whole list is re-sorted by ascending id on every add.
 	 */
-	public void addTournamentInfo(TournamentInfo tournamentInfo) {
+	public void addTournamentInfo(TournamentConfig tournamentInfo) {
 		tournamentInfos.add(tournamentInfo);
 		sortTournamentInfos();
 	}
@@ -242,7 +242,7 @@ public class League implements JsonHolder {
 	}
 	public void addTournamentInfos(List tournamentInfos) {
 		for (Iterator iterator = tournamentInfos.iterator(); iterator.hasNext();) {
-			TournamentInfo tournamentInfo = (TournamentInfo) iterator.next();
+			TournamentConfig tournamentInfo = (TournamentConfig) iterator.next();
 			addTournamentInfo(tournamentInfo);
 		}
 	}
@@ -269,7 +269,7 @@ public class League implements JsonHolder {
 		array = new JSONArray();
 		json.put(TOURNAMENT_INFOS_KEY, array);
 		for (Iterator iterator = getTournamentInfos().iterator(); iterator.hasNext();) {
-			TournamentInfo tournamentInfo = (TournamentInfo) iterator.next();
+			TournamentConfig tournamentInfo = (TournamentConfig) iterator.next();
 			array.put(tournamentInfo.getJson());
 		}
 		if (skills != null) {
@@ -298,23 +298,23 @@ public class League implements JsonHolder {
 			for (Iterator iterator2 = team.getPlayers().iterator(); iterator2.hasNext(); ) {
 				Player player = (Player) iterator2.next();
 				++players;
-				if (player.roles.bowler) {
+				if (player.role.isBowler) {
 					++bowlers;
 				}
-				if (player.roles.batsman) {
+				if (player.role.isBatsman) {
 					++batsman;
 				}
 				// Bowling stats enter only when economy is under 11 and average is under 65.
 				// Negative values are skipped even then.
-				if (player.stats.bowlingEconomy < ECON_CAP && player.stats.bowlingAverage < AVERAGE_CAP) {
-					applyIfNonNegative(bowlEconomyRates, player.stats.bowlingEconomy);
-					applyIfNonNegative(bowlAverages, player.stats.bowlingAverage);
+				if (player.skills.bowlerEconomyRate < ECON_CAP && player.skills.bowlerBowlingAverage < AVERAGE_CAP) {
+					applyIfNonNegative(bowlEconomyRates, player.skills.bowlerEconomyRate);
+					applyIfNonNegative(bowlAverages, player.skills.bowlerBowlingAverage);
 				}
 				// Batting stats enter only when run rate is at least 0.95 and average is at least
 				// 2.05.
-				if (player.stats.battingRunRate >= SHARE_MIN && player.stats.battingAverage >= RATE_MIN) {
-					applyIfNonNegative(batsmanRunRates, player.stats.battingRunRate);
-					applyIfNonNegative(batsmanAverages, player.stats.battingAverage);
+				if (player.skills.batsmanRunRate >= SHARE_MIN && player.skills.batsmanBattingAverage >= RATE_MIN) {
+					applyIfNonNegative(batsmanRunRates, player.skills.batsmanRunRate);
+					applyIfNonNegative(batsmanAverages, player.skills.batsmanBattingAverage);
 				}
 			}
 		}
@@ -331,14 +331,14 @@ public class League implements JsonHolder {
 			Team team = (Team) iterator.next();
 			for (Iterator iterator2 = team.getPlayers().iterator(); iterator2.hasNext(); ) {
 				Player player = (Player) iterator2.next();
-				player.stats.bowlingEconomy = clampStat(bowlEconomyRates, player.stats.bowlingEconomy, ECON_DEFAULT);
-				player.stats.bowlingAverage = clampStat(bowlAverages, player.stats.bowlingAverage, AVERAGE_DEFAULT);
-				player.stats.battingRunRate = clampStat(batsmanRunRates, player.stats.battingRunRate, SHARE_DEFAULT);
-				player.stats.battingAverage = clampStat(batsmanAverages, player.stats.battingAverage, RATE_DEFAULT);
-				player.stats.bowlingEconomyRank = rankOf(bowlEconomyRates, player.stats.bowlingEconomy);
-				player.stats.bowlingAverageRank = rankOf(bowlAverages, player.stats.bowlingAverage);
-				player.stats.battingRunRateRank = rankOf(batsmanRunRates, player.stats.battingRunRate);
-				player.stats.battingAverageRank = rankOf(batsmanAverages, player.stats.battingAverage);
+				player.skills.bowlerEconomyRate = clampStat(bowlEconomyRates, player.skills.bowlerEconomyRate, ECON_DEFAULT);
+				player.skills.bowlerBowlingAverage = clampStat(bowlAverages, player.skills.bowlerBowlingAverage, AVERAGE_DEFAULT);
+				player.skills.batsmanRunRate = clampStat(batsmanRunRates, player.skills.batsmanRunRate, SHARE_DEFAULT);
+				player.skills.batsmanBattingAverage = clampStat(batsmanAverages, player.skills.batsmanBattingAverage, RATE_DEFAULT);
+				player.skills.bowlerEconomyPercentile = rankOf(bowlEconomyRates, player.skills.bowlerEconomyRate);
+				player.skills.bowlerAveragePercentile = rankOf(bowlAverages, player.skills.bowlerBowlingAverage);
+				player.skills.batsmanRunRatePercentile = rankOf(batsmanRunRates, player.skills.batsmanRunRate);
+				player.skills.batsmanAveragePercentile = rankOf(batsmanAverages, player.skills.batsmanBattingAverage);
 			}
 		}
 	}

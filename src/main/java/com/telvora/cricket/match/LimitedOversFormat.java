@@ -6,7 +6,7 @@ import java.util.LinkedList;
  * Five overs per side, one over per bowler; the constructor sets up two powerplay phases in a
  * fixed order.
  */
-public class LimitedOversFormat extends MatchFormat {
+public class LimitedOversFormat extends MatchFormat2 {
 
     private WeightedOutcomes bonusScoring = null;
     private LinkedList powerplays;
@@ -20,13 +20,13 @@ public class LimitedOversFormat extends MatchFormat {
         bm.name = "Opening Powerplay";
         bm.firstBall = 1;
         bm.lastBall = 2;
-        oc = TypeListFactory.createBuilder();
+        oc = TypeListFactory.createWeightedOutcomesBuilder();
         oc.addWeight(OutcomeType.FOUR, 1.03);
         oc.addWeight(OutcomeType.SIX, 1.03);
         oc.addWeight(OutcomeType.THREE, 1.10);
         oc.addWeight(OutcomeType.TWO, 1.20);
         bm.setBaseOutcomes(oc.build());
-        oc2 = TypeListFactory.createBuilder();
+        oc2 = TypeListFactory.createWeightedOutcomesBuilder();
         oc2.addWeight(OutcomeType.CAUGHT, 0.80);
         oc2.addWeight(OutcomeType.ONE, 0.40);
         oc2.addWeight(OutcomeType.NORUN, 1.1);
@@ -83,8 +83,8 @@ public class LimitedOversFormat extends MatchFormat {
     }
 
     @Override
-    public MatchFormat copy() {
-        MatchFormat es = new LimitedOversFormat();
+    public MatchFormat2 copy() {
+        MatchFormat2 es = new LimitedOversFormat();
         return es;
     }
 

@@ -87,20 +87,20 @@ public class MatchEngine implements JsonHolder {
         // A custom lineup is only considered when the user manages their own team. It is only used
         // when the custom team id matches team1's id.
         if (!computerPlaysUserTeam) {
-            Player2 player = CricketApplication.getGameData().getPlayer();
+            Player2 player = CricketApplication.getGameData().getProfile();
 
-            if (player.hasCustomTeam() && player.isCustomTeamEnabled()) {
-                String teamId = player.getCustomTeamId();
+            if (player.isInLeague() && player.isCompleted()) {
+                int teamId = player.getTeamId();
 
                 if (teamId == team1.getId()) {
-                    firstBattingLineup = player.getCustomLineup();
+                    firstBattingLineup = player.getSetting();
                 }
             }
         }
 
         // The custom lineup always goes with team1, the user side: it takes the first lineup slot
         // when the user bats first and the second slot otherwise.
-        if (battingOrder.isUserBattingFirst()) {
+        if (battingOrder.isUserBatFirst()) {
             this.state = new MatchState(format, team1, TeamSide.USER, firstBattingLineup, team2,
                     TeamSide.OPPONENT,
                     null);
@@ -136,7 +136,7 @@ public class MatchEngine implements JsonHolder {
     private WeightedOutcomes buildWicketOutcomes() {
         if (wicketOutcomes == null) {
             // Zero weights for every dismissal except a run out
-            WeightedOutcomesBuilder builder = TypeListFactory.newWeightedOutcomesBuilder();
+            WeightedOutcomesBuilder builder = TypeListFactory.createWeightedOutcomesBuilder();
             builder
                     .addCountOverlay(OutcomeType.LBW, 0, true)
                     .addCountOverlay(OutcomeType.HITWICKET, 0, true)
@@ -161,7 +161,7 @@ public class MatchEngine implements JsonHolder {
             Player nextPlayer = state.getCurrentBowlingLineup().nextBatsman();
 
             if (nextPlayer != null) {
-                BattingStats stats = getBatsmanStats(nextPlayer);
+                PlayerStats stats = getBatsmanStats(nextPlayer);
 
                 if (!stats.isOut) {
                     bestLivePlayer = nextPlayer;
@@ -217,7 +217,7 @@ public class MatchEngine implements JsonHolder {
         // The opening pair are the next two batsmen drawn, and the bowler is drawn with 0 percent
         // of the innings complete.
         nextPositionChart = new PlayerPositions(state.getUserBattingLineup()
-                .getBatsmen());
+                .getLeagueId());
         nextPositionChart.batsman = state.getCurrentBowlingLineup()
                 .nextBatsman();
         nextPositionChart.nonStriker = state.getCurrentBowlingLineup()
@@ -229,9 +229,9 @@ public class MatchEngine implements JsonHolder {
         this.getBatsmanStats(nextPositionChart.bowler);
 
         // Reset aggression at start of innings
-        nextPositionChart.batsman.aggression = BattingStrategy.NORMAL;
-        nextPositionChart.nonStriker.aggression = BattingStrategy.NORMAL;
-        nextPositionChart.bowler.bowlingType = BowlingStrategy.NORMAL;
+        nextPositionChart.batsman.aggression = Aggression.NORMAL;
+        nextPositionChart.nonStriker.aggression = Aggression.NORMAL;
+        nextPositionChart.bowler.bowlingType = BowlingFocus.NORMAL;
 
         EventBus.getInstance().notify(EventType.MATCH_UPDATED, this);
     }
@@ -261,10 +261,10 @@ public class MatchEngine implements JsonHolder {
             // Rating bands: above 37 is top order, above 28 second tier, above 19 third, above 13
             // fourth, and anything lower is the tail. Each flag excludes the higher bands, so
             // exactly one is true.
-            boolean topOrder = positions.batsman.skills.battingRating > 37f;
-            boolean secondTier = !topOrder && positions.batsman.skills.battingRating > 28f;
-            boolean thirdTier = !topOrder && !secondTier && positions.batsman.skills.battingRating > 19f;
-            boolean fourthTier = !topOrder && !secondTier && !thirdTier && positions.batsman.skills.battingRating > 13f;
+            boolean topOrder = positions.batsman.skills.batsmanBattingAverage > 37f;
+            boolean secondTier = !topOrder && positions.batsman.skills.batsmanBattingAverage > 28f;
+            boolean thirdTier = !topOrder && !secondTier && positions.batsman.skills.batsmanBattingAverage > 19f;
+            boolean fourthTier = !topOrder && !secondTier && !thirdTier && positions.batsman.skills.batsmanBattingAverage > 13f;
             boolean tailOrder = !topOrder && !secondTier && !thirdTier && !fourthTier;
 
             // The first matching rule wins, so the free hit and power play rules override the ball
@@ -272,42 +272,42 @@ public class MatchEngine implements JsonHolder {
             // fewer balls left attacks.
             if (state.getCurrentInningState().isLastBallNoBall()) {
                 // Free hit after a no ball
-                positions.batsman.aggression = BattingStrategy.AGGRESSIVE;
+                positions.batsman.aggression = Aggression.AGGRESSIVE;
             } else if (hasActivePowerPlay() && (topOrder || secondTier || thirdTier) && (wktsPerBall) > 0.12F) {
-                positions.batsman.aggression = BattingStrategy.AGGRESSIVE;
+                positions.batsman.aggression = Aggression.AGGRESSIVE;
             } else if (topOrder && ballsRemaining <= (wicketsRemaining * 6)
                 || secondTier && ballsRemaining <= (wicketsRemaining * 5)
                 || (fourthTier || thirdTier) && ballsRemaining <= (wicketsRemaining * 3)) {
                 // Few balls left for the wickets in hand
-                positions.batsman.aggression = BattingStrategy.AGGRESSIVE;
+                positions.batsman.aggression = Aggression.AGGRESSIVE;
             } else if ((fourthTier || tailOrder) && ballsRemaining <= (wicketsRemaining * 3)) {
                 // Fourth-tier batsmen already matched the previous branch, so only the tail
                 // reaches this one.
-                positions.batsman.aggression = BattingStrategy.NORMAL;
+                positions.batsman.aggression = Aggression.NORMAL;
             } else if (topOrder && wktsPerBall > 0.12F || secondTier && wktsPerBall > 0.13F || thirdTier && wktsPerBall > 0.16F) {
                 // Plenty of wickets in hand for the balls left
-                positions.batsman.aggression = BattingStrategy.AGGRESSIVE;
+                positions.batsman.aggression = Aggression.AGGRESSIVE;
             } else if (oversLeftRatio <= .2F && wktsPerBall < 0.07F) {
                 // Late in the innings with few wickets in hand
-                positions.batsman.aggression = BattingStrategy.DEFENSIVE;
+                positions.batsman.aggression = Aggression.DEFENSIVE;
             } else if (oversLeftRatio > .2F
                 && (topOrder && wktsPerBall < 0.08F
                 || secondTier && wktsPerBall < 0.09F
                 || thirdTier && wktsPerBall < 0.12F
                 || fourthTier && wktsPerBall < 0.14F)) {
                 // Lost too many early wickets, keep safe:
-                positions.batsman.aggression = BattingStrategy.DEFENSIVE;
+                positions.batsman.aggression = Aggression.DEFENSIVE;
             } else if (tailOrder) {
-                positions.batsman.aggression = BattingStrategy.DEFENSIVE;
+                positions.batsman.aggression = Aggression.DEFENSIVE;
             }
             else {
-                positions.batsman.aggression = BattingStrategy.NORMAL;
+                positions.batsman.aggression = Aggression.NORMAL;
             }
         }
 
         // Sets bowling types
         if (computerPlaysUserTeam || opposingInning.getManager() == TeamSide.OPPONENT) {
-            BattingStats stats = this.getBatsmanStats(positions.batsman);
+            PlayerStats stats = this.getBatsmanStats(positions.batsman);
             // Adding one to both counts avoids dividing by zero for a new batsman, who starts at
             // 1.0. For example, 2 variant balls out of 8 faced gives 3/9, about 0.33.
             float varyBallPercentFaced = ((float) (stats.variantBallsFaced + 1) / (float) (stats.ballsFaced + 1));
@@ -316,7 +316,7 @@ public class MatchEngine implements JsonHolder {
             // Variations are only tried while under a third of this batsman's balls were variants.
             // Either branch then gives an even chance.
             if (varyBallPercentFaced < 0.33) {
-                if (positions.bowler.bowlingType != BowlingStrategy.NORMAL) {
+                if (positions.bowler.bowlingType != BowlingFocus.NORMAL) {
                     executeVariations = random.nextInt(2) == 0;
                 } else {
                     executeVariations = random.nextInt(2) != 0;
@@ -326,7 +326,7 @@ public class MatchEngine implements JsonHolder {
             // Without a variation the bowler reverts to NORMAL.
             positions.bowler.bowlingType = executeVariations
                 ? positions.bowler.getBowlingType()
-                : BowlingStrategy.NORMAL;
+                : BowlingFocus.NORMAL;
         }
     }
 
@@ -352,7 +352,7 @@ public class MatchEngine implements JsonHolder {
                 overPercentComplete);
 
             if ((player != null) && !player.equals(currentStriker)) {
-                BattingStats stats = getBatsmanStats(player);
+                PlayerStats stats = getBatsmanStats(player);
 
                 if (stats.ballsBowled < this.getMaxBalls()) {
                     break;
@@ -383,7 +383,7 @@ public class MatchEngine implements JsonHolder {
         // Stored first, so getActivePositionChart reflects this ball.
         getCurrentTeamScore().setLastBallEvent(outcome);
 
-        OutcomeType outcomeType = outcome.outcomeEvent.outcomeType;
+        OutcomeType outcomeType = outcome.outcomeEvent.type;
 
         // No balls and wides do not count toward the innings' balls faced.
         if (outcomeType != OutcomeType.NOBALL && outcomeType != OutcomeType.WIDE) {
@@ -440,7 +440,7 @@ public class MatchEngine implements JsonHolder {
             getBatsmanStats(striker).ballsFaced++;
         }
 
-        if (bowler.bowlingType != BowlingStrategy.NORMAL) {
+        if (bowler.bowlingType != BowlingFocus.NORMAL) {
             getBatsmanStats(striker).variantBallsFaced++;
         }
 
@@ -504,14 +504,14 @@ public class MatchEngine implements JsonHolder {
     }
 
     private PlayerPositions buildNextPosition(PositionOutcome outcome) {
-        BattingStats bowlerStats = getBatsmanStats(outcome.positionChart.bowler);
+        PlayerStats bowlerStats = getBatsmanStats(outcome.positionChart.bowler);
         int bowlerBallsBowled = bowlerStats.ballsBowled;
-        OutcomeType ballOutcome = outcome.outcomeEvent.outcomeType;
+        OutcomeType ballOutcome = outcome.outcomeEvent.type;
 
         // Creates the current player in position. This is an
         // updated full data copy of the previous position.
         PlayerPositions next = new PlayerPositions(state
-            .getUserBattingLineup().getBatsmen());
+            .getUserBattingLineup().getLeagueId());
         next.bowler = outcome.positionChart.bowler;
         next.batsman = outcome.positionChart.batsman;
         next.nonStriker = outcome.positionChart.nonStriker;
@@ -525,7 +525,7 @@ public class MatchEngine implements JsonHolder {
             next.bowler = this.pickReplacementBatsman(outcome.positionChart.bowler);
 
             if (next.bowler != null) {
-                next.bowler.bowlingType = BowlingStrategy.NORMAL;
+                next.bowler.bowlingType = BowlingFocus.NORMAL;
             }
         }
 
@@ -550,10 +550,10 @@ public class MatchEngine implements JsonHolder {
             // Checks the ends after the swap above.
             if (getBatsmanStats(next.batsman).isOut) {
                 next.batsman = newStriker;
-                next.batsman.aggression = BattingStrategy.NORMAL;
+                next.batsman.aggression = Aggression.NORMAL;
             } else if (getBatsmanStats(next.nonStriker).isOut) {
                 next.nonStriker = newStriker;
-                next.nonStriker.aggression = BattingStrategy.NORMAL;
+                next.nonStriker.aggression = Aggression.NORMAL;
             }
         }
 
@@ -565,7 +565,7 @@ public class MatchEngine implements JsonHolder {
             String nextPlayMssg = "The next play cannot be properly played because of an illegal state.";
 
             if (next.batsman == null) {
-                String battingSquadName = state.getNonCurrentBattingLineup().getSquad();
+                String battingSquadName = state.getNonCurrentBattingLineup().getName();
                 nextPlayMssg = nextPlayMssg + " A " + battingSquadName
                     + " batsman postiion is not filled.";
 
@@ -574,7 +574,7 @@ public class MatchEngine implements JsonHolder {
             }
 
             if (next.nonStriker == null) {
-                String battingSquadName = state.getNonCurrentBattingLineup().getSquad();
+                String battingSquadName = state.getNonCurrentBattingLineup().getName();
                 nextPlayMssg = nextPlayMssg + " A " + battingSquadName
                     + " nonstriker postiion is not filled.";
 
@@ -583,7 +583,7 @@ public class MatchEngine implements JsonHolder {
             }
 
             if (next.bowler == null) {
-                String battingSquadName = state.getNonCurrentBattingLineup().getSquad();
+                String battingSquadName = state.getNonCurrentBattingLineup().getName();
                 nextPlayMssg = nextPlayMssg + " A " + battingSquadName
                     + " bowler postiion is not filled.";
 
@@ -644,7 +644,7 @@ public class MatchEngine implements JsonHolder {
 
     //region Public methods
 
-    public BattingStats getBatsmanStats(Player player) {
+    public PlayerStats getBatsmanStats(Player player) {
         return state.getScorecard().getPlayerStats(player);
     }
 
@@ -776,7 +776,7 @@ public class MatchEngine implements JsonHolder {
             // An active power play reapplies its weights on every ball.
             if (currentOver != null) {
                 // Applies any current power play for the over.
-                WeightedOutcomes powerPlayOutcomes = currentOver.currentPowerPlay(format).getOutcomeWeights();
+                WeightedOutcomes powerPlayOutcomes = currentOver.currentPowerPlay(format).combined();
                 state.applyOutcomeWeights(powerPlayOutcomes);
             }
 
@@ -790,8 +790,8 @@ public class MatchEngine implements JsonHolder {
 
                 // Converts a 1-based start over to a 1-based ball number, e.g. over 3 starts at
                 // ball 13. A start over of 0 means the first ball.
-                if (nextPowerUp.currentPowerPlay(format).startOver != 0) {
-                    startsAtBall = ((nextPowerUp.currentPowerPlay(format).startOver - 1) * 6)
+                if (nextPowerUp.currentPowerPlay(format).lastBall != 0) {
+                    startsAtBall = ((nextPowerUp.currentPowerPlay(format).lastBall - 1) * 6)
                         + 1;
                 } else {
                     startsAtBall = 1;
@@ -806,7 +806,7 @@ public class MatchEngine implements JsonHolder {
                     currentOver.setInProgress(true);
 
                     // Applies any initial power play outcome weights:
-                    WeightedOutcomes powerPlayOutcomes = currentOver.currentPowerPlay(format).getOutcomeWeights();
+                    WeightedOutcomes powerPlayOutcomes = currentOver.currentPowerPlay(format).combined();
                     state.applyOutcomeWeights(powerPlayOutcomes);
                 }
             }
@@ -822,13 +822,13 @@ public class MatchEngine implements JsonHolder {
 
             // Marks the dismissed batsman; on a run out the striker's
             // aggression decides which batsman is out
-            if (outcome.outcomeEvent.outcomeType.isDismissal) {
+            if (outcome.outcomeEvent.type.isDismissal) {
                 Player currentBatsman = outcome.positionChart.batsman;
 
                 // On a run out, an aggressive striker is the one out and a defensive striker's
                 // partner is out. Otherwise each batsman is out with even chance.
-                if (outcome.outcomeEvent.outcomeType == OutcomeType.RUNOUT && currentBatsman.aggression != BattingStrategy.AGGRESSIVE) {
-                    if (currentBatsman.aggression == BattingStrategy.DEFENSIVE) {
+                if (outcome.outcomeEvent.type == OutcomeType.RUNOUT && currentBatsman.aggression != Aggression.AGGRESSIVE) {
+                    if (currentBatsman.aggression == Aggression.DEFENSIVE) {
                         currentBatsman = outcome.positionChart.nonStriker;
                     } else {
                         boolean isEven = random.nextInt(100) % 2 == 0;
@@ -1015,7 +1015,7 @@ public class MatchEngine implements JsonHolder {
             }
         }
 
-        WeightedOutcomes outcomes = TypeListFactory.newWeightedOutcomes();
+        WeightedOutcomes outcomes = TypeListFactory.createWeightedOutcomes();
         outcomes.addOverlays(state.getOutcomeWeights());
 
         // Now that the power ups have updated the outcome weights it must

@@ -1,6 +1,7 @@
 package com.telvora.cricket.match;
 
 import com.telvora.config.GameMode;
+import com.telvora.config.ModeLimits;
 import com.telvora.ui.scene.ShotHint;
 
 public class MatchEvent {
@@ -44,7 +45,7 @@ public class MatchEvent {
     /**
      * Applies only while the profile's level count is below threshold.
      */
-    public boolean appliesTo(PlayerProfile profile) {
+    public boolean appliesTo(ModeLimits profile) {
         return (profile.getLevelCount() < threshold);
     }
 

@@ -119,6 +119,14 @@ public class MatchResult implements JsonHolder {
 		return isUserWinner() ? winByNumber : -winByNumber;
 	}
 
+	public boolean isFirstInningsWinner() {
+		return winningSide != TeamSide.NONE && winningSide == stateData.getFirstInningState().getManager();
+	}
+
+	public boolean isSecondInningsWinner() {
+		return winningSide != TeamSide.NONE && winningSide == stateData.getSecondInningState().getManager();
+	}
+
 	public boolean isOpponentWinner() {
 		return winningSide == TeamSide.OPPONENT;
 	}

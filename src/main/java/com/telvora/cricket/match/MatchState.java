@@ -195,10 +195,10 @@ public class MatchState implements JsonHolder {
 		}
 		return false;
 	}
-	public List getPowerUps() {
+	public List<PowerUp> getPowerUps() {
 		return powerUps;
 	}
-	public LinkedList getPowerPlayManagers() {
+	public LinkedList<PowerPlay> getPowerPlayManagers() {
 		return powerPlayManagers;
 	}
 	public WeightedOutcomes getOutcomeWeights() {

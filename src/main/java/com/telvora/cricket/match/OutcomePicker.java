@@ -28,18 +28,18 @@ public class OutcomePicker implements OutcomeStrategy {
 			outcomeCache = new HashMap();
 
 			// Team 1
-			Team team = context.getState().getTeamOne();
+			Team team = context.getState().getUserBattingLineup();
 
-			WeightedOutcomes buffer = TypeListFactory.createDoList();
-			buffer.addOverlays(context.getFormat().getOverlays());
+			WeightedOutcomes buffer = TypeListFactory.createWeightedOutcomes();
+			buffer.addOverlays(context.getFormat().getOutcomeWeights());
 
 			outcomeCache.put(team.getName(), buffer);
 
 			// Team 2
-			team = context.getState().getTeamTwo();
+			team = context.getState().getOpponentBattingLineup();
 
-			buffer = TypeListFactory.createDoList();
-			buffer.addOverlays(context.getFormat().getOverlays());
+			buffer = TypeListFactory.createWeightedOutcomes();
+			buffer.addOverlays(context.getFormat().getOutcomeWeights());
 
 			outcomeCache.put(team.getName(), buffer);
 		}
@@ -51,8 +51,8 @@ public class OutcomePicker implements OutcomeStrategy {
 		outcomes.removeOverlays();
 
 		// Add in the scoring probabilities (#1)
-		outcomes.setOverlays(positionOutcome.positionChart.batsman.profile.outcomesFor
-				(positionOutcome.positionChart.batsman.skill, 
+		outcomes.setOverlays(positionOutcome.positionChart.batsman.skills.weightOutcomes
+				(positionOutcome.positionChart.batsman.aggression, 
 				 context.getBatsmanStats(positionOutcome.positionChart.batsman),
 				 positionOutcome.positionChart.bowler));		
 

@@ -27,7 +27,7 @@ public class Player2 extends ModeLimits {
         super();
         this.tournamentId = tournamentId;
         this.balls = balls;
-        teamData = CricketApplication.getDataManager().loadUserTeam(tournamentId, leagueId, teamId);
+        teamData = CricketApplication.getGameData().getOrCreateRecord(tournamentId, leagueId, teamId);
     }
     
     /**
@@ -35,13 +35,13 @@ public class Player2 extends ModeLimits {
      */
     private void saveState(boolean changed) {
         if (changed) {
-            CricketApplication.getDataManager().saveUser(this);
+            CricketApplication.getGameData().setProfile(this);
         }
     }
 
     private void saveTeam(boolean changed) {
         if (changed) {
-            CricketApplication.getDataManager().saveUserTeam(teamData);
+            CricketApplication.getGameData().saveRecord(teamData);
         }
     }
 
@@ -51,7 +51,7 @@ public class Player2 extends ModeLimits {
     private void broadcastBallChange(int amount) {
         Intent intent = new Intent(AppConstants.ACTION_USER_BALL_COUNT_CHANGED);
         intent.putExtra("com.hitwicketcricket.worlddomination.intent.extra.EXTRA_BALLS_ADDED_OR_REMOVED", amount);
-        CricketApplication.getContext().sendBroadcast(intent);
+        CricketApplication.getAppContext().sendBroadcast(intent);
     }
 
     /**
@@ -92,8 +92,8 @@ public class Player2 extends ModeLimits {
                 }
             }
             changed = true;
-            teamData = CricketApplication.getDataManager().loadUserTeam(tournamentId, tempLeaguetId, tempTeamId);
-            CricketApplication.getDataManager().saveUser(this);
+            teamData = CricketApplication.getGameData().getOrCreateRecord(tournamentId, tempLeaguetId, tempTeamId);
+            CricketApplication.getGameData().setProfile(this);
             saveState(true);
         }
         return changed;
@@ -114,8 +114,8 @@ public class Player2 extends ModeLimits {
         // both to -1.
         if (getTeamId() != tempTeamId || getLeagueId() != tempLeagueId) {
             changed = true;
-            teamData = CricketApplication.getDataManager().loadUserTeam(tournamentId, tempLeagueId, tempTeamId);
-            CricketApplication.getDataManager().saveUser(this);
+            teamData = CricketApplication.getGameData().getOrCreateRecord(tournamentId, tempLeagueId, tempTeamId);
+            CricketApplication.getGameData().setProfile(this);
             saveState(true);
         }
         return changed;

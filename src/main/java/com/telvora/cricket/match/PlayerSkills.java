@@ -130,7 +130,7 @@ public class PlayerSkills implements JsonHolder {
         int extraOuts = (int)Math.ceil((double)out * 1.25d);
         int extraNoRuns = (int)Math.ceil((double)noRun * .41d);
 
-        WeightedOutcomesBuilder wb = TypeListFactory.createBuilder();
+        WeightedOutcomesBuilder wb = TypeListFactory.createWeightedOutcomesBuilder();
 
         // Every count is scaled by 4, and hit wicket by 8. The same dismissal count goes to each
         // of the five dismissal kinds, and extra goes to each of the four extras kinds.
@@ -156,7 +156,7 @@ public class PlayerSkills implements JsonHolder {
 
     private void buildNormalOutcomes(int noRun, int one, int two, int three, int four, int six, int out, int extra, int hitWicket) {
 
-        WeightedOutcomesBuilder wb = TypeListFactory.createBuilder();
+        WeightedOutcomesBuilder wb = TypeListFactory.createWeightedOutcomesBuilder();
 
         // The raw counts are stored unscaled, which lets getJson read them back as the saved form.
         wb.addCountTo(OutcomeType.NORUN, noRun)
@@ -180,7 +180,7 @@ public class PlayerSkills implements JsonHolder {
     }
 
     private void buildDefensiveOutcomes(int noRun, int one, int two, int three, int four, int six, int out, int extra, int hitWicket) {
-        WeightedOutcomesBuilder wb = TypeListFactory.createBuilder();
+        WeightedOutcomesBuilder wb = TypeListFactory.createWeightedOutcomesBuilder();
         // Boundaries and threes are converted into singles and twos. Example with six=10, four=20,
         // three=5: (9.9+18+4)/2 = 15.95, rounded to 16, and that value is added to both ONE and
         // TWO.
@@ -273,7 +273,7 @@ public class PlayerSkills implements JsonHolder {
             // average is at least 35 and when wo is below 1. Otherwise they get 0. For example, wo
             // 0.8 gives 1.2.
             double xt = (bowler.skills.bowlerBowlingAverage >= 35 && wo < 1) ? 1 - wo + 1.0 : 0;
-            WeightedOutcomesBuilder wb = TypeListFactory.createBuilder();
+            WeightedOutcomesBuilder wb = TypeListFactory.createWeightedOutcomesBuilder();
 
             // NORUN, RUNOUT and HITWICKET get no weight in this base layer.
             wb.addWeight(OutcomeType.ONE, ro)

@@ -36,7 +36,7 @@ public class PowerPlay implements JsonHolder{
     /**
      * Returns null when the index is -1 or past the end of the format's list.
      */
-    public BallModifier currentPowerPlay(MatchFormat format) {
+    public BallModifier currentPowerPlay(MatchFormat2 format) {
         LinkedList<BallModifier> powerPlays = format.getPowerPlays();
 
         BallModifier m = null;
@@ -72,7 +72,7 @@ public class PowerPlay implements JsonHolder{
 		if (ballCount == totalBalls) {
 			used = true;
 			inProgress = false;
-			EventBus.getInstance().notify(GameEvent.POWER_PLAY_ENDED, this);
+			EventBus.getInstance().notify(EventType.POWER_PLAY_ENDED, this);
 		}
 	}
 

@@ -67,7 +67,7 @@ public class PowerUp implements JsonHolder {
 
 	@Override
 	public void setJson(JSONObject json) throws JSONException {
-		type = CricketApplication.getGameData().getPowerUp(json.getInt(POWER_UP_ID_KEY));
+		type = CricketApplication.getGameData().getChallengeById(json.getInt(POWER_UP_ID_KEY));
 		// Innings is read by ordinal, so reordering its constants changes how saved power-ups
 		// load.
 		startInning = Innings.values()[json.getInt(START_INNING_KEY)];
@@ -101,7 +101,7 @@ public class PowerUp implements JsonHolder {
 		// applies no outcome and returns false.
 		update(currentInning);
 		if(isActive()) {
-			outcomes.applyOutcome(type.getOutcomes());
+			outcomes.addOverlays(type.getOutcomes());
 		}
 		return isActive();
 	}
@@ -113,7 +113,7 @@ public class PowerUp implements JsonHolder {
 	@Override
 	public JSONObject getJson() throws JSONException {
 		JSONObject json = new JSONObject();
-		json.put(POWER_UP_ID_KEY, type.getName());
+		json.put(POWER_UP_ID_KEY, type.getSequence());
 		json.put(START_INNING_KEY, startInning.ordinal());
 		json.put(DURATION_COUNT_KEY, durationCount);
 		json.put(BALL_COUNT_KEY, ballCount);

@@ -22,7 +22,7 @@ public class ScoringPresets {
 
     public static WeightedOutcomes sixTable() {
         if (sixTable == null) {
-            WeightedOutcomesBuilder oc = TypeListFactory.createBuilder();
+            WeightedOutcomesBuilder oc = TypeListFactory.createWeightedOutcomesBuilder();
             // All sixteen outcome types are listed. SIX alone has a count of 100; every other type
             // has 0.
             oc.addCountOverlay(OutcomeType.NORUN, 0, true)
@@ -48,7 +48,7 @@ public class ScoringPresets {
 
     public static WeightedOutcomes fourTable() {
         if (fourTable == null) {
-            WeightedOutcomesBuilder oc = TypeListFactory.createBuilder();
+            WeightedOutcomesBuilder oc = TypeListFactory.createWeightedOutcomesBuilder();
             // Same layout as sixTable, with FOUR as the only nonzero count.
             oc.addCountOverlay(OutcomeType.NORUN, 0, true)
                 .addCountOverlay(OutcomeType.ONE, 0, true)
@@ -73,7 +73,7 @@ public class ScoringPresets {
 
     public static WeightedOutcomes noBallTable() {
         if (noBallTable == null) {
-            WeightedOutcomesBuilder oc = TypeListFactory.createBuilder();
+            WeightedOutcomesBuilder oc = TypeListFactory.createWeightedOutcomesBuilder();
             // Same layout, with NOBALL as the only nonzero count.
             oc.addCountOverlay(OutcomeType.NORUN, 0, true)
                 .addCountOverlay(OutcomeType.ONE, 0, true)
@@ -98,7 +98,7 @@ public class ScoringPresets {
 
     public static WeightedOutcomes noRunTable() {
         if (noRunTable == null) {
-            WeightedOutcomesBuilder oc = TypeListFactory.createBuilder();
+            WeightedOutcomesBuilder oc = TypeListFactory.createWeightedOutcomesBuilder();
             // Same layout, with NORUN as the only nonzero count.
             oc.addCountOverlay(OutcomeType.NORUN, 100, true)
                 .addCountOverlay(OutcomeType.ONE, 0, true)
@@ -123,7 +123,7 @@ public class ScoringPresets {
 
     public static WeightedOutcomes boundaryRateTable() {
         if (boundaryRateTable == null) {
-            WeightedOutcomesBuilder oc = TypeListFactory.createBuilder();
+            WeightedOutcomesBuilder oc = TypeListFactory.createWeightedOutcomesBuilder();
             // FOUR and SIX each get 100 divided by their own weight, truncated to int, so a
             // heavier type gets a smaller count: a weight of 4 gives 25 and a weight of 6 gives
             // 16. A weight of 0 makes the double division infinite, and the cast turns that into
@@ -151,7 +151,7 @@ public class ScoringPresets {
 
     public static WeightedOutcomes dismissalRateTable() {
         if (dismissalRateTable == null) {
-            WeightedOutcomesBuilder oc = TypeListFactory.createBuilder();
+            WeightedOutcomesBuilder oc = TypeListFactory.createWeightedOutcomesBuilder();
             // Each nonzero count is its numerator divided by that type's weight and then
             // truncated, so SIX, LBW, BOWLED and HITWICKET scale inversely with their weights. For
             // example, a weight of 3 on LBW gives 175 / 3 = 58.
@@ -178,7 +178,7 @@ public class ScoringPresets {
 
     public static WeightedOutcomes singlesTable() {
         if (singlesTable == null) {
-            WeightedOutcomesBuilder oc = TypeListFactory.createBuilder();
+            WeightedOutcomesBuilder oc = TypeListFactory.createWeightedOutcomesBuilder();
             // Only run outcomes get counts. ONE and TWO have 200 each, ten times FOUR's 20 and
             // twenty times SIX's 10; NORUN and every dismissal or extra is 0.
             oc.addCountOverlay(OutcomeType.NORUN, 0, true)
@@ -204,7 +204,7 @@ public class ScoringPresets {
 
     public static WeightedOutcomes wicketTable() {
         if (wicketTable == null) {
-            WeightedOutcomesBuilder oc = TypeListFactory.createBuilder();
+            WeightedOutcomesBuilder oc = TypeListFactory.createWeightedOutcomesBuilder();
             // LBW, RUNOUT, BOWLED and STUMPED have 100 each and HITWICKET has half that. CAUGHT is
             // 0 here, unlike the other dismissals.
             oc.addCountOverlay(OutcomeType.NORUN, 0, true)
@@ -230,7 +230,7 @@ public class ScoringPresets {
 
     public static WeightedOutcomes boundaryTable() {
         if (boundaryTable == null) {
-            WeightedOutcomesBuilder oc = TypeListFactory.createBuilder();
+            WeightedOutcomesBuilder oc = TypeListFactory.createWeightedOutcomesBuilder();
             // Only ONE through SIX are listed, all at 0; NORUN and the remaining types get no
             // entry in this table at all.
             oc
@@ -246,7 +246,7 @@ public class ScoringPresets {
 
     public static WeightedOutcomes fourSixTable() {
         if (fourSixTable == null) {
-            WeightedOutcomesBuilder oc = TypeListFactory.createBuilder();
+            WeightedOutcomesBuilder oc = TypeListFactory.createWeightedOutcomesBuilder();
             // Lists just FOUR and SIX, both at 0; no other type has an entry.
             oc.addCountOverlay(OutcomeType.FOUR, 0, true)
                 .addCountOverlay(OutcomeType.SIX, 0, true);

@@ -175,14 +175,14 @@ public class ServerImageUrlManager {
      * "12,3,1,[4,[7,1],[9,0]]", where the tournament id is followed by both innings sides.
      */
     public static String matchImageUrl(final int registrationId, final Tournament tournament,
-            final MatchEngine2 matchEngine) {
+            final MatchEngine matchEngine) {
         final StringBuilder stringBuilder = new StringBuilder(BUILDER_CAPACITY);
-        appendTeamKey(stringBuilder, registrationId, matchEngine.getState().getUserTeam(), KIND_1, true);
+        appendTeamKey(stringBuilder, registrationId, matchEngine.getState().getUserBattingLineup(), KIND_1, true);
         stringBuilder.append(OPEN_BRACKET);
         stringBuilder.append(tournament.getId()).append(SEPARATOR);
-        appendSideKey(stringBuilder, matchEngine.getState().getFirstInnings(),
+        appendSideKey(stringBuilder, matchEngine.getState().getFirstInningState(),
                 matchEngine.getResult().isFirstInningsWinner(), true);
-        appendSideKey(stringBuilder, matchEngine.getState().getSecondInnings(),
+        appendSideKey(stringBuilder, matchEngine.getState().getSecondInningState(),
                 matchEngine.getResult().isSecondInningsWinner(), false);
         stringBuilder.append(CLOSE_BRACKET);
         return buildImageUrl(stringBuilder.toString());

@@ -24,11 +24,11 @@ public class SuggestedBracketMatch {
 			useDefaultMatch();
 		}
 		else {
-			final UserProfile player = CricketApplication.getGameData().getUserProfile();
+			final Player2 player = CricketApplication.getGameData().getProfile();
 			final int tournamentId = BracketMatch.parseTournamentId(matchData.getKey());
 			final int divisionId = BracketMatch.parseDivisionId(matchData.getKey());
 			final Tournament tournament =
-					CricketApplication.getGameData().getTournament(player.getTeam(), tournamentId);
+					CricketApplication.getGameData().getSectionById(player.getTeam(), tournamentId);
 
 			// The key must name a tournament of the player's team whose team id equals the
 			// division parsed from the key. Otherwise the default is used.
@@ -43,7 +43,7 @@ public class SuggestedBracketMatch {
 						suggestedMatchType = SuggestedMatchType.NEXT;
 
 						final List tournaments =
-								CricketApplication.getGameData().getTournaments(player.getTeam());
+								CricketApplication.getGameData().getSections(player.getTeam());
 						boolean processTournaments = false;
 						BracketMatch firstUnplayedMatch = null;
 						BracketMatch firstNonMissionMatch = null;
@@ -145,10 +145,10 @@ public class SuggestedBracketMatch {
 	 */
 	private void useDefaultMatch() {
 		suggestedMatchType = SuggestedMatchType.NEXT;
-		final UserProfile player = CricketApplication.getGameData().getUserProfile();
+		final Player2 player = CricketApplication.getGameData().getProfile();
 		bracketMatch =
 				(BracketMatch) ((Bracket) ((Tournament) CricketApplication.getGameData()
-						.getTournaments(player.getTeam()).get(0)).getBrackets().get(0)).getMatches().get(0);
+						.getSections(player.getTeam()).get(0)).getBrackets().get(0)).getMatches().get(0);
 	}
 
 	public SuggestedMatchType getSuggestedMatchType() {

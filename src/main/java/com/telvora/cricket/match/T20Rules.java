@@ -16,14 +16,14 @@ public class T20Rules extends MatchFormat2 {
 	    mod.firstBall = 6;
 	    mod.lastBall = 0;
 	    
-	    WeightedOutcomesBuilder base = TypeListFactory.createOutcomesBuilder();
+	    WeightedOutcomesBuilder base = TypeListFactory.createWeightedOutcomesBuilder();
 	    base.addWeight(OutcomeType.FOUR, 1.05);
 	    base.addWeight(OutcomeType.SIX, 1.05);
         base.addWeight(OutcomeType.THREE, 1.10);
         base.addWeight(OutcomeType.TWO, 1.10);
         mod.setBaseOutcomes(base.build());
 
-	    WeightedOutcomesBuilder extra = TypeListFactory.createOutcomesBuilder();
+	    WeightedOutcomesBuilder extra = TypeListFactory.createWeightedOutcomesBuilder();
 	    extra.addWeight(OutcomeType.CAUGHT, 0.8);
         extra.addWeight(OutcomeType.ONE, 0.4);
         extra.addWeight(OutcomeType.NORUN, 1.2);

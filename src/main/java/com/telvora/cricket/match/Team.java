@@ -75,7 +75,7 @@ public class Team implements JsonHolder {
         if ( json.has(MINIMAL_KEY) ) {
             final int id = json.getInt(ID_KEY);
             final int leagueId = json.has(LEAGUE_ID_KEY) ? json.getInt(LEAGUE_ID_KEY) : NO_LEAGUE;
-            team = CricketApplication.getGameData().getTeamDirectory().findTeam(leagueId, id);
+            team = CricketApplication.getGameData().getLeagues().getTeam(leagueId, id);
         }
         else {
             team = new Team(json);

@@ -17,16 +17,16 @@ public class TenOverFormat extends MatchFormat2 {
         opening.name = "Opening Powerplay";
         opening.firstBall = 3;
         opening.lastBall = 2;
-        WeightedOutcomesBuilder builder = TypeListFactory.createOutcomesBuilder();
-        builder.addWeight(BasicOutcomes.FOUR, 1.05);
-        builder.addWeight(BasicOutcomes.SIX, 1.05);
-        builder.addWeight(BasicOutcomes.THREE, 1.1);
-        builder.addWeight(BasicOutcomes.TWO, 1.1);
+        WeightedOutcomesBuilder builder = TypeListFactory.createWeightedOutcomesBuilder();
+        builder.addWeight(OutcomeType.FOUR, 1.05);
+        builder.addWeight(OutcomeType.SIX, 1.05);
+        builder.addWeight(OutcomeType.THREE, 1.1);
+        builder.addWeight(OutcomeType.TWO, 1.1);
         opening.setBaseOutcomes(builder.build());
-        WeightedOutcomesBuilder builder2 = TypeListFactory.createOutcomesBuilder();
-        builder2.addWeight(BasicOutcomes.CAUGHT, 0.8);
-        builder2.addWeight(BasicOutcomes.ONE, 0.4);
-        builder2.addWeight(BasicOutcomes.NORUN, 1.2);
+        WeightedOutcomesBuilder builder2 = TypeListFactory.createWeightedOutcomesBuilder();
+        builder2.addWeight(OutcomeType.CAUGHT, 0.8);
+        builder2.addWeight(OutcomeType.ONE, 0.4);
+        builder2.addWeight(OutcomeType.NORUN, 1.2);
         opening.setExtraOutcomes(builder2.build());
 
         // slog overs reuse the opening builders with changed weights
@@ -36,11 +36,11 @@ public class TenOverFormat extends MatchFormat2 {
         overs38.lastBall = 8;
         // THREE and TWO are not added again, so the slog overs keep what the builder already holds
         // from the opening set.
-        builder.addWeight(BasicOutcomes.SIX, 1.1);
-        builder.addWeight(BasicOutcomes.FOUR, 1.1);
-        builder2.addWeight(BasicOutcomes.NORUN, 0.9);
-        builder2.addWeight(BasicOutcomes.ONE, 1.0);
-        builder2.addWeight(BasicOutcomes.CAUGHT, 1.0);
+        builder.addWeight(OutcomeType.SIX, 1.1);
+        builder.addWeight(OutcomeType.FOUR, 1.1);
+        builder2.addWeight(OutcomeType.NORUN, 0.9);
+        builder2.addWeight(OutcomeType.ONE, 1.0);
+        builder2.addWeight(OutcomeType.CAUGHT, 1.0);
         overs38.setBaseOutcomes(builder.build());
         overs38.setExtraOutcomes(builder2.build());
 

@@ -150,14 +150,14 @@ public class Tournament {
 
     public DeliveryLookup getTeamData() {
         if (teamCache == null) {
-            teamCache = CricketApplication.getDataManager().loadTeamData(this);
+            teamCache = CricketApplication.getGameData().getBonusSet(this);
         }
         return teamCache;
     }
 
     public TeamEventFilter getBracketData() {
         if (bracketCache == null) {
-            bracketCache = CricketApplication.getDataManager().loadBracketData(this);
+            bracketCache = CricketApplication.getGameData().getChallengeSetFor(this);
         }
         return bracketCache;
     }

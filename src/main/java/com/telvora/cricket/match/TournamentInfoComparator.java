@@ -14,13 +14,13 @@ class TournamentInfoComparator implements Comparator {
 		this.league = league;
 	}
 
-	public int compareTournamentInfos(TournamentInfo tournamentInfo1, TournamentInfo tournamentInfo2) {
+	public int compareTournamentInfos(TournamentConfig tournamentInfo1, TournamentConfig tournamentInfo2) {
 		return tournamentInfo1.getId() == tournamentInfo2.getId() ? 0 : tournamentInfo1.getId() >= tournamentInfo2.getId() ? 1 : -1;
 	}
 
 	@Override
 	public int compare(Object obj1, Object obj2) {
-		return compareTournamentInfos((TournamentInfo) obj1, (TournamentInfo) obj2);
+		return compareTournamentInfos((TournamentConfig) obj1, (TournamentConfig) obj2);
 	}
 
 }

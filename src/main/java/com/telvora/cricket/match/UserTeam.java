@@ -71,7 +71,7 @@ public class UserTeam implements JsonHolder {
 	// Validates the league and team and set both in this class
 	////////////////////////////////////////////////////////////////////////////
 	private void resolveLeague() {
-		LeagueCollection leagues = CricketApplication.getGameData().getLeagueCollection();
+		LeagueCollection leagues = CricketApplication.getGameData().getLeagues();
 		// A positive team id with no league id (zero or less) defaults the league to 1 before the
 		// lookup.
 		this.leagueId = (teamId > 0 && leagueId <= 0) ? 1 : leagueId;

@@ -1,0 +1,7 @@
+package com.telvora.security;
+
+/**
+ * The class whose name XOR.scramble returns.
+ */
+public class Security {
+}
