@@ -992,6 +992,10 @@ public class MatchEngine implements JsonHolder {
     //endregion
 
     public void startMatch() {
+        // Outcomes queued by the mission screen's test buttons script the user's match.
+        if (!computerPlaysUserTeam && CannedOutcomeProvider.hasCannedOutcomes()) {
+            ballResolver.setStrategy(new CannedOutcomeProvider(this));
+        }
         // Has no effect once the match has started.
         if (state.getStatus() == MatchStatus.NOT_STARTED) {
             startInnings(Innings.FIRST);
