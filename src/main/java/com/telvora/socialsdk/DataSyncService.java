@@ -2,7 +2,10 @@ package com.telvora.socialsdk;
 
 import android.app.IntentService;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ServiceInfo;
 import android.util.Log;
 
 import com.telvora.socialsdk.facebook.AbstractFacebookSession;
@@ -22,6 +25,25 @@ public abstract class DataSyncService extends IntentService {
 
 	public DataSyncService(String name) {
 		super(name);
+	}
+
+	/**
+	 * An intent for the app's own subclass of this service, as its manifest declares it.
+	 */
+	public static Intent newIntent(Context context) {
+		try {
+			ServiceInfo[] services = context.getPackageManager().getPackageInfo(
+					context.getPackageName(), PackageManager.GET_SERVICES).services;
+			for (ServiceInfo service : services) {
+				Class type = Class.forName(service.name);
+				if (DataSyncService.class.isAssignableFrom(type)) {
+					return new Intent(context, type);
+				}
+			}
+		} catch (Exception e) {
+			Log.e(LOG_TAG, Log.getStackTraceString(e));
+		}
+		return new Intent(context, DataSyncService.class);
 	}
 
 	private void initializeServices() {

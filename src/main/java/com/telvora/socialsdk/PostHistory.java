@@ -205,6 +205,8 @@ public abstract class PostHistory implements SocialNetwork {
 
 	public abstract int getNetworkCode();
 
+	public abstract List getStoredItems();
+
 
 
 	/**

@@ -66,7 +66,7 @@ public class SocialDataContentProvider extends ContentProvider{
 
         uriMatcher = new UriMatcher(UriMatcher.NO_MATCH);
 
-        String providerAuthority = ProviderRegistry.getInstance().getProviderConfig().getAuthority();
+        String providerAuthority = ProviderRegistry.getInstance().getUris().getAuthorityOrDefault();
 
         // Only the two table paths are registered, with no row-id paths. A uri with an appended
         // row id, as insert returns, matches nothing and is rejected as unknown.
@@ -189,7 +189,7 @@ public class SocialDataContentProvider extends ContentProvider{
                 if(rowId > 0){
 
                     Uri socialNetworkUri = ContentUris.withAppendedId(
-                            ProviderRegistry.getInstance().getProviderConfig().getSocialDataUri(), rowId);
+                            ProviderRegistry.getInstance().getUris().getNetworkDataUri(), rowId);
                     getContext().getContentResolver().notifyChange(socialNetworkUri, null);
                     return socialNetworkUri;
                 }
@@ -236,17 +236,17 @@ public class SocialDataContentProvider extends ContentProvider{
 
                 if(rowId > 0){
 
-                    if (SocialSdkConfig.DEBUG) Log.d(TAG, "Inserting post with composite id [" +
+                    if (SocialUtils.DEBUG) Log.d(TAG, "Inserting post with composite id [" +
                             contentValues.getAsString(UserActionsColumns.NETWORK_POST_ID_COMPOSITE) + "] into the database");
                     Uri postUri = ContentUris.withAppendedId(
-                            ProviderRegistry.getInstance().getProviderConfig().getUserActionsUri(), rowId);
+                            ProviderRegistry.getInstance().getUris().getUserActionsUri(), rowId);
                     getContext().getContentResolver().notifyChange(postUri, null);
                     return postUri;
                 } else if(rowId == -1){
 
                     // Any -1 is retried as an update of the row with the same composite key,
                     // overwriting it with all the new values.
-                    if (SocialSdkConfig.DEBUG) Log.d(TAG, "Post with composite id [" +
+                    if (SocialUtils.DEBUG) Log.d(TAG, "Post with composite id [" +
                             contentValues.getAsString(UserActionsColumns.NETWORK_POST_ID_COMPOSITE) + "] likely already exists." +
                             "  Trying to do an update instead.");
 
@@ -258,14 +258,14 @@ public class SocialDataContentProvider extends ContentProvider{
                     // Zero rows means no stored row had that composite key, so the insert failed
                     // for another reason, such as a missing NOT NULL column.
                     if(rowsUpdated <=0){
-                        if (SocialSdkConfig.DEBUG) Log.e(TAG, "Update failed as well. Something bad happened.");
+                        if (SocialUtils.DEBUG) Log.e(TAG, "Update failed as well. Something bad happened.");
                         break;
                     } else{
 
-                        if (SocialSdkConfig.DEBUG) Log.d(TAG, "Updated row for post with composite id [" +
+                        if (SocialUtils.DEBUG) Log.d(TAG, "Updated row for post with composite id [" +
                                 contentValues.getAsString(UserActionsColumns.NETWORK_POST_ID_COMPOSITE) + "] in the database");
                         Uri postUri = ContentUris.withAppendedId(
-                                ProviderRegistry.getInstance().getProviderConfig().getUserActionsUri(), rowId);
+                                ProviderRegistry.getInstance().getUris().getUserActionsUri(), rowId);
                         getContext().getContentResolver().notifyChange(postUri, null);
                         return postUri;
                     }

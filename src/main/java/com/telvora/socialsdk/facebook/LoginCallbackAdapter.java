@@ -26,8 +26,9 @@ final class LoginCallbackAdapter implements LoginCallback {
 		// stored login.
 		FacebookSessionStore.saveSession(session.authorizer,
 				session.context);
-		Intent intent = new Intent(session.context, DataSyncService.class);
+		Intent intent = DataSyncService.newIntent(session.context);
 		intent.setAction("com.telvora.socialsdk.intent.action.ACTION_FACEBOOK_TOKEN_RENEWAL_SUCCESSFUL");
+		session.context.startService(intent);
 		listener.onSuccess(values);
 	}
 

@@ -23,7 +23,7 @@ class TokenRenewalCallback implements TokenCallback {
 
 	@Override
 	public void onSuccess(Bundle values) {
-		Intent intent = new Intent(context, DataSyncService.class);
+		Intent intent = DataSyncService.newIntent(context);
 		intent.setAction("com.telvora.socialsdk.intent.action.ACTION_FACEBOOK_TOKEN_RENEWAL_SUCCESSFUL");
 		context.startService(intent);
 	}

@@ -56,9 +56,7 @@ public class GPlusLoginDialog extends Dialog implements
 		this.listener = callback;
 		this.pendingConnect = false;
 		this.params = new Bundle();
-		// Null until assigned. connectPlus, disconnectPlus and onDisconnected require it to be set
-		// first.
-		plusClient = null;
+		plusClient = new PlusClient(activity, this, this);
 	}
 
 	final void connectPlus() {
@@ -124,7 +122,7 @@ public class GPlusLoginDialog extends Dialog implements
 
 	@Override
 	public void onConnected(Bundle bundle) {
-
+		new GPlusTokenTask(this).execute();
 	}
 
 	@Override

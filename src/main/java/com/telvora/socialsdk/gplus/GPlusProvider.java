@@ -80,7 +80,7 @@ public abstract class GPlusProvider extends PostHistory {
 		}
 	}
 
-	public void executeAuthRequest(Activity activity, String url,
+	public void publish(Activity activity, String url,
 			Bundle params, RevocableSignInCallback callback) {
 		AuthRequest authRequest = new AuthRequest();
 		authRequest.extras = params;
@@ -124,7 +124,7 @@ public abstract class GPlusProvider extends PostHistory {
 		// list.
 		permissions.clear();
 		permissions.addAll(emptyPermissions());
-		permissions.addAll(getFeedEntries());
+		permissions.addAll(getStoredItems());
 
 		return Collections.unmodifiableList(filterPostable(permissions));
 	}

@@ -24,7 +24,7 @@ final class RenewalCallback implements SignInCallback {
 		// onSuccess runs.
 		GPlusSessionStore.saveSession(provider.session, provider.context);
 		// Let the service know that token renewal was successful
-		Intent intent = new Intent(provider.context, DataSyncService.class);
+		Intent intent = DataSyncService.newIntent(provider.context);
 		intent.setAction("com.telvora.socialsdk.intent.action.ACTION_GPLUS_TOKEN_RENEWAL_SUCCESSFUL");
 		provider.context.startService(intent);
 		listener.onSuccess(reply);

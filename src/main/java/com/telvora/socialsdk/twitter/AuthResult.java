@@ -9,7 +9,7 @@ import com.telvora.socialsdk.RevocableSignInCallback;
  * checked.
  */
 public class AuthResult {
-	public Bundle parameters;
+	public Bundle extras;
 	public String action;
 	public RevocableSignInCallback callback;
 }

@@ -24,8 +24,8 @@ class TwitterFetchTask extends AsyncTask<Void,Void,ResponseList<Status>> {
 	}
 
 
-	protected ResponseList<Status> fetchTimeline(Void... voids) {
-		ResponseList<Status> statuses=null;
+	protected ResponseList<twitter4j.Status> fetchTimeline(Void... voids) {
+		ResponseList<twitter4j.Status> statuses=null;
 		try {
 			statuses = owner.fetchTimeline();
 		} catch (Exception e) {
@@ -36,7 +36,7 @@ class TwitterFetchTask extends AsyncTask<Void,Void,ResponseList<Status>> {
 	}
 
 
-	protected void deliverResult(ResponseList<Status> statuses) {
+	protected void deliverResult(ResponseList<twitter4j.Status> statuses) {
 
 		if ( statuses == null ) {
 			callback.onError(new RuntimeException("An exception occurred"));
@@ -53,12 +53,12 @@ class TwitterFetchTask extends AsyncTask<Void,Void,ResponseList<Status>> {
 	}
 
 	@Override
-	protected ResponseList<Status> doInBackground(Void[] params) {
+	protected ResponseList<twitter4j.Status> doInBackground(Void[] params) {
 		return fetchTimeline(params);
 	}
 
 	@Override
-	protected void onPostExecute(ResponseList<Status> result) {
+	protected void onPostExecute(ResponseList<twitter4j.Status> result) {
 		deliverResult(result);
 	}
 }

@@ -27,7 +27,7 @@ final class TwitterLoginBridge implements TwitterLoginListener {
 		// commit result is ignored.
 		TwitterSessionStore.saveSession(((TwitterFeed) owner).connector, owner.context);
 
-		Intent intent = new Intent(owner.context, DataSyncService.class);
+		Intent intent = DataSyncService.newIntent(owner.context);
 		// Tells DataSyncService about the renewed token before the caller's callback runs.
 		intent.setAction("com.telvora.socialsdk.intent.action.ACTION_TWITTER_TOKEN_RENEWAL_SUCCESSFUL");
 		owner.context.startService(intent);

@@ -1,0 +1,5 @@
+package com.telvora.socialsdk.facebook;
+
+interface ClickTarget {
+	void click();
+}
