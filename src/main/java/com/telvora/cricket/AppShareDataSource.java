@@ -5,10 +5,12 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 
 import com.app.resources.ViewIds;
+import com.telvora.cricket.match.AppConfig;
 import com.telvora.cricket.match.ChallengeManager;
 import com.telvora.cricket.match.Player2;
 import com.telvora.cricket.match.ServerImageUrlManager;
 import com.telvora.cricket.match.Team;
+import com.telvora.cricket.match.Tournament;
 import com.telvora.socialsdk.SocialRequest;
 import com.telvora.socialsdk.facebook.AbstractFacebookSession;
 
@@ -51,8 +53,8 @@ public abstract class AppShareDataSource extends AbstractFacebookSession {
      * Same URL as getAppPictureUrl and getShareImageUrl: the player team's image for this app id.
      */
     public final String getAppIconUrl() {
-        ChallengeManager manager = ChallengeManager.getInstance(this.appContext);
-        AppInfo appInfo = manager.getAppInfo();
+        ChallengeManager manager = ChallengeManager.getInstance(this.context);
+        AppConfig appInfo = manager.getAppInfo();
         int appId = appInfo.getAppId();
         Player2 profile = manager.getProfile();
         Team team = profile.getPlayerTeam();
@@ -60,12 +62,12 @@ public abstract class AppShareDataSource extends AbstractFacebookSession {
     }
 
     public final String getAppName() {
-        return ChallengeManager.getInstance(this.appContext).getAppInfo().getAppName();
+        return ChallengeManager.getInstance(this.context).getAppInfo().getAppName();
     }
 
     public final String getAppPictureUrl() {
-        ChallengeManager manager = ChallengeManager.getInstance(this.appContext);
-        AppInfo appInfo = manager.getAppInfo();
+        ChallengeManager manager = ChallengeManager.getInstance(this.context);
+        AppConfig appInfo = manager.getAppInfo();
         int appId = appInfo.getAppId();
         Player2 profile = manager.getProfile();
         Team team = profile.getPlayerTeam();
@@ -73,14 +75,14 @@ public abstract class AppShareDataSource extends AbstractFacebookSession {
     }
 
     public final String getGooglePlayUrl() {
-        return ChallengeManager.getInstance(this.appContext).getAppInfo().getGooglePlayUrl();
+        return ChallengeManager.getInstance(this.context).getAppInfo().getGooglePlayUrl();
     }
 
     /**
      * Returns three requests in fixed order: support, love, progress. Each request's "id" is a
      * ViewIds value stored as a long.
      */
-    public final List getShareRequests() {
+    public final List getStoredItems() {
         ArrayList requests = new ArrayList();
         SocialRequest supportRequest = new SocialRequest();
         supportRequest.params.putLong("id", (long) ViewIds.support_your_home_team);
@@ -101,9 +103,9 @@ public abstract class AppShareDataSource extends AbstractFacebookSession {
         String supportPicture = this.getAppIconUrl();
         supportPictureParams.putString("picture", supportPicture);
         Bundle supportImageParams = supportRequest.params;
-        Context supportContext = this.appContext;
+        Context supportContext = this.context;
         Team team = this.appData.getProfile().getPlayerTeam();
-        // Each call to getShareRequests renders three 800 px bitmaps into the bundles.
+        // Each call to getStoredItems renders three 800 px bitmaps into the bundles.
         Bitmap bitmap = ShareImageFactory.createTeamBitmap(supportContext, 800, team);
         supportImageParams.putParcelable("image", bitmap);
         Bundle supportCaptionParams = supportRequest.params;
@@ -135,12 +137,12 @@ public abstract class AppShareDataSource extends AbstractFacebookSession {
         String lovePicture = this.getTeamImageUrl();
         lovePictureParams.putString("picture", lovePicture);
         Bundle loveImageParams = loveRequest.params;
-        Context loveContext = this.appContext;
+        Context loveContext = this.context;
         Team playerTeam = teamData.getPlayerTeam();
         // Both sections come from the profile captured in the constructor.
-        Team bestSection = appData.findBestSection(teamData.getTeam());
-        Team bestAvailableSection = appData.findBestAvailableSection(teamData.getTeam());
-        Bitmap gameBitmap = ShareImageFactory.createGameBitmapWithTeams(loveContext, 800, playerTeam, bestSection, bestAvailableSection);
+        Tournament bestSection = appData.findBestSection(teamData.getTeam());
+        Tournament bestAvailableSection = appData.findBestAvailableSection(teamData.getTeam());
+        Bitmap gameBitmap = ShareImageFactory.createGameBitmap(loveContext, 800, playerTeam, bestSection, bestAvailableSection);
         loveImageParams.putParcelable("image", gameBitmap);
         loveRequest.params.putString("caption", "FREE Fantasy Book Cricket Game");
         Bundle loveDescriptionParams = loveRequest.params;
@@ -173,7 +175,7 @@ public abstract class AppShareDataSource extends AbstractFacebookSession {
         String progressPicture = this.getShareImageUrl();
         progressPictureParams.putString("picture", progressPicture);
         Bundle progressImageParams = progressRequest.params;
-        Context progressContext = this.appContext;
+        Context progressContext = this.context;
         ChallengeManager progressManager = this.appData;
         Bitmap progressBitmap = ShareImageFactory.createTeamBitmap(progressContext, 800, progressManager.getProfile().getPlayerTeam());
         progressImageParams.putParcelable("image", progressBitmap);
@@ -197,8 +199,8 @@ public abstract class AppShareDataSource extends AbstractFacebookSession {
     }
 
     public final String getShareImageUrl() {
-        ChallengeManager manager = ChallengeManager.getInstance(this.appContext);
-        AppInfo appInfo = manager.getAppInfo();
+        ChallengeManager manager = ChallengeManager.getInstance(this.context);
+        AppConfig appInfo = manager.getAppInfo();
         int appId = appInfo.getAppId();
         Player2 profile = manager.getProfile();
         Team team = profile.getPlayerTeam();
@@ -210,21 +212,21 @@ public abstract class AppShareDataSource extends AbstractFacebookSession {
      * available sections.
      */
     public final String getTeamImageUrl() {
-        ChallengeManager manager = ChallengeManager.getInstance(this.appContext);
-        AppInfo appInfo = manager.getAppInfo();
+        ChallengeManager manager = ChallengeManager.getInstance(this.context);
+        AppConfig appInfo = manager.getAppInfo();
         int appId = appInfo.getAppId();
         Player2 profile = manager.getProfile();
         Team team = profile.getPlayerTeam();
-        Team bestSection = manager.findBestSection(profile.getTeam());
-        Team bestAvailableSection = manager.findBestAvailableSection(profile.getTeam());
+        Tournament bestSection = manager.findBestSection(profile.getTeam());
+        Tournament bestAvailableSection = manager.findBestAvailableSection(profile.getTeam());
         return ServerImageUrlManager.teamPairFullUrl(appId, team, bestSection, bestAvailableSection);
     }
 
     public final String getTeamName() {
-        return ChallengeManager.getInstance(this.appContext).getProfile().getPlayerTeam().getName();
+        return ChallengeManager.getInstance(this.context).getProfile().getPlayerTeam().getName();
     }
 
     public final String getWebsiteUrl() {
-        return ChallengeManager.getInstance(this.appContext).getAppInfo().getWebsiteUrl();
+        return ChallengeManager.getInstance(this.context).getAppInfo().getWebsiteUrl();
     }
 }

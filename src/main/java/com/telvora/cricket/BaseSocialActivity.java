@@ -61,8 +61,8 @@ public class BaseSocialActivity extends SocialLoginActivity {
 
     protected void applyTeamColor() {
         // Only recolors during an active game; otherwise the bar keeps its current color.
-        if(appData.getProfile().hasActiveGame()) {
-            setActionBarColor(appData.getProfile().getPlayerTeam().getTeamColors().getPrimary());
+        if(appData.getProfile().isInLeague()) {
+            setActionBarColor(appData.getProfile().getPlayerTeam().getColors().getMainBackgroundColor());
         }
     }
 

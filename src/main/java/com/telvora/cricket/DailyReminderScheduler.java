@@ -5,7 +5,6 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 
-import com.telvora.socialsdk.DataSyncService;
 import com.telvora.socialsdk.IntentActions;
 
 import java.util.concurrent.locks.Lock;
@@ -45,11 +44,11 @@ public class DailyReminderScheduler {
 	}
 	
 	private void scheduleAlarm() {
-		Intent intent = new Intent(context, DataSyncService.class);
+		Intent intent = new Intent(context, HitWicketCricketSocialDataRetrievalService.class);
 		intent.setAction(IntentActions.ACTION_RETRIEVE_ALL_SOCIAL_DATA);
 		
 		PendingIntent alarmIntent = 
-				PendingIntent.getService(context, 0, intent, 0);
+				PendingIntent.getService(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
 		// 24*60*60*1000 = 86,400,000 ms. It is used as both the first delay and the repeat
 		// interval. RTC alarms do not wake the device.
 		long offset = 24 * 60 * 60 * 1000L;

@@ -12,9 +12,9 @@ import com.telvora.socialsdk.SocialRequest;
 class FacebookGraphTask extends SocialPostTask
 {
 
-    final SocialLoginActivity host;
+    final BaseSocialActivity host;
 
-    public FacebookGraphTask(SocialLoginActivity sociallogintoken, Activity activity, SocialRequest sociallogin, ProgressDialog progressdialog)
+    public FacebookGraphTask(BaseSocialActivity sociallogintoken, Activity activity, SocialRequest sociallogin, ProgressDialog progressdialog)
     {
         // The request params serve both as the source of the endpoint and as the post extras.
         super(sociallogintoken, activity, sociallogin, sociallogin.params.getString("graph_endpoint"), sociallogin.params, sociallogin.resultCode, true, progressdialog, sociallogin.requiresAuth);

@@ -52,7 +52,7 @@ abstract class SocialPostTask implements RevocableSignInCallback {
 	}
 
 	@Override
-	public void onComplete(Bundle bundle) {
+	public void onSuccess(Bundle bundle) {
 		activity.runOnUiThread(new ShareRewardRunnable(this));
 	}
 

@@ -12,9 +12,9 @@ import com.telvora.socialsdk.SocialRequest;
 class TwitterPostTask extends SocialPostTask
 {
 
-    final SocialLoginActivity host;
+    final BaseSocialActivity host;
 
-    public TwitterPostTask(SocialLoginActivity sociallogintoken, Activity activity, SocialRequest sociallogin, ProgressDialog progressdialog)
+    public TwitterPostTask(BaseSocialActivity sociallogintoken, Activity activity, SocialRequest sociallogin, ProgressDialog progressdialog)
     {
         // The request params serve both as the source of the method and as the post extras.
         super(sociallogintoken, activity, sociallogin, sociallogin.params.getString("twitter_method"), sociallogin.params, sociallogin.resultCode, true, progressdialog, sociallogin.requiresAuth);

@@ -6,11 +6,13 @@ import android.os.Bundle;
 
 import com.app.resources.StringRes;
 import com.app.resources.ViewIds;
+import com.telvora.cricket.match.AppConfig;
 import com.telvora.cricket.match.ChallengeManager;
 import com.telvora.cricket.match.CricketUtils;
 import com.telvora.cricket.match.Player2;
 import com.telvora.cricket.match.ServerImageUrlManager;
 import com.telvora.cricket.match.Team;
+import com.telvora.cricket.match.Tournament;
 import com.telvora.socialsdk.SocialRequest;
 import com.telvora.socialsdk.twitter.TwitterFeed;
 
@@ -39,8 +41,8 @@ public abstract class TwitterShareDataSource extends TwitterFeed {
     private final String buildTweetText(String prepend) {
         // A new clock-seeded generator on each call; reviews must be non-empty.
         Random random = new Random(System.currentTimeMillis());
-        String h = CricketUtils.highlightCricket(ChallengeManager.getInstance(appContext).getAppInfo().getAppName() + " " +
-                ChallengeManager.getInstance(appContext).getAppInfo().getAppHashTag());
+        String h = CricketUtils.highlightCricket(ChallengeManager.getInstance(context).getAppInfo().getAppName() + " " +
+                ChallengeManager.getInstance(context).getAppInfo().getAppHashTag());
         h = prepend + h;
         int r2 = random.nextInt(ShareMessages.reviews.length);
         String review = ShareMessages.reviews[r2];
@@ -48,8 +50,8 @@ public abstract class TwitterShareDataSource extends TwitterFeed {
     }
 
     public final String getAppIconUrl() {
-        ChallengeManager manager = ChallengeManager.getInstance(this.appContext);
-        AppInfo appInfo = manager.getAppInfo();
+        ChallengeManager manager = ChallengeManager.getInstance(this.context);
+        AppConfig appInfo = manager.getAppInfo();
         int appId = appInfo.getAppId();
         Player2 profile = manager.getProfile();
         Team team = profile.getPlayerTeam();
@@ -57,7 +59,7 @@ public abstract class TwitterShareDataSource extends TwitterFeed {
     }
 
     public final String getAppName() {
-        return ChallengeManager.getInstance(this.appContext).getAppInfo().getAppName();
+        return ChallengeManager.getInstance(this.context).getAppInfo().getAppName();
     }
 
     /**
@@ -68,13 +70,13 @@ public abstract class TwitterShareDataSource extends TwitterFeed {
     }
 
     public final String getGooglePlayUrl() {
-        return ChallengeManager.getInstance(this.appContext).getAppInfo().getGooglePlayUrl();
+        return ChallengeManager.getInstance(this.context).getAppInfo().getGooglePlayUrl();
     }
 
     /**
      * Three requests in fixed order: follow, support, love. Only follow sets requiresAuth.
      */
-    public final List getShareRequests() {
+    public final List getStoredItems() {
         ArrayList requests = new ArrayList();
         SocialRequest followRequest = new SocialRequest();
         followRequest.requiresAuth = true;
@@ -85,22 +87,22 @@ public abstract class TwitterShareDataSource extends TwitterFeed {
         followParams.putString("twitter_handle", handle);
         followRequest.params.putString("twitter_method", "method_create_friendship");
         Bundle followExtras = followRequest.extras;
-        StringBuilder followMessageStart = (new StringBuilder()).append(this.appContext.getString(StringRes.follow_us));
+        StringBuilder followMessageStart = (new StringBuilder()).append(this.context.getString(StringRes.follow_us));
         String followHandle = this.getScreenName2();
         // Message is follow_us + " @" + handle + on_twitter; no space is added before on_twitter.
         StringBuilder followMessageMiddle = followMessageStart.append(" @").append(followHandle);
-        String followOnTwitter = this.appContext.getString(StringRes.on_twitter);
+        String followOnTwitter = this.context.getString(StringRes.on_twitter);
         String followMessage = followMessageMiddle.append(followOnTwitter).toString();
         followExtras.putString("MESSAGE", followMessage);
         requests.add(followRequest);
         SocialRequest supportRequest = new SocialRequest();
         supportRequest.params.putLong("id", (long)ViewIds.support_your_home_team);
-        String supportText = this.appContext.getString(StringRes.i_support);
+        String supportText = this.context.getString(StringRes.i_support);
         StringBuilder supportPrefixStart = (new StringBuilder()).append(supportText).append(" #");
         // Prepend is i_support + " #" + slug + " " + in + " ", so the slug becomes a hashtag.
         String slugName = this.registerPreferenceListener();
         String supportPrefix = supportPrefixStart.append(slugName).append(" ").toString();
-        String inText = this.appContext.getString(StringRes.in);
+        String inText = this.context.getString(StringRes.in);
         StringBuilder supportPrependBuilder = (new StringBuilder()).append(supportPrefix).append(inText).append(" ");
         String supportTweet = this.buildTweetText(supportPrependBuilder.toString());
         StringBuilder supportMessageBuilder = (new StringBuilder()).append(supportTweet).append(" ");
@@ -110,13 +112,13 @@ public abstract class TwitterShareDataSource extends TwitterFeed {
         supportRequest.params.putString("MESSAGE", supportMessage);
         supportRequest.params.putString("twitter_method", "method_update_status");
         Bundle supportExtras = supportRequest.extras;
-        StringBuilder supportExtraStart = (new StringBuilder()).append(this.appContext.getString(StringRes.show_your_support_for_team));
+        StringBuilder supportExtraStart = (new StringBuilder()).append(this.context.getString(StringRes.show_your_support_for_team));
         String teamName = this.getTeamName();
         StringBuilder supportExtraMiddle = supportExtraStart.append(" ").append(teamName);
-        String supportOnTwitter = this.appContext.getString(StringRes.on_twitter);
+        String supportOnTwitter = this.context.getString(StringRes.on_twitter);
         String supportExtraMessage = supportExtraMiddle.append(supportOnTwitter).toString();
         supportExtras.putString("MESSAGE", supportExtraMessage);
-        Bitmap teamBitmap = ShareImageFactory.createTeamBitmap(this.appContext, 400, this.appData.getProfile().getPlayerTeam());
+        Bitmap teamBitmap = ShareImageFactory.createTeamBitmap(this.context, 400, this.appData.getProfile().getPlayerTeam());
         supportRequest.params.putParcelable("image", teamBitmap);
         requests.add(supportRequest);
         SocialRequest loveRequest = new SocialRequest();
@@ -129,18 +131,18 @@ public abstract class TwitterShareDataSource extends TwitterFeed {
         loveRequest.params.putString("MESSAGE", loveMessage);
         loveRequest.params.putString("twitter_method", "method_update_status");
 
-        Context context = this.appContext;
+        Context context = this.context;
         Team playerTeam = teamData.getPlayerTeam();
         // Sections come from the profile captured in the constructor.
-        Team player = appData.findBestSection(teamData.getTeam());
-        Team availablePlayer = appData.findBestAvailableSection(teamData.getTeam());
+        Tournament player = appData.findBestSection(teamData.getTeam());
+        Tournament availablePlayer = appData.findBestAvailableSection(teamData.getTeam());
         Bitmap trophyBitmap = ShareImageFactory.createTrophyBitmapWithTeams(context, 400, playerTeam, player, availablePlayer);
         loveRequest.params.putParcelable("image", trophyBitmap);
         Bundle loveExtras = loveRequest.extras;
-        StringBuilder loveExtraStart = (new StringBuilder()).append(this.appContext.getString(StringRes.tell_others_about)).append(" ");
+        StringBuilder loveExtraStart = (new StringBuilder()).append(this.context.getString(StringRes.tell_others_about)).append(" ");
         String appName = this.getAppName();
         StringBuilder loveExtraMiddle = loveExtraStart.append(appName);
-        String loveOnTwitter = this.appContext.getString(StringRes.on_twitter);
+        String loveOnTwitter = this.context.getString(StringRes.on_twitter);
         String loveExtraMessage = loveExtraMiddle.append(loveOnTwitter).toString();
         loveExtras.putString("MESSAGE", loveExtraMessage);
         requests.add(loveRequest);
@@ -148,8 +150,8 @@ public abstract class TwitterShareDataSource extends TwitterFeed {
     }
 
     public final String getShareImageUrl() {
-        ChallengeManager manager = ChallengeManager.getInstance(this.appContext);
-        AppInfo appInfo = manager.getAppInfo();
+        ChallengeManager manager = ChallengeManager.getInstance(this.context);
+        AppConfig appInfo = manager.getAppInfo();
         int appId = appInfo.getAppId();
         Player2 profile = manager.getProfile();
         Team team = profile.getPlayerTeam();
@@ -157,25 +159,25 @@ public abstract class TwitterShareDataSource extends TwitterFeed {
     }
 
     public final String getTeamImageUrl() {
-        ChallengeManager manager = ChallengeManager.getInstance(this.appContext);
-        AppInfo appInfo = manager.getAppInfo();
+        ChallengeManager manager = ChallengeManager.getInstance(this.context);
+        AppConfig appInfo = manager.getAppInfo();
         int appId = appInfo.getAppId();
         Player2 profile = manager.getProfile();
         Team team = profile.getPlayerTeam();
-        Team bestSection = manager.findBestSection(profile.getTeam());
-        Team bestAvailableSection = manager.findBestAvailableSection(profile.getTeam());
+        Tournament bestSection = manager.findBestSection(profile.getTeam());
+        Tournament bestAvailableSection = manager.findBestAvailableSection(profile.getTeam());
         return ServerImageUrlManager.teamPairFullUrl(appId, team, bestSection, bestAvailableSection);
     }
 
     public final String getTeamName() {
-        return ChallengeManager.getInstance(this.appContext).getProfile().getPlayerTeam().getName();
+        return ChallengeManager.getInstance(this.context).getProfile().getPlayerTeam().getName();
     }
 
     public final String getWebsiteUrl() {
-        return ChallengeManager.getInstance(this.appContext).getAppInfo().getWebsiteUrl();
+        return ChallengeManager.getInstance(this.context).getAppInfo().getWebsiteUrl();
     }
 
     public final String registerPreferenceListener() {
-        return ChallengeManager.getInstance(this.appContext).getProfile().getPlayerTeam().getSlugName();
+        return ChallengeManager.getInstance(this.context).getProfile().getPlayerTeam().getSlugName();
     }
 }

@@ -12,9 +12,9 @@ import com.telvora.socialsdk.SocialRequest;
 class TwitterShareTask extends SocialPostTask
 {
 
-    final SocialLoginActivity host;
+    final BaseSocialActivity host;
 
-    public TwitterShareTask(SocialLoginActivity sociallogintoken, Activity activity, SocialRequest sociallogin, ProgressDialog progressdialog)
+    public TwitterShareTask(BaseSocialActivity sociallogintoken, Activity activity, SocialRequest sociallogin, ProgressDialog progressdialog)
     {
         // The request params serve both as the source of the method and as the post extras.
         super(sociallogintoken, activity, sociallogin, sociallogin.params.getString("twitter_method"), sociallogin.params, sociallogin.resultCode, true, progressdialog, sociallogin.requiresAuth);

@@ -23,7 +23,7 @@ class PostSucceededRunnable implements Runnable {
 		
         // requestCode, taken from the request's resultCode, is the ball count. The same number is
         // shown in the Toast and sent as EXTRA_BALLS_ADDED_OR_REMOVED.
-        task.outer.appConfig.getProfile().addBalls(task.requestCode);
+        task.outer.appConfig.getProfile().applyBalls(task.requestCode);
         Toast.makeText(
                 this.task.activity,
                 "You have earned "

@@ -99,12 +99,12 @@ public class SocialShareActivity extends BaseLoginActivity {
 	protected void applyActionBarColor() {
 		// Only a profile with a favorite team recolors the bar. appConfig is set in onCreate, so
 		// this must run after it.
-		if (this.appConfig.getProfile().hasFavoriteTeam()) {
+		if (this.appConfig.getProfile().isInLeague()) {
 			this.setActionBarColor(
 					this.appConfig.getProfile()
-					.getFavoriteTeam()
-					.getColorScheme()
-					.getPrimaryColor()
+					.getPlayerTeam()
+					.getColors()
+					.getMainBackgroundColor()
 			);
 		}
 	}
