@@ -1,0 +1,74 @@
+package com.telvora.socialsdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.database.Cursor;
+import android.os.Bundle;
+
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class PostHistoryTest {
+	private final Application app = RuntimeEnvironment.getApplication();
+
+	@Test
+	public void postsAreRecordedThroughTheProviderAndTheDailyQuotaTurnsAtTheLimit() {
+		Networks.useAppAuthority();
+		Networks.GPlus history = new Networks.GPlus(app);
+		SocialRequest first = request(7);
+		SocialRequest second = request(8);
+		assertFalse(history.isAvailable());
+
+		history.recordPosted(first);
+		history.recordPosted(first);
+		assertFalse("the same post is updated, not counted twice", history.isAvailable());
+		assertEquals(Arrays.asList(second), history.filterPostable(Arrays.asList(first, second)));
+
+		history.recordPosted(second);
+		assertTrue(history.isAvailable());
+		assertEquals(2, count());
+	}
+
+	@Test
+	public void aPostWithoutIdIsNotRecorded() {
+		Networks.useAppAuthority();
+		Networks.GPlus history = new Networks.GPlus(app);
+		history.recordPosted(request(0));
+		assertEquals(0, count());
+	}
+
+	@Test
+	public void callbackUrlParametersAreParsed() {
+		Bundle params = SocialUtils.parseUrl("twitterconnect://app.example/?oauth_token=a%20b&oauth_verifier=v1#denied=x");
+		assertEquals("a b", params.getString("oauth_token"));
+		assertEquals("v1", params.getString("oauth_verifier"));
+		assertEquals("x", params.getString("denied"));
+	}
+
+	private static SocialRequest request(long id) {
+		SocialRequest r = new SocialRequest();
+		r.params.putLong(ProviderUris.ID_KEY, id);
+		return r;
+	}
+
+	private int count() {
+		Cursor c = app.getContentResolver().query(ProviderRegistry.getInstance().getUris().getUserActionsUri(),
+				new String[] { "postid" }, null, null, null);
+		try {
+			return c.getCount();
+		} finally {
+			c.close();
+		}
+	}
+}
