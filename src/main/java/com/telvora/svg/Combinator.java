@@ -1,0 +1,5 @@
+package com.telvora.svg;
+
+public enum Combinator {
+    DESCENDANT, CHILD, FOLLOWS
+}

@@ -1,0 +1,5 @@
+package com.telvora.svg;
+
+public enum FontStyle {
+    NORMAL, ITALIC, OBLIQUE
+}

@@ -1,0 +1,13 @@
+package com.telvora.svg;
+
+public class Line extends GraphicsElement {
+    Length x1;
+    Length y1;
+    Length x2;
+    Length y2;
+
+    @Override
+    public int getSerializableId() {
+        return SvgSerializer.ID_LINE;
+    }
+}

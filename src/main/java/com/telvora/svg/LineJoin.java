@@ -1,0 +1,5 @@
+package com.telvora.svg;
+
+public enum LineJoin {
+    MITER, ROUND, BEVEL
+}

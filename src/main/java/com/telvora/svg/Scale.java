@@ -1,0 +1,5 @@
+package com.telvora.svg;
+
+public enum Scale {
+    MEET, SLICE
+}

@@ -1,0 +1,4 @@
+package com.telvora.svg;
+
+public abstract class SvgPaint implements Team {
+}

@@ -1,0 +1,5 @@
+package com.telvora.svg;
+
+public interface Team {
+    int getSerializableId();
+}

@@ -1,0 +1,4 @@
+package com.telvora.svg;
+
+public interface TextRoot extends Team {
+}

@@ -1,0 +1,4 @@
+package com.telvora.svg;
+
+public class TransientData {
+}

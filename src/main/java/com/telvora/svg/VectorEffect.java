@@ -1,0 +1,5 @@
+package com.telvora.svg;
+
+public enum VectorEffect {
+    NONE, NON_SCALING_STROKE
+}
