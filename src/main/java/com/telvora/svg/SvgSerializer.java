@@ -854,7 +854,7 @@ public class SvgSerializer {
             case ID_SVG_OBJECT:
                 {
                     String idKey = readIdKey(map, in);
-                    if ((SvgObject) readReference(idKey, map, in) == null) {
+                    if ((result = (SvgObject) readReference(idKey, map, in)) == null) {
                         SvgObject svgObject = new SvgObject();
                         registerReference(idKey, svgObject, map, in);
                         result = readFields(svgObject, map, in);
@@ -864,7 +864,7 @@ public class SvgSerializer {
             case ID_SVG_ELEMENT_BASE:
                 {
                     String idKey = readIdKey(map, in);
-                    if ((SvgElementBase) readReference(idKey, map, in) == null) {
+                    if ((result = (SvgElementBase) readReference(idKey, map, in)) == null) {
                         SvgElementBase element = new SvgElementBase();
                         registerReference(idKey, element, map, in);
                         result = readFields(element, map, in);
@@ -874,7 +874,7 @@ public class SvgSerializer {
             case ID_SVG_ELEMENT:
                 {
                     String idKey = readIdKey(map, in);
-                    if ((SvgElement) readReference(idKey, map, in) == null) {
+                    if ((result = (SvgElement) readReference(idKey, map, in)) == null) {
                         SvgElement element = new SvgElement();
                         registerReference(idKey, element, map, in);
                         result = readFields(element, map, in);
@@ -884,7 +884,7 @@ public class SvgSerializer {
             case ID_SVG_CONDITIONAL_ELEMENT:
                 {
                     String idKey = readIdKey(map, in);
-                    if ((SvgConditionalElement) readReference(idKey, map, in) == null) {
+                    if ((result = (SvgConditionalElement) readReference(idKey, map, in)) == null) {
                         SvgConditionalElement element = new SvgConditionalElement();
                         registerReference(idKey, element, map, in);
                         result = readFields(element, map, in);
@@ -894,7 +894,7 @@ public class SvgSerializer {
             case ID_SVG_CONDITIONAL_CONTAINER:
                 {
                     String idKey = readIdKey(map, in);
-                    if ((SvgConditionalContainer) readReference(idKey, map, in) == null) {
+                    if ((result = (SvgConditionalContainer) readReference(idKey, map, in)) == null) {
                         SvgConditionalContainer container = new SvgConditionalContainer();
                         registerReference(idKey, container, map, in);
                         result = readFields(container, map, in);
@@ -904,7 +904,7 @@ public class SvgSerializer {
             case ID_PRESERVE_ASPECT_RATIO_CONTAINER:
                 {
                     String idKey = readIdKey(map, in);
-                    if ((SvgPreserveAspectRatioContainer) readReference(idKey, map, in) == null) {
+                    if ((result = (SvgPreserveAspectRatioContainer) readReference(idKey, map, in)) == null) {
                         SvgPreserveAspectRatioContainer container = new SvgPreserveAspectRatioContainer();
                         registerReference(idKey, container, map, in);
                         result = readFields(container, map, in);
@@ -914,7 +914,7 @@ public class SvgSerializer {
             case ID_VIEW_BOX_CONTAINER:
                 {
                     String idKey = readIdKey(map, in);
-                    if ((SvgViewBoxContainer) readReference(idKey, map, in) == null) {
+                    if ((result = (SvgViewBoxContainer) readReference(idKey, map, in)) == null) {
                         SvgViewBoxContainer container = new SvgViewBoxContainer();
                         registerReference(idKey, container, map, in);
                         result = readFields(container, map, in);
@@ -927,7 +927,7 @@ public class SvgSerializer {
             case ID_GROUP:
                 {
                     String idKey = readIdKey(map, in);
-                    if ((Group) readReference(idKey, map, in) == null) {
+                    if ((result = (Group) readReference(idKey, map, in)) == null) {
                         Group group = new Group();
                         registerReference(idKey, group, map, in);
                         result = readFields(group, map, in);
@@ -958,7 +958,7 @@ public class SvgSerializer {
             case ID_POLY_LINE:
                 {
                     String idKey = readIdKey(map, in);
-                    if ((PolyLine) readReference(idKey, map, in) == null) {
+                    if ((result = (PolyLine) readReference(idKey, map, in)) == null) {
                         PolyLine polyLine = new PolyLine();
                         registerReference(idKey, polyLine, map, in);
                         result = readFields(polyLine, map, in);
@@ -971,7 +971,7 @@ public class SvgSerializer {
             case ID_TEXT_CONTAINER:
                 {
                     String idKey = readIdKey(map, in);
-                    if ((TextContainer) readReference(idKey, map, in) == null) {
+                    if ((result = (TextContainer) readReference(idKey, map, in)) == null) {
                         TextContainer container = new TextContainer();
                         registerReference(idKey, container, map, in);
                         result = readFields(container, map, in);
@@ -981,7 +981,7 @@ public class SvgSerializer {
             case ID_TEXT_POSITIONED_CONTAINER:
                 {
                     String idKey = readIdKey(map, in);
-                    if ((TextPositionedContainer) readReference(idKey, map, in) == null) {
+                    if ((result = (TextPositionedContainer) readReference(idKey, map, in)) == null) {
                         TextPositionedContainer container = new TextPositionedContainer();
                         registerReference(idKey, container, map, in);
                         result = readFields(container, map, in);
@@ -1015,7 +1015,7 @@ public class SvgSerializer {
             case ID_GRADIENT_ELEMENT:
                 {
                     String idKey = readIdKey(map, in);
-                    if ((GradientElement) readReference(idKey, map, in) == null) {
+                    if ((result = (GradientElement) readReference(idKey, map, in)) == null) {
                         GradientElement gradient = new GradientElement();
                         registerReference(idKey, gradient, map, in);
                         result = readFields(gradient, map, in);
