@@ -76,7 +76,7 @@ public class ResourceManager {
     public Drawable createGradientBackground(int teamColorA) {
     	// Radial gradients run from the first colour at the centre, so the 1.7-scaled colour sits
     	// in the middle and the team colour at the edge.
-    	int teamColorB = DensityUtils.scaleColor(teamColorA, 1.7f);
+    	int teamColorB = DensityUtils.darkenColor(teamColorA, 1.7f);
 		GradientDrawable gd = new GradientDrawable(GradientDrawable.Orientation.BL_TR, new int[]{teamColorB, teamColorA});
 		gd.setGradientType(GradientDrawable.RADIAL_GRADIENT);
 		gd.setShape(GradientDrawable.RECTANGLE);
@@ -159,15 +159,15 @@ public class ResourceManager {
 				drawableCache.put(pngType.name(), svgImage);
 			}
 		}
-		League league = gameData.getProfile().getLeague();
+		League league = gameData.getProfile().getTeam();
 		if (awardTier != null) {
 			// -1 is the lookup default. When it comes back, no trophy colour mapping is added.
-			int trophyColor = league.getColors().getColorMap().getColor(awardTier.key, -1);
+			int trophyColor = league.getColors().getCommonColors().getColor(awardTier.key, -1);
 			if (trophyColor != -1) {
 				svgImage.addColorMapping(new ColorMapping("trophy", trophyColor));
 			}
 		}
-		return svgImage.renderDrawable(league.getColors().getColorMap(), team.getColors().getColorMappings());
+		return svgImage.renderDrawable(league.getColors().getCommonColors(), team.getColors().getTeamColors());
 	}
 	
 	/**
@@ -229,7 +229,7 @@ public class ResourceManager {
 	}
 	
 	public Drawable getTeamBackground(Team team) {
-		int teamColorA = team.getColors().getPrimaryColor();
+		int teamColorA = team.getColors().getMainBackgroundColor();
 		return createGradientBackground(teamColorA);
 	}
 	

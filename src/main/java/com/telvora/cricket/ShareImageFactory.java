@@ -69,7 +69,7 @@ public class ShareImageFactory {
 		ColorMap result = getTeamPalette(team);
 		League league = getTeamInfo(context, team);
 		putTeamColors(result, league);
-		putBackgroundColors(result, team.getColors().getPrimaryColor());
+		putBackgroundColors(result, team.getColors().getMainBackgroundColor());
 		return result;
 	}
 
@@ -83,11 +83,11 @@ public class ShareImageFactory {
 	}
 
 	private static ColorMap getTeamPalette(Team team) {
-		return team.getColors().getPalette();
+		return team.getColors().getTeamColors();
 	}
 
 	private static ColorMap getTeamColors(League league) {
-		return league.getColors().getPalette();
+		return league.getColors().getCommonColors();
 	}
 
 	public static Drawable createTeamDrawable(Context context, int width,
@@ -145,7 +145,7 @@ public static Drawable createTeamWithMatchDrawable(Context context, int width,
 	 */
 	private static ColorMap buildGameColors(Context context, Team team, Tournament tournament) {
 		ColorMap result = buildTeamColors(context, team);
-		AwardTier tier = tournament.computeAward().getTier();
+		AwardTier tier = tournament.computeAward().getLevel();
 		if(tier != null) {
 			ColorMap trophyColors = getTeamColors(tournament.getTeam());
 			int trophyColor = trophyColors.getColor(tier.key,Color.WHITE);
@@ -178,12 +178,12 @@ public static Drawable createTeamWithMatchDrawable(Context context, int width,
 	}
 
 	private static Team getFirstTeam(MatchEngine match) {
-		Team first = match.getState().getFirstInnings().getBattingTeam();
+		Team first = match.getState().getFirstInningState().getTeam();
 		return first;
 	}
 
 	private static Team getSecondTeam(MatchEngine match) {
-		Team second = match.getState().getSecondInnings().getBattingTeam();
+		Team second = match.getState().getSecondInningState().getTeam();
 		return second;
 	}
 
@@ -263,9 +263,9 @@ public static Drawable createTeamWithMatchDrawable(Context context, int width,
 	private static SvgImage buildMatchNotification(Context context, int size, Tournament tournament,
 			MatchEngine match) {
 		SocialPostType type;
-		if(match.getResult().isTied()) {
+		if(match.getResult().isTie()) {
 			type = SocialPostType.MATCH_RESULT_TIED;
-		} else if (match.getResult().isWon()) {
+		} else if (match.getResult().isUserWinner()) {
 			type = SocialPostType.MATCH_RESULT_WON;
 		} else {
 			type = SocialPostType.MATCH_RESULT_LOST;
