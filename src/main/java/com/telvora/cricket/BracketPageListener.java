@@ -1,13 +1,13 @@
 package com.telvora.cricket;
 
-import com.telvora.ui.PageSwitchListener;
+import com.telvora.ui.OnPageChangeListener;
 import com.telvora.ui.PagedView;
 
 /**
  * Keeps the page dots in step with the bracket pager. Only page switches matter; scroll start and
  * finish are ignored.
  */
-class BracketPageListener implements PageSwitchListener {
+class BracketPageListener implements OnPageChangeListener {
 	final PlayCupActivity activity;
 
 	BracketPageListener(PlayCupActivity playCupActivity) {
@@ -15,16 +15,16 @@ class BracketPageListener implements PageSwitchListener {
 	}
 	
 	@Override
-	public void onScrollStarted(PagedView view) {
+	public void onPageScrollStarted(PagedView view) {
 	}
 
 	@Override
-	public void onPageSwitched(PagedView view, int oldPage, int newPage) {
+	public void onPageChanged(PagedView view, int oldPage, int newPage) {
 		activity.showActiveDot(newPage);
 	}
 
 	@Override
-	public void onScrollFinished(PagedView view) {
+	public void onPageScrollFinished(PagedView view) {
 	}
 
 }

@@ -13,7 +13,7 @@ import com.app.resources.ViewIds;
 import com.telvora.cricket.match.Player;
 import com.telvora.cricket.match.Tournament;
 import com.telvora.cricket.match.TournamentType;
-import com.telvora.ui.BaseListAdapter;
+import com.telvora.ui.PagedViewAdapter;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ import java.util.List;
  * Lists the tournaments for the profile's team. Every item must be a Tournament, because getItemId
  * and getView cast without checking.
  */
-class CupListAdapter extends BaseListAdapter{
+class CupListAdapter extends PagedViewAdapter{
 
     public CupListAdapter(LandingActivity activity) {
         this.activity = activity;

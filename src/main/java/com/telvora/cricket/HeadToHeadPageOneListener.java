@@ -1,23 +1,23 @@
 package com.telvora.cricket;
 
 import com.telvora.ui.PagedView;
-import com.telvora.ui.PagedViewListener;
+import com.telvora.ui.OnPageChangeListener;
 
-class HeadToHeadPageOneListener implements PagedViewListener {
+class HeadToHeadPageOneListener implements OnPageChangeListener {
     HeadToHeadActivity activity;
     HeadToHeadPageOneListener(HeadToHeadActivity activity){ this.activity = activity; };
 
-    public void onScrollStarted(PagedView view) {
+    public void onPageScrollStarted(PagedView view) {
 
     }
-    public void onScrollEnded(PagedView view) {
+    public void onPageScrollFinished(PagedView view) {
 
     }
 
     /**
      * Passes 1 to tell this pager apart from the page-two listener, which passes 2.
      */
-    public void onPageSelected(PagedView view, int oldPage, int newPage) {
+    public void onPageChanged(PagedView view, int oldPage, int newPage) {
         activity.updateActiveDot(newPage, 1);
     }
 }

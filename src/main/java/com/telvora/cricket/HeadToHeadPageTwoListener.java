@@ -1,23 +1,23 @@
 package com.telvora.cricket;
 
 import com.telvora.ui.PagedView;
-import com.telvora.ui.PagedViewListener;
+import com.telvora.ui.OnPageChangeListener;
 
-class HeadToHeadPageTwoListener implements PagedViewListener {
+class HeadToHeadPageTwoListener implements OnPageChangeListener {
     HeadToHeadActivity activity;
     HeadToHeadPageTwoListener(HeadToHeadActivity activity){ this.activity = activity; };
 
-    public void onScrollStarted(PagedView view) {
+    public void onPageScrollStarted(PagedView view) {
 
     }
-    public void onScrollEnded(PagedView view) {
+    public void onPageScrollFinished(PagedView view) {
 
     }
 
     /**
      * Passes 2 to tell this pager apart from the page-one listener, which passes 1.
      */
-    public void onPageSelected(PagedView view, int oldPage, int newPage) {
+    public void onPageChanged(PagedView view, int oldPage, int newPage) {
         activity.updateActiveDot(newPage, 2);
     }
 }

@@ -1,9 +1,9 @@
 package com.telvora.cricket;
 
-import com.telvora.ui.PageChangeListener;
+import com.telvora.ui.OnPageChangeListener;
 import com.telvora.ui.PagedView;
 
-class PagedViewListener implements PageChangeListener {
+class PagedViewListener implements OnPageChangeListener {
 	
 	final SelectATeamActivity activity;
 	
@@ -12,7 +12,7 @@ class PagedViewListener implements PageChangeListener {
 	}
 
 	@Override
-	public void onPagingStarted(PagedView pagedview) {
+	public void onPageScrollStarted(PagedView pagedview) {
 		
 	}
 
@@ -25,7 +25,7 @@ class PagedViewListener implements PageChangeListener {
 	}
 
 	@Override
-	public void onPagingStopped(PagedView pagedview) {
+	public void onPageScrollFinished(PagedView pagedview) {
 		
 	}
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.app.resources.LayoutRes;
 import com.app.resources.ViewIds;
 import com.telvora.cricket.match.Team;
-import com.telvora.ui.BaseListAdapter;
+import com.telvora.ui.PagedViewAdapter;
 import com.telvora.ui.util.DensityUtils;
 
 import java.util.ArrayList;
@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Lists the teams of profile.getTeam() sorted by name; cards hide the gripper and select button.
  */
-class TeamListAdapter extends BaseListAdapter {
+class TeamListAdapter extends PagedViewAdapter {
     HeadToHeadActivity activity;
     List teams;
 

@@ -10,7 +10,7 @@ import com.app.resources.StringRes;
 import com.app.resources.ViewIds;
 import com.telvora.cricket.match.League;
 import com.telvora.cricket.match.Player;
-import com.telvora.ui.PageChangeListener;
+import com.telvora.ui.OnPageChangeListener;
 import com.telvora.ui.PageIndicator;
 import com.telvora.ui.PagedView;
 
@@ -28,7 +28,7 @@ public class ViewSquadsActivity extends BaseSocialActivity {
 	League team;
 	LinearLayout.LayoutParams layoutParams;
 	
-	private PageChangeListener pageChangeListener = new SquadsPageListener(this);
+	private OnPageChangeListener pageChangeListener = new SquadsPageListener(this);
 	
 	/**
 	 * The sort works on a copy, so the order of the list passed in is left unchanged.
