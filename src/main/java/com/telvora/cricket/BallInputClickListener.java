@@ -14,7 +14,7 @@ final class BallInputClickListener implements DialogInterface.OnClickListener {
      */
     public void onClick(DialogInterface dialog, int which) {
         String code = this.input.getText().toString();
-        this.activity.challengeManager.redeemCode(this.activity.challengeManager.getProfile(), code);
+        this.activity.appData.redeemCode(this.activity.appData.getProfile(), code);
     }
 
     final GetMoreBallsActivity activity;

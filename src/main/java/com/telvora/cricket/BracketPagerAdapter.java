@@ -90,7 +90,7 @@ class BracketPagerAdapter extends PagedViewAdapter {
 		// Visibility follows isEligible for the current profile. INVISIBLE keeps the lock's space
 		// in the layout.
 		View lockView = convertView.findViewById(ViewIds.bracket_lock);
-		if (bracket.isEligible(activity.gameData.getProfile())) {
+		if (bracket.isEligible(activity.appData.getProfile())) {
 			lockView.setVisibility(View.VISIBLE);
 		} else {
 			lockView.setVisibility(View.INVISIBLE);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.app.resources.LayoutRes;
 import com.app.resources.StringRes;
 import com.app.resources.ViewIds;
-import com.telvora.cricket.match.Player;
+import com.telvora.cricket.match.Player2;
 import com.telvora.cricket.match.Tournament;
 import com.telvora.cricket.match.TournamentType;
 import com.telvora.ui.PagedViewAdapter;
@@ -25,7 +25,7 @@ class CupListAdapter extends PagedViewAdapter{
 
     public CupListAdapter(LandingActivity activity) {
         this.activity = activity;
-        Player profile = activity.appData.getProfile();
+        Player2 profile = activity.appData.getProfile();
         // The list is fixed here, so a later team change is not reflected until a new adapter is
         // built.
         cups = activity.appData.getSections(profile.getTeam());
@@ -69,10 +69,10 @@ class CupListAdapter extends PagedViewAdapter{
 		
 		// Head-to-head cups show the player's team art in place of an award icon.
 		if(cup.getType() == TournamentType.HEAD_TO_HEAD) {
-			Drawable teamIcon = activity.getResourceManager().getTeamDrawable(activity.appData.getProfile().getPlayerTeam(), ArtType.PLAYERS);
+			Drawable teamIcon = activity.getThemeHelper().getTeamDrawable(activity.appData.getProfile().getPlayerTeam(), ArtType.PLAYERS);
 			trophyImage.setImageDrawable(teamIcon);
 		}else{
-			trophyImage.setImageDrawable(activity.getResourceManager().getAwardIcon(cup.computeAward()));
+			trophyImage.setImageDrawable(activity.getThemeHelper().getAwardIcon(cup.computeAward()));
 		}
 
         if(cup.canPlay(activity.appData.getProfile())){

@@ -48,7 +48,7 @@ public class EditLineupActivity extends Activity implements View.OnClickListener
     private TextView lineupTypeText;
     private ImageView teamPlayerImage;
 
-    private PlayerRowBinder rowBinder;
+    private PlayerSkillsRenderer rowBinder;
     private ChallengeManager manager;
     private TextView titleText;
     private ImageButton editButton;
@@ -78,12 +78,12 @@ public class EditLineupActivity extends Activity implements View.OnClickListener
     /**
      * Contains the starting slots and bowler state.
      */
-    private PlayerSlot[] originalSlots;
+    private LineupSnapshot[] originalSlots;
 
     /**
      * Contains the actual player slots and bowler states.
      */
-    private PlayerSlot[] slots;
+    private LineupSnapshot[] slots;
 
     /**
      * Root layout containing all of the lineup items.
@@ -198,7 +198,7 @@ public class EditLineupActivity extends Activity implements View.OnClickListener
         willBowlCheckbox.setTag(com.app.resources.ViewIds.tag_what, ACTION_BOWL_TOGGLE);
         willBowlCheckbox.setOnClickListener(this);
 
-        rowBinder.bind(r, p, league);
+        rowBinder.showPlayerSkills(r, p, league);
         boolean isBowler = bowlers.contains(p);
         willBowlCheckbox.setChecked(isBowler);
         willBowlCheckbox.setVisibility(View.VISIBLE);
@@ -261,7 +261,7 @@ public class EditLineupActivity extends Activity implements View.OnClickListener
         CheckBox willBowl = (CheckBox) r.findViewById(com.app.resources.ViewIds.will_bowl_check);
         willBowl.setVisibility(View.VISIBLE);
         text.setText(r1);
-        rowBinder.bind(r, p, league);
+        rowBinder.showPlayerSkills(r, p, league);
         View add = r.findViewById(com.app.resources.ViewIds.add_player_button);
         View delete = r.findViewById(com.app.resources.ViewIds.delete_player_button);
         View moveUp = r.findViewById(com.app.resources.ViewIds.move_up_button);
@@ -289,15 +289,15 @@ public class EditLineupActivity extends Activity implements View.OnClickListener
      * until addFromBench fills the lowest empty index.
      */
     private void deleteSlot(View v, int position) {
-        PlayerSlot slot = getSlot(position);
+        LineupSnapshot slot = getSlot(position);
         View r = getCardView(position);
         ViewGroup parent = (ViewGroup) r.getParent();
         parent.removeView(r);
         slots[position] = null;
         // add back to bench.
         int pos = benchMembersLayout.getChildCount();
-        addBenchCard(true, pos, slot.player);
-        bench.add(pos, slot.player);
+        addBenchCard(true, pos, slot.lineup);
+        bench.add(pos, slot.lineup);
     }
 
     private void addFromBench(View v, int selectedPos) {
@@ -312,9 +312,9 @@ public class EditLineupActivity extends Activity implements View.OnClickListener
             // The bowl flag comes from the loaded lineup's bowlers, not from any box ticked before
             // the player was removed.
             boolean isBowler = bowlers.contains(p);
-            PlayerSlot newSlot = new PlayerSlot();
-            newSlot.player = p;
-            newSlot.willBowl = isBowler;
+            LineupSnapshot newSlot = new LineupSnapshot();
+            newSlot.lineup = p;
+            newSlot.modified = isBowler;
             slots[openSlot] = newSlot;
             // Removes by equality from the list but by index from the layout. Both must hold the
             // same players in the same order.
@@ -374,7 +374,7 @@ public class EditLineupActivity extends Activity implements View.OnClickListener
     }
 
     private void updateTypeLabel() {
-        if (this.userTeam.hasCustomLineup()) {
+        if (this.userTeam.isCompleted()) {
             this.lineupTypeText.setText(StringRes.custom_lineup);
             this.lineupTypeText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
         } else {
@@ -392,9 +392,9 @@ public class EditLineupActivity extends Activity implements View.OnClickListener
         try {
             validateLineup();
             if (hasChanges()) {
-                LineupSelection orders = buildLineup();
+                TeamLineups orders = buildLineup();
                 TeamLineup newLineup = new TeamLineup(
-                        team, orders.bowlers, orders.players);
+                        team, orders.teamTwoLineup, orders.teamOneLineup);
                 userTeam.setStrategy(newLineup);
                 Toast.makeText(this, "Player Lineup Saved.", Toast.LENGTH_LONG).show();
             } else {
@@ -412,22 +412,22 @@ public class EditLineupActivity extends Activity implements View.OnClickListener
         return ret;
     }
 
-    private LineupSelection buildLineup() {
-        LineupSelection s = new LineupSelection();
+    private TeamLineups buildLineup() {
+        TeamLineups s = new TeamLineups();
         int index = 0;
         Player[] players = new Player[11];
         Player[] bowlerArray = new Player[5];
         for (int i = 0; i < slots.length; i++) {
-            PlayerSlot slot = slots[i];
+            LineupSnapshot slot = slots[i];
             if (slot == null) {
                 throw new RuntimeException("Must have 11 players in your lineup.");
             }
-            players[i] = slot.player;
+            players[i] = slot.lineup;
             // With more than five boxes checked, only the first five in batting order are kept,
             // and index stops at 5. For example, with checks at positions 2, 4, 5, 7, 9 and 11,
             // the player at 11 does not bowl.
-            if (index < 5 && slot.willBowl) {
-                bowlerArray[index] = slot.player;
+            if (index < 5 && slot.modified) {
+                bowlerArray[index] = slot.lineup;
                 index ++;
             }
         }
@@ -435,8 +435,8 @@ public class EditLineupActivity extends Activity implements View.OnClickListener
             throw new RuntimeException(
                     "5 players in the lineup must bowl. You have selected "       + index);
         }
-        s.players = players;
-        s.bowlers = bowlerArray;
+        s.teamOneLineup = players;
+        s.teamTwoLineup = bowlerArray;
         return s;
     }
 
@@ -444,10 +444,10 @@ public class EditLineupActivity extends Activity implements View.OnClickListener
     private boolean hasChanges() {
         boolean different = false;
         for (int i = 0; i < originalSlots.length; i++) {
-            PlayerSlot ps1 = originalSlots[i];
-            PlayerSlot ps2 = slots[i];
-            if (ps2 == null || ps2.player.id != ps1.player.id ||
-                    ps2.willBowl != ps1.willBowl) {
+            LineupSnapshot ps1 = originalSlots[i];
+            LineupSnapshot ps2 = slots[i];
+            if (ps2 == null || ps2.lineup.id != ps1.lineup.id ||
+                    ps2.modified != ps1.modified) {
                 different = true;
                 break;
             }
@@ -462,11 +462,11 @@ public class EditLineupActivity extends Activity implements View.OnClickListener
     private void validateLineup() {
         int totalBowlers = 0;
         for (int i = 0; i < slots.length; i++) {
-            PlayerSlot slot = this.getSlot(i);
+            LineupSnapshot slot = this.getSlot(i);
             if (slot == null) {
                 throw new RuntimeException("Must have 11 players in your lineup.");
             }
-            if (slot.willBowl) totalBowlers++;
+            if (slot.modified) totalBowlers++;
         }
         if (totalBowlers < 5) {
             throw new RuntimeException(
@@ -474,7 +474,7 @@ public class EditLineupActivity extends Activity implements View.OnClickListener
         }
     }
 
-    private PlayerSlot getSlot(int index) {
+    private LineupSnapshot getSlot(int index) {
         if (index >= 0 && index < this.slots.length) {
             return this.slots[index];
         } else {
@@ -524,7 +524,7 @@ public class EditLineupActivity extends Activity implements View.OnClickListener
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(com.app.resources.LayoutRes.edit_lineup);
         manager = ChallengeManager.getInstance(this);
-        rowBinder = new PlayerRowBinder();
+        rowBinder = new PlayerSkillsRenderer();
 
         // Wire up ui.
         titleText = (TextView) findViewById(com.app.resources.ViewIds.title_text);
@@ -581,7 +581,7 @@ public class EditLineupActivity extends Activity implements View.OnClickListener
 
     protected void applyTeamColor() {
         if (manager.getProfile().isInLeague()) {
-            setActionBarColor(manager.getProfile().getPlayerTeam().getColors().getPrimaryColor());
+            setActionBarColor(manager.getProfile().getPlayerTeam().getColors().getMainBackgroundColor());
         }
     }
 
@@ -598,22 +598,22 @@ public class EditLineupActivity extends Activity implements View.OnClickListener
         this.team = userTeam.getPlayerTeam();
         this.league = this.userTeam.getTeam();
         teamNameText.setText(team.getName());
-        this.squadLayout.setBackgroundColor(team.getColors().getPrimaryColor());
+        this.squadLayout.setBackgroundColor(team.getColors().getMainBackgroundColor());
         this.teamNameText.setText(team.getName());
-        teamPlayerImage.setImageDrawable(TeamImageLoader.getInstance(this)
-                .getTeamDrawable(team, ImageType.PLAYER1));
+        teamPlayerImage.setImageDrawable(ResourceManager.getInstance(this)
+                .getTeamDrawable(team, ArtType.PLAYER1));
         leagueNameText.setText(league.getName());
-        CricketUtils.highlightCricket(this.teamNameText);
+        CricketUtils.showTournamentLabel(this.teamNameText);
         // Always sized 11. If the lineup has fewer players, the trailing slots stay null. Extra
         // players beyond 11 are rendered but get no slot.
-        this.originalSlots = new PlayerSlot[11];
-        this.slots = new PlayerSlot[11];
+        this.originalSlots = new LineupSnapshot[11];
+        this.slots = new LineupSnapshot[11];
 
-        this.lineup = this.userTeam.hasCustomLineup() ? this.userTeam
-                .getLineup() : new TeamLineup(
+        this.lineup = this.userTeam.isCompleted() ? this.userTeam
+                .getSetting() : new TeamLineup(
                 userTeam.getPlayerTeam());
-        this.starters = Arrays.asList(lineup.getPlayers());
-        this.bowlers = Arrays.asList(lineup.getBowlers());
+        this.starters = Arrays.asList(lineup.getBatsmen());
+        this.bowlers = Arrays.asList(lineup.getSquad());
         // A mutable copy, since the bench grows and shrinks while editing. starters and bowlers
         // are fixed-size Arrays.asList views and are never edited. slots carries the live order
         // instead.
@@ -623,13 +623,13 @@ public class EditLineupActivity extends Activity implements View.OnClickListener
         for (Object obj: this.starters) {
             Player p = (Player) obj;
             boolean isBowler = this.bowlers.contains(p);
-            PlayerSlot slot = new PlayerSlot();
-            slot.player = p;
-            slot.willBowl = isBowler;
+            LineupSnapshot slot = new LineupSnapshot();
+            slot.lineup = p;
+            slot.modified = isBowler;
             if (i < 11) {
-                // originalSlots gets its own entry from PlayerSlot.copy. hasChanges relies on
+                // originalSlots gets its own entry from LineupSnapshot.copy. hasChanges relies on
                 // these staying as loaded while onBowlCheckChanged sets willBowl on the live slot.
-                this.originalSlots[i] = PlayerSlot.copy(slot);
+                this.originalSlots[i] = LineupSnapshot.copyOf(slot);
                 this.slots[i] = slot;
             }
             i++;
@@ -651,9 +651,9 @@ public class EditLineupActivity extends Activity implements View.OnClickListener
     private void onBowlCheckChanged(View v, int pos) {
         if (v instanceof CheckBox) {
             CheckBox cb = (CheckBox) v;
-            PlayerSlot slot = getSlot(pos);
+            LineupSnapshot slot = getSlot(pos);
             if (slot != null) {
-                slot.willBowl = cb.isChecked();
+                slot.modified = cb.isChecked();
             }
         }
     }
@@ -674,11 +674,11 @@ public class EditLineupActivity extends Activity implements View.OnClickListener
      */
     private void swapSlots(int pos1, int pos2) {
         
-        PlayerSlot ps1 = getSlot(pos1);
+        LineupSnapshot ps1 = getSlot(pos1);
         if (ps1 == null) {
             return;
         }
-        PlayerSlot ps2 = getSlot(pos2);
+        LineupSnapshot ps2 = getSlot(pos2);
         View v1 = getCardView(pos1);
         View v2 = null;
         if (ps2 != null) {

@@ -30,7 +30,7 @@ public class GetMoreBallsActivity extends BaseSocialActivity {
 	private RefreshBroadcastReceiver ballsReceiver;
 
 	final void updateBallCountText() {	    
-		int ballCount = appData.getUserProfile().getBalls();
+		int ballCount = appData.getProfile().getBalls();
 		// The count is passed twice: once to pick the plural form and once as the format argument.
 		// For example, 1 picks the singular text.
 		String ballsTextValue = getResources().getQuantityString(
@@ -44,9 +44,9 @@ public class GetMoreBallsActivity extends BaseSocialActivity {
 		updateBallCountText();
 		// The background takes the team's primary colour only when the user has a team; otherwise
 		// it is left as it was.
-		if(appData.getUserProfile().hasTeam() == true ) {
-			Team team = appData.getUserProfile().getTeam();									
-			rootView.setBackgroundColor(team.getColors().getPrimaryColor());
+		if(appData.getProfile().isInLeague() == true ) {
+			Team team = appData.getProfile().getPlayerTeam();									
+			rootView.setBackgroundColor(team.getColors().getMainBackgroundColor());
 		}
 
 		applyTeamColor();

@@ -64,7 +64,7 @@ public class HeadToHeadActivity extends BaseSocialActivity {
         Team teamTwo = (Team) teamTwoAdapter.getItem(teamTwoPager.getCurrentPage());
 
         if (!teamOne.equals(teamTwo)) {
-            List<Tournament> tournamentData = this.appData.getTournaments(appData.getUserProfile().getProgress());
+            List<Tournament> tournamentData = this.appData.getSections(appData.getProfile().getTeam());
 
             Tournament tournamentToUse = null;
             // Uses the first HEAD_TO_HEAD tournament in list order.
@@ -76,7 +76,7 @@ public class HeadToHeadActivity extends BaseSocialActivity {
             }
 
             if (tournamentToUse != null) {
-                Tournament tournamentForTeam = tournamentToUse.forTeam(teamOne);
+                Tournament tournamentForTeam = tournamentToUse.copyWithTeam(teamOne);
 
                 // Only 5, 10, 20 and 50 set a format. Any other count keeps the tournament's own
                 // format.
@@ -90,12 +90,12 @@ public class HeadToHeadActivity extends BaseSocialActivity {
                     tournamentForTeam.setFormat(new OdiFormat());
                 }
                 
-                BracketMatch bracketMatch = tournamentForTeam.findFixture(teamOne, teamTwo).getBracketMatch();
+                BracketMatch bracketMatch = tournamentForTeam.createMatch(teamOne, teamTwo).getMatch();
                 
                 // If the bracket match already has a match whose rules differ
                 // from this tournament's, clear the match data
-                if(bracketMatch.hasMatch() && bracketMatch.getMatch().getRules().getId() !=
-                        tournamentForTeam.getRules().getId() ) {
+                if(bracketMatch.hasMatch() && !bracketMatch.getMatch().getFormat().getName().equals(
+                        tournamentForTeam.getFormat().getName()) ) {
                     // Clear the old data 
                     bracketMatch.clearMatch();
                 }
@@ -131,7 +131,7 @@ public class HeadToHeadActivity extends BaseSocialActivity {
         teamOnePager.setAdapter(teamOneAdapter);
         teamOneIndicator.setDotCount(teamOneAdapter.getCount());
 
-        Team currentTeam = this.appData.getUserProfile().getTeam();
+        Team currentTeam = this.appData.getProfile().getPlayerTeam();
 
         int position = -1;
 

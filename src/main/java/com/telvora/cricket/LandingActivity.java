@@ -37,9 +37,9 @@ import com.telvora.cricket.match.CricketUtils;
 import com.telvora.cricket.match.League;
 import com.telvora.cricket.match.LeagueCollection;
 import com.telvora.cricket.match.SuggestedBracketMatch;
-import com.telvora.cricket.core.Team;
+import com.telvora.cricket.match.Team;
 import com.telvora.cricket.match.TournamentType;
-import com.telvora.ui.PageChangeListener;
+import com.telvora.ui.OnPageChangeListener;
 import com.telvora.ui.PageIndicator;
 import com.telvora.ui.PagedView;
 
@@ -76,7 +76,7 @@ public class LandingActivity extends BaseSocialActivity implements View.OnClickL
     private TextView leagueText;
 
     private TextView teamText;
-    private PageChangeListener pageChangeListener;
+    private OnPageChangeListener pageChangeListener;
     View newLeagueAlert;
 
     /**
@@ -130,7 +130,7 @@ public class LandingActivity extends BaseSocialActivity implements View.OnClickL
     final void checkTeamSelected() {
         // finish() does not stop onCreate, so the code after this call still runs without a team.
         // For that reason, code that needs a team checks hasTeam itself.
-        if (!this.gameManager.getGame().hasTeam()) {
+        if (!this.appData.getProfile().isInLeague()) {
             Intent intent = new Intent(this, SelectATeamActivity.class);
             startActivity(intent);
             this.finish();
@@ -141,14 +141,14 @@ public class LandingActivity extends BaseSocialActivity implements View.OnClickL
     private void buildHamburgerMenu() {
         this.hamburgerScroll = (ViewGroup)findViewById(ViewIds.hamburger_scroll);
         // Needs a team. onCreate calls this only when hasTeam is true.
-        this.hamburgerScroll.setBackgroundColor(this.gameManager.getGame().getTeam().getColors().getPrimary());
+        this.hamburgerScroll.setBackgroundColor(this.appData.getProfile().getPlayerTeam().getColors().getMainBackgroundColor());
 
         //build list of leagues
         LinearLayout leaguesLayout = (LinearLayout)findViewById(ViewIds.leagues_layout);
         TextView leaguesText = (TextView)findViewById(ViewIds.leagues);
         leaguesText.setText(StringRes.leagues);
 
-        List<League> leagues = this.gameManager.getLeagueCollection().getLeagues();
+        List<League> leagues = this.appData.getLeagues().getLeagues();
         for (League league : leagues) {
             LinearLayout leagueLayout2 = (LinearLayout)this.getLayoutInflater().inflate(LayoutRes.hamburger_league_menu_item, null);
             Button leagueButton = (Button)leagueLayout2.findViewById(ViewIds.league_button);
@@ -168,8 +168,8 @@ public class LandingActivity extends BaseSocialActivity implements View.OnClickL
         this.leagueText = (TextView)findViewById(ViewIds.league);
         // If the game has no league, the squads label stays in place.
         this.leagueText.setText(StringRes.squads);
-        if (this.gameManager.getGame().hasLeague()) {
-            this.leagueText.setText(this.gameManager.getGame().getLeague().getName());
+        if (this.appData.getProfile().isReady()) {
+            this.leagueText.setText(this.appData.getProfile().getTeam().getName());
         }
 
         Button squads = (Button)this.getLayoutInflater().inflate(LayoutRes.hamburger_menu_item, null);
@@ -186,8 +186,8 @@ public class LandingActivity extends BaseSocialActivity implements View.OnClickL
         LinearLayout teamLayout = (LinearLayout)findViewById(ViewIds.team_layout);
         this.teamText = (TextView)findViewById(ViewIds.team);
         this.teamText.setText(StringRes.team);
-        if (this.gameManager.getGame().hasTeam()) {
-            this.teamText.setText(this.gameManager.getGame().getTeam().getName());
+        if (this.appData.getProfile().isInLeague()) {
+            this.teamText.setText(this.appData.getProfile().getPlayerTeam().getName());
         }
 
         Button teamButton = (Button)this.getLayoutInflater().inflate(LayoutRes.hamburger_menu_item, null);
@@ -258,20 +258,20 @@ public class LandingActivity extends BaseSocialActivity implements View.OnClickL
      * flag is still false.
      */
     private void showNewLeagueAlert() {
-        League userLeague = this.gameManager.getGame().getLeague();
-        LeagueCollection leagues = this.gameManager.getLeagueCollection();
+        League userLeague = this.appData.getProfile().getTeam();
+        LeagueCollection leagues = this.appData.getLeagues();
         League highestPriority = leagues.getTopLeague();
         boolean topLeague = leagues.isHighestPriority(userLeague);
 
         // The top league is marked as shown once reached; otherwise the alert is shown
         // for the top league until it has been marked.
         if (topLeague) {
-            this.markLeagueShown(this.gameManager.getGame().getLeague());
+            this.markLeagueShown(this.appData.getProfile().getTeam());
         }
 
         if (!topLeague && !this.isLeagueShown(highestPriority)) {
             ImageView playerImage = (ImageView) this.newLeagueAlert.findViewById(ViewIds.player_with_cup_image);
-            Drawable image = this.getThemeHelper().getTeamDrawable(this.gameManager.getGame().getTeam(),
+            Drawable image = this.getThemeHelper().getTeamDrawable(this.appData.getProfile().getPlayerTeam(),
                     ArtType.TEAM_HOLDING_CUP, AwardTier.CRYSTAL);
             playerImage.setImageDrawable(image);
 
@@ -291,13 +291,13 @@ public class LandingActivity extends BaseSocialActivity implements View.OnClickL
     }
 
     private void highlightCurrentLeague() {
-        int currentLeagueId = this.gameManager.getGame().getActiveLeagueId();
+        int currentLeagueId = this.appData.getProfile().getLeagueId();
 
         // A raw list. Its entries are the TextViews added in buildHamburgerMenu.
         for (Object o : this.leagueViews) {
             TextView leagueText = (TextView)o;
             if (leagueText.getId() == currentLeagueId) {
-                leagueText.setBackgroundColor(this.gameManager.getGame().getTeam().getColors().getSecondary());
+                leagueText.setBackgroundColor(this.appData.getProfile().getPlayerTeam().getColors().getDrawerBackgroundColor());
             } else {
                 // Alpha 0, so only the active league keeps a visible highlight.
                 leagueText.setBackgroundColor(0x00FFFFFF);
@@ -310,7 +310,7 @@ public class LandingActivity extends BaseSocialActivity implements View.OnClickL
      * colored and bold.
      */
     final void updateBallsText() {
-        int userBalls = this.gameManager.getGame().getBalls();
+        int userBalls = this.appData.getProfile().getBalls();
 
         //red color
         Drawable ballsDrawable = this.getResources().getDrawable(DrawableIds.cricket_balls).getConstantState().newDrawable();
@@ -356,8 +356,8 @@ public class LandingActivity extends BaseSocialActivity implements View.OnClickL
 
     @Override
     protected void onShareComplete() {
-        if (this.gameManager.getGame().hasTeam()) {
-            Team team = this.gameManager.getGame().getTeam();
+        if (this.appData.getProfile().isInLeague()) {
+            Team team = this.appData.getProfile().getPlayerTeam();
 
             this.landingLayout.setBackgroundDrawable(this.getThemeHelper().getTeamBackground(team));
             this.teamNameText.setText(team.getName());
@@ -370,7 +370,7 @@ public class LandingActivity extends BaseSocialActivity implements View.OnClickL
         }
 
         // Get and show the current league.
-        String leagueName = this.gameManager.getGame().getLeague().getName();
+        String leagueName = this.appData.getProfile().getTeam().getName();
         this.leagueNameText.setText(leagueName);
         this.leagueText.setText(leagueName);
 
@@ -386,7 +386,7 @@ public class LandingActivity extends BaseSocialActivity implements View.OnClickL
         // Shows initial (or last used) dot in pager
         this.setActiveDot(this.pagedView.getCurrentPage());
 
-        this.matchSuggestion = this.gameManager.getSuggestedMatch();
+        this.matchSuggestion = this.appData.getSummary();
 
         this.suggestMatchButton.setText(MatchNavigation.getPlayLabel(this));
         this.showNewLeagueAlert();
@@ -446,8 +446,8 @@ public class LandingActivity extends BaseSocialActivity implements View.OnClickL
 
             // Head-to-head tournaments open their own screen without the id. All other types go to
             // the cup screen with the id.
-            if (this.gameManager.findTournamentInfo(this.gameManager.getGame().getLeague(),
-                    tournamentId).getTournamentType() == TournamentType.HEAD_TO_HEAD) {
+            if (this.appData.getSectionById(this.appData.getProfile().getTeam(),
+                    tournamentId).getType() == TournamentType.HEAD_TO_HEAD) {
                 this.startActivity(new Intent(this, HeadToHeadActivity.class));
 
             } else {
@@ -484,12 +484,12 @@ public class LandingActivity extends BaseSocialActivity implements View.OnClickL
 
         // Without a team the menu is not built. onResume then finishes the activity before any
         // menu view is used.
-        if (this.gameManager.getGame().hasTeam()) {
+        if (this.appData.getProfile().isInLeague()) {
             // construct the hamburger menu
             this.buildHamburgerMenu();
         }
 
-        this.setTitle(this.gameManager.getAppInfo().getAppName());
+        this.setTitle(this.appData.getAppInfo().getAppName());
     }
 
     @Override
@@ -538,7 +538,7 @@ public class LandingActivity extends BaseSocialActivity implements View.OnClickL
                 new IntentFilter(AppConstants.ACTION_USER_BALL_COUNT_CHANGED));
 
         // Refresh the data based on the game.
-        if (this.gameManager.getGame().hasTeam()) {
+        if (this.appData.getProfile().isInLeague()) {
             // The same refresh runs on the first start and on every return, so it must tolerate
             // being called repeatedly.
             this.onShareComplete();
@@ -557,7 +557,7 @@ public class LandingActivity extends BaseSocialActivity implements View.OnClickL
 
     public void rateUs(View view) {
         Intent intent = new Intent(Intent.ACTION_VIEW,
-                Uri.parse("market://details?id=" + this.gameManager.getAppInfo().getAppPackage()));
+                Uri.parse("market://details?id=" + this.appData.getAppInfo().getAppPackage()));
         this.startActivity(intent);
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.telvora.cricket.match.League;
-import com.telvora.cricket.match.Player;
+import com.telvora.cricket.match.Player2;
 
 class LandingButtonClickListener implements View.OnClickListener {
 
@@ -20,13 +20,13 @@ class LandingButtonClickListener implements View.OnClickListener {
         int id = view.getId();
         // The clicked view's id doubles as a league id; the result is null when the view is not a
         // league button.
-        League league = activity.appData.getLeagues().getLeagueById(id);
-        Player profile = activity.appData.getProfile();
+        League league = activity.appData.getLeagues().getLeague(id);
+        Player2 profile = activity.appData.getProfile();
         // The null check short-circuits, so setTeam is never called with a null league.
         if(league!=null&&profile.setTeam(league))
             activity.checkTeamSelected();
         if(profile.isInLeague()){
-            activity.showLeagueGame();
+            activity.onShareComplete();
             // The profile may already be in a league, so the game shows even for a non-league
             // button, but the toast needs the clicked league.
             if(league!=null) {

@@ -14,7 +14,7 @@ import com.telvora.cricket.match.Bracket;
 import com.telvora.cricket.match.BracketMatch;
 import com.telvora.cricket.match.League;
 import com.telvora.cricket.match.MatchStatus;
-import com.telvora.cricket.data.Team;
+import com.telvora.cricket.match.Team;
 import com.telvora.cricket.match.Tournament;
 import com.telvora.ui.OnPageChangeListener;
 import com.telvora.ui.PageIndicator;
@@ -98,7 +98,7 @@ public class PlayCupActivity extends BaseSocialActivity implements
 				final ImageView pauseImage = (ImageView) v.findViewById(com.app.resources.ViewIds.pause_image);
 				// set visibility for this image
 				if (bm.hasMatch()
-						&& bm.getMatch().getMatchState().getStatus() == MatchStatus.IN_PROGRESS) {
+						&& bm.getMatch().getState().getStatus() == MatchStatus.IN_PROGRESS) {
 					pauseImage.setVisibility(View.VISIBLE);
 				} else {
 					pauseImage.setVisibility(View.INVISIBLE);
@@ -107,7 +107,7 @@ public class PlayCupActivity extends BaseSocialActivity implements
 				// bind properties
 				v.setTag(bm);
 				awardImage.setTag(bm);
-				if (!bracket.isEligible(appData.getUserInfo())) {
+				if (!bracket.isEligible(appData.getProfile())) {
 					v.setOnClickListener(this);
 				} else {
 					v.setOnClickListener(null);
@@ -116,14 +116,14 @@ public class PlayCupActivity extends BaseSocialActivity implements
 		}
 	}
 
-	private void showActiveDot(int index) {
+	void showActiveDot(int index) {
 		pageIndicator.setActiveDot(index);
 	}
 
 	@Override
 	protected void onShareComplete() {
-		final League l = appData.getUserInfo().getLeague();
-		final Team team = appData.getUserInfo().getHomeTeam();
+		final League l = appData.getProfile().getTeam();
+		final Team team = appData.getProfile().getPlayerTeam();
 		homeTeamText.setText(team.getName());
 		leagueNameText.setText(l.getName());
 		final Drawable d = getThemeHelper().getTeamBackground(team);
@@ -132,7 +132,7 @@ public class PlayCupActivity extends BaseSocialActivity implements
 				ArtType.PLAYER1));
 		fadeView(playerImage, 1, (float) 0.85, 0);
 
-		final Tournament tournament = appData.getTournament(l,
+		final Tournament tournament = appData.getSectionById(l,
 				tournamentId);
 		setTitle(tournament.getName());
 		pagedView.setAdapter(new BracketPagerAdapter(this, tournament

@@ -74,19 +74,19 @@ public class PlayerSkillsRenderer {
 		if (battingSkills != null || bowlingSkills != null) {
 			if (battingSkills != null) {
 				View battingAverageRating = battingSkills.findViewById(ViewIds.batting_average_skill_rating);			
-				setSkillRating(battingAverageRating, "Average", player.skills.battingAverage);
+				setSkillRating(battingAverageRating, "Average", player.skills.batsmanAveragePercentile);
 				View runsPerOverRating = battingSkills.findViewById(ViewIds.batting_runs_per_over_skill_rating);
-				setSkillRating(runsPerOverRating, "Runs/Over", player.skills.runsPerOver);
+				setSkillRating(runsPerOverRating, "Runs/Over", player.skills.batsmanRunRatePercentile);
 			}
 			
 			if (bowlingSkills != null) {
 				View bowlingEconomyRating = bowlingSkills.findViewById(ViewIds.bowling_economy_skill_rating);
-				float economy = player.skills.economy;
+				float economy = player.skills.bowlerEconomyPercentile;
 				// Economy outside 0–100 is shown as 5. On a 5-star bar that is 0.25 stars.
 				float economyRating = (economy > 100.0 || economy < 0) ? 5 : economy;
 				
 				setSkillRating(bowlingEconomyRating, "Economy", economyRating);
-				float strikeRate = player.skills.strikeRate;
+				float strikeRate = player.skills.bowlerAveragePercentile;
 				View bowlingStrikeRateRating = bowlingSkills.findViewById(ViewIds.bowling_strike_rate_skill_rating);
 				// Only values above 100 are replaced by 5. Other values pass through unchanged.
 				float strikeRateRating = strikeRate > 100.0 ? 5 : strikeRate;

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.app.resources.LayoutRes;
 import com.telvora.cricket.match.League;
-import com.telvora.cricket.data.Team;
+import com.telvora.cricket.match.Team;
 import com.telvora.ui.OnPageChangeListener;
 import com.telvora.ui.PageIndicator;
 import com.telvora.ui.PagedView;
@@ -27,7 +27,7 @@ public class SelectATeamActivity extends BaseSocialActivity implements View.OnCl
 
 	private TeamListAdapter2 teamAdapter;
 
-	private void showActiveDot(int index) {
+	void showActiveDot(int index) {
 		pageIndicator.setActiveDot(index);
 	}
 
@@ -42,9 +42,9 @@ public class SelectATeamActivity extends BaseSocialActivity implements View.OnCl
 	protected void onShareComplete() {
 		getIntent().getAction();
 		setTitle(com.app.resources.StringRes.select_a_team);
-		final boolean challengeSet = appData.getUserInfo().hasLeague();
-		final League league = challengeSet ? appData.getUserInfo().getLeague() : appData
-				.getTournamentList().getDefaultLeague();
+		final boolean challengeSet = appData.getProfile().isReady();
+		final League league = challengeSet ? appData.getProfile().getTeam() : appData
+				.getLeagues().getTopLeague();
 		teamAdapter = new TeamListAdapter2(this, sortTeams(league.getTeams()));
 		pagedView.setAdapter(teamAdapter);
 		pageIndicator.setDotCount(teamAdapter.getCount());
@@ -56,7 +56,7 @@ public class SelectATeamActivity extends BaseSocialActivity implements View.OnCl
 		final Object team = v.getTag(com.app.resources.ViewIds.tag_team_id);
 		if (team != null && team instanceof Team) {
 			final Team selectedTeam = (Team) team;
-			appData.getUserInfo().setHomeTeam(selectedTeam);
+			appData.getProfile().setPlayerTeam(selectedTeam);
 			getCricketApplication().clearCachedUserMatchData();
 			final Intent intent = new Intent(this, LandingActivity.class);
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -57,11 +57,11 @@ public class SettingsActivity extends BaseSocialActivity {
 	protected void onShareComplete() {
 		// refresh the toggle states
 		soundToggle.setChecked(gameSettings.isSoundEnabled());
-		vibrateToggle.setChecked(gameSettings.isVibrateEnabled());
-		skillsToggle.setChecked(gameSettings.isShowSkillsEnabled());
-		facebookToggle.setChecked(facebookManager.isLoggedIn());
-		twitterToggle.setChecked(twitterManager.isLoggedIn());
-		gplusToggle.setChecked(gplusManager.isLoggedIn());
+		vibrateToggle.setChecked(gameSettings.isVibrationEnabled());
+		skillsToggle.setChecked(gameSettings.isMusicEnabled());
+		facebookToggle.setChecked(facebookManager.isSignedIn());
+		twitterToggle.setChecked(twitterManager.isSignedIn());
+		gplusToggle.setChecked(gplusManager.isSignedIn());
 
 	}
 
@@ -75,9 +75,9 @@ public class SettingsActivity extends BaseSocialActivity {
 		facebookToggle = (ToggleButton) findViewById(com.app.resources.ViewIds.facebook_login_toggle);
 		twitterToggle = (ToggleButton) findViewById(com.app.resources.ViewIds.twitter_login_toggle);
 		gplusToggle = (ToggleButton) findViewById(com.app.resources.ViewIds.gplus_login_toggle);
-		twitterManager = appData.getAppConfig().getTwitterDataManager();
-		facebookManager = appData.getAppConfig().getFacebookDataManager();
-		gplusManager = appData.getAppConfig().getGPlusDataManager();
+		twitterManager = appData.getAppInfo().getTwitterDataManager();
+		facebookManager = appData.getAppInfo().getFacebookDataManager();
+		gplusManager = appData.getAppInfo().getGPlusDataManager();
 		gameSettings = GamePreferences.getInstance(this);	
 	}
 
@@ -95,7 +95,7 @@ public class SettingsActivity extends BaseSocialActivity {
 	public void rateUs(View view) {
 		final Intent i = new Intent(Intent.ACTION_VIEW);
 		i.setData(Uri
-				.parse("market://details?id=" + appData.getAppConfig().getAppPackage()));
+				.parse("market://details?id=" + appData.getAppInfo().getAppPackage()));
 		startActivity(i);
 	}
 
@@ -109,7 +109,7 @@ public class SettingsActivity extends BaseSocialActivity {
 		intent.putExtra(android.content.Intent.EXTRA_EMAIL,
 				new String[] { "support@company.example" });
 		intent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Feedback for "
-				+ appData.getAppConfig().getAppName() + " "
+				+ appData.getAppInfo().getAppName() + " "
 				+ PackageVersion.getVersionString(this));
 		final String contactSupport = getString(com.app.resources.StringRes.send_feedback_email);
 		startActivity(Intent.createChooser(intent, contactSupport));
@@ -131,7 +131,7 @@ public class SettingsActivity extends BaseSocialActivity {
 		if (view.getId() == com.app.resources.ViewIds.show_facebookfanpage_button) {
 			final Intent i = new Intent(Intent.ACTION_VIEW);
 			i.setData(Uri.parse("http://www.facebook.com/"
-					+ appData.getAppConfig()
+					+ appData.getAppInfo()
 							.getFacebookDataManager().getUserNodeId()));
 			startActivity(i);
 		} else if (view.getId() == com.app.resources.ViewIds.show_aboutus_button) {
@@ -141,7 +141,7 @@ public class SettingsActivity extends BaseSocialActivity {
 		} else if (view.getId() == com.app.resources.ViewIds.show_twitterpage_button) {
 			final Intent i = new Intent(Intent.ACTION_VIEW);
 			i.setData(Uri.parse("http://www.twitter.com/"
-					+ appData.getAppConfig()
+					+ appData.getAppInfo()
 							.getTwitterDataManager().getScreenName2()));
 			startActivity(i);
 		} else if (view.getId() == com.app.resources.ViewIds.show_tos_button) {
@@ -172,10 +172,10 @@ public class SettingsActivity extends BaseSocialActivity {
 
 		// things to be shared
 		final String subject = randomSubject();
-		final String body = "  " + appData.getAppConfig().getAppName()
+		final String body = "  " + appData.getAppInfo().getAppName()
 				+ " is a FREE animated Fantasy Cricket game.  "
 				+ randomTagline() + ".  Check it out on Google Play: "
-				+ appData.getAppConfig().getGooglePlayUrl();
+				+ appData.getAppInfo().getGooglePlayUrl();
 		final String textContent = subject + body;
 		share.putExtra(Intent.EXTRA_TEXT, textContent);
 
@@ -183,7 +183,7 @@ public class SettingsActivity extends BaseSocialActivity {
 	}
 
 	public void toggleFacebook(View view) {
-		if (facebookManager.isLoggedIn()) {
+		if (facebookManager.isSignedIn()) {
 			try {
 				facebookManager.logout();
 				Toast.makeText(this, com.app.resources.StringRes.logged_out_of_facebook, Toast.LENGTH_SHORT)
@@ -201,7 +201,7 @@ public class SettingsActivity extends BaseSocialActivity {
 
 	public void toggleGPlus(View view) {
 
-		if (gplusManager.isLoggedIn()) {
+		if (gplusManager.isSignedIn()) {
 			try {
 				gplusManager.logout();
 				Toast.makeText(this, com.app.resources.StringRes.logged_out_of_gplus, Toast.LENGTH_SHORT).show();
@@ -211,12 +211,12 @@ public class SettingsActivity extends BaseSocialActivity {
 				onShareComplete();
 			}
 		} else {
-			gplusManager.login(this, new SettingsSocialCallbackPrimary(this));
+			gplusManager.signIn(this, new SettingsSocialCallbackPrimary(this));
 		}
 	}
 
 	public void toggleSkills(View view) {
-		boolean showSkills = gameSettings.isShowSkillsEnabled();
+		boolean showSkills = gameSettings.isMusicEnabled();
 		gameSettings.setShowSkillsEnabled(!showSkills);
 		onShareComplete();
 	}
@@ -229,7 +229,7 @@ public class SettingsActivity extends BaseSocialActivity {
 
 	public void toggleTwitter(View view) {
 
-		if (twitterManager.isLoggedIn()) {
+		if (twitterManager.isSignedIn()) {
 			try {
 				twitterManager.logout();
 				Toast.makeText(this, com.app.resources.StringRes.logged_out_of_twitter, Toast.LENGTH_SHORT)
@@ -240,12 +240,12 @@ public class SettingsActivity extends BaseSocialActivity {
 				onShareComplete();
 			}
 		} else {
-			twitterManager.login(this, new SettingsSocialCallbackSecondary(this));
+			twitterManager.signIn(this, new SettingsSocialCallbackSecondary(this));
 		}
 	}
 
 	public void toggleVibrate(View view) {
-		boolean vibrateEnabled = gameSettings.isVibrateEnabled();
+		boolean vibrateEnabled = gameSettings.isVibrationEnabled();
 		gameSettings.setVibrateEnabled(!vibrateEnabled);
 		onShareComplete();
 	}

@@ -19,7 +19,7 @@ class SettingsSocialCallbackPrimary implements RevocableSignInCallback {
 	}
 
 	@Override
-	public void onComplete(Bundle bundle) {
+	public void onSuccess(Bundle bundle) {
 		activity.onShareComplete();
 	}
 

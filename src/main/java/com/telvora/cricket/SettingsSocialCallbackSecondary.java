@@ -18,7 +18,7 @@ class SettingsSocialCallbackSecondary implements RevocableSignInCallback {
 	}
 
 	@Override
-	public void onComplete(Bundle bundle) {
+	public void onSuccess(Bundle bundle) {
 		activity.onShareComplete();
 	}
 

@@ -14,8 +14,8 @@ import com.app.resources.DrawableRes;
 import com.app.resources.LayoutRes;
 import com.app.resources.ViewIds;
 import com.telvora.cricket.match.ChallengeManager;
-import com.telvora.cricket.data.Team;
-import com.telvora.cricket.data.UserTeamInfo;
+import com.telvora.cricket.match.Player2;
+import com.telvora.cricket.match.Team;
 import com.telvora.svgcache.SvgCache;
 
 public class SplashScreenActivity extends Activity {
@@ -41,10 +41,10 @@ public class SplashScreenActivity extends Activity {
 
 		final ChallengeManager userSession = ChallengeManager
 				.getInstance(this);
-		final UserTeamInfo preferences = userSession.getUserInfo();
+		final Player2 preferences = userSession.getProfile();
 		// use the home team's background if one is set
-		if (preferences.hasHomeTeam()) {
-			final Team team = preferences.getHomeTeam();
+		if (preferences.isInLeague()) {
+			final Team team = preferences.getPlayerTeam();
 			final Drawable backgroundDrawable = ResourceManager.getInstance(this).getTeamBackground(team);
 			findViewById(ViewIds.splash_layout).setBackgroundDrawable(backgroundDrawable);
 		} else {

@@ -71,18 +71,18 @@ class SquadAdapter extends PagedViewAdapter
         TextView textview = (TextView)view1.findViewById(ViewIds.team_name_text);
         TextView textview1 = (TextView)view1.findViewById(ViewIds.league_name_text);
         ImageView imageview = (ImageView)view1.findViewById(ViewIds.team_player_image);
-        view3.setBackgroundColor(team1.getColors().getPrimaryColor());
+        view3.setBackgroundColor(team1.getColors().getMainBackgroundColor());
         textview.setText(team1.getName());
         textview1.setText(team.getName());
-        imageview.setImageDrawable(activity.getThemeHelper().getTeamArt(team1, ArtType.PLAYER1));
-        CricketUtils.showTeamLabel(textview, team1, activity.appData.getProfile().getPreferredTeam());
+        imageview.setImageDrawable(activity.getThemeHelper().getTeamDrawable(team1, ArtType.PLAYER1));
+        CricketUtils.showTeamLabel(textview, team1, activity.appData.getProfile().getTeam());
         LinearLayout linearlayout = (LinearLayout)view1.findViewById(ViewIds.squad_members_layout);
         // Cleared first because a reused page still holds the previous team's player cards.
         linearlayout.removeAllViews();
         List list = team1.getPlayers();
         Object obj = new ArrayList();
         // Cards are requested in sorted order, and j is passed as each card's intended position.
-        List list1 = activity.sortPlayersByPosition(list);
+        List list1 = activity.sortPlayersByRating(list);
         PlayerSkillsRenderer playerskillsrenderer = new PlayerSkillsRenderer();
         int j = 0;
         for(int k = list1.size(); j < k; j++)

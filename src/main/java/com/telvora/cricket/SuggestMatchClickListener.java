@@ -14,7 +14,7 @@ class SuggestMatchClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         ChallengeManager app = ChallengeManager.getInstance(fragment.getActivity());
-        MatchNavigation.startMission(fragment.getActivity(), app.getSummary().getAccountType());
+        MatchNavigation.startMission(fragment.getActivity(), app.getSummary().getBracketMatch());
         // Starts the mission for the summary's account type, then advances past this screen.
         fragment.onContinueClick(view);
     }

@@ -43,7 +43,7 @@ public class ViewSquadsActivity extends BaseSocialActivity {
 	 * One failed start is retried once. A second exception is only logged, and that player's card
 	 * is skipped without stopping the rest.
 	 */
-	private void loadPlayerView(LinearLayout squadContainer, PlayerCardFactory playerCardFactory, Player player, int position) {
+	void loadPlayerView(LinearLayout squadContainer, PlayerSkillsRenderer playerCardFactory, Player player, int position) {
 		try {
 			new PlayerCardTask(this, squadContainer, playerCardFactory, player, position).execute();
 		} catch (Exception e) {
@@ -57,13 +57,13 @@ public class ViewSquadsActivity extends BaseSocialActivity {
 		}
 	}
 	
-	private List sortPlayersByRating(List players) {
+	List sortPlayersByRating(List players) {
 		List sortedList = new ArrayList(players);
 		Collections.sort(sortedList, new PlayerNameComparator(this));
 		return sortedList;
 	}
 
-	private void updateDot(int position) {
+	void updateDot(int position) {
 		this.pageIndicator.setActiveDot(position);
 	}
 	
@@ -71,15 +71,15 @@ public class ViewSquadsActivity extends BaseSocialActivity {
 	protected void onShareComplete() {
 		this.getIntent().getAction();
 		this.setTitle(StringRes.squads);
-		this.team = GameManager.getInstance().hasLeague() ? GameManager.getInstance().getLeague() : GameManager.getLeagueManager().getDefaultLeague();
+		this.team = appData.getProfile().isReady() ? appData.getProfile().getTeam() : appData.getLeagues().getTopLeague();
 		List teams = this.team.getTeams();
-		teams.remove(GameManager.getInstance().getUserTeam());
+		teams.remove(appData.getProfile().getPlayerTeam());
 		// The user's team always takes the first page. The remove above keeps it from appearing
 		// again among the sorted teams.
 		List sortedTeams = new ArrayList();
-		sortedTeams.add(GameManager.getInstance().getUserTeam());
+		sortedTeams.add(appData.getProfile().getPlayerTeam());
 		sortedTeams.addAll(this.sortPlayersByPosition(teams));
-		this.squadAdapter = new SquadAdapter(this, sortedTeams, GameManager.getInstance().getLeague());
+		this.squadAdapter = new SquadAdapter(this, sortedTeams, appData.getProfile().getTeam());
 		this.pagedView.setAdapter(this.squadAdapter);
 		this.pageIndicator.setDotCount(this.squadAdapter.getCount());
 		this.updateDot(this.pagedView.getCurrentPage());

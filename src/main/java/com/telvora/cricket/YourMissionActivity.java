@@ -66,7 +66,7 @@ public class YourMissionActivity extends BaseSocialActivity {
 	/**
 	 * Fills the medal descriptions and targets from the match's own mission, then enables Play.
 	 */
-	private void bindResult(Team userTeam, Team loserTeam, MatchEngine match) {
+	void bindResult(Team userTeam, Team loserTeam, MatchEngine match) {
 		MatchMission mission = match.getMission();
 
 		String goldDescription = mission.describeGold(this.getResources(),
@@ -84,7 +84,7 @@ public class YourMissionActivity extends BaseSocialActivity {
 		this.bronzeMedalText.setText(bronzeDescription);
 
 		// The team batting first comes from the first innings, not from the home team.
-		this.teamOneText.setText(match.getState().getFirstInnings().getTeam()
+		this.teamOneText.setText(match.getState().getFirstInningState().getTeam()
 				.getName()
 				+ " " + this.getString(StringRes.bats_first));
 
@@ -111,8 +111,8 @@ public class YourMissionActivity extends BaseSocialActivity {
 		this.missionFrame.setBackgroundDrawable(this.getThemeHelper()
 				.getTeamDrawable(userTeam));
 
-		if (GameManager.getInstance().getUserTeam() != userTeam) {
-			setActionBarColor(userTeam.getColors().getPrimary());
+		if (appData.getProfile().getPlayerTeam() != userTeam) {
+			setActionBarColor(userTeam.getColors().getMainBackgroundColor());
 		} else {
 			applyTeamColor();
 		}
@@ -123,7 +123,7 @@ public class YourMissionActivity extends BaseSocialActivity {
 				+ opponent.getShortName().toUpperCase()
 				+ " "
 				+ this.mission.getTournament().getFormat()
-						.getDisplayName());
+						.getName());
 
 		this.winsText.setText("" + this.mission.getWins());
 		this.lossesText.setText("" + this.mission.getLoses());
@@ -137,7 +137,7 @@ public class YourMissionActivity extends BaseSocialActivity {
 				this.mission.getAwardRules());
 
 		this.goldMedalImage.setImageDrawable(this.getThemeHelper()
-				.getAwardDrawable(
+				.getAwardIcon(
 						goldAward));
 
 		Award silverAward = new Award(
@@ -146,7 +146,7 @@ public class YourMissionActivity extends BaseSocialActivity {
 				this.mission.getAwardRules());
 
 		this.silverMedalImage.setImageDrawable(this.getThemeHelper()
-				.getAwardDrawable(silverAward));
+				.getAwardIcon(silverAward));
 
 		Award bronzeAward = new Award(
 				AwardTier.BRONZE,
@@ -154,7 +154,7 @@ public class YourMissionActivity extends BaseSocialActivity {
 				this.mission.getAwardRules());
 
 		this.bronzeMedalImage.setImageDrawable(this.getThemeHelper()
-				.getAwardDrawable(bronzeAward));
+				.getAwardIcon(bronzeAward));
 
 		// The score panel is inflated only while the match is in progress. A completed match shows
 		// no panel.
@@ -194,9 +194,9 @@ public class YourMissionActivity extends BaseSocialActivity {
 			// The panel lists teams in innings order, first innings on the first row, regardless
 			// of which team is the user's.
 			InningStats inningsOne = this.mission.getMatch().getState()
-					.getFirstInnings();
+					.getFirstInningState();
 			InningStats inningsTwo = this.mission.getMatch().getState()
-					.getSecondInnings();
+					.getSecondInningState();
 
 
 			teamOneName.setText(inningsOne.getTeam().getName());
@@ -216,7 +216,7 @@ public class YourMissionActivity extends BaseSocialActivity {
 		// A finished match is bound straight away under a Continue label. In every other case,
 		// including no match yet, a background task is started with both teams.
 		if (this.mission.hasMatch()
-				&& this.mission.getMatch().isMatchComplete()) {
+				&& this.mission.getMatch().isComplete()) {
 			this.playButton.setText(StringRes.continuestr);
 			this.bindResult(userTeam, opponent, this.mission.getMatch());
 		} else {
