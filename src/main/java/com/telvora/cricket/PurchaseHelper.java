@@ -17,8 +17,8 @@ public class PurchaseHelper {
 		int ballAmount = 0;
 		PurchaseItem[] items = getCatalog(context);
 		for (PurchaseItem item : items) {
-			if (productId.equals(item.productId)) {
-				ballAmount = item.ballCount;
+			if (productId.equals(item.sku)) {
+				ballAmount = item.amount;
 				break;
 			}
 		}
@@ -34,7 +34,7 @@ public class PurchaseHelper {
 		final int ATTEMPTS_PER_DOLLAR = 1;
 		ballAmount = ATTEMPTS_PER_DOLLAR * ballAmount;
 		ChallengeManager gameData = ChallengeManager.getInstance(context);
-		gameData.getProfile().addBalls(ballAmount);
+		gameData.getProfile().applyBalls(ballAmount);
 		
 		GamePreferences pref = GamePreferences.getInstance(context);
 		pref.setBallsBought(true);
