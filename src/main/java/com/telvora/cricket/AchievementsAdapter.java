@@ -61,16 +61,16 @@ class AchievementsAdapter extends PagedViewAdapter
         Tournament tournament = (Tournament)activity.achievements.get(i);
         TextView textview = (TextView)view1.findViewById(ViewIds.earn_balls_text);
         // The balls shown come from this tournament's SOCIAL_POSTING reward in its bonus set.
-        int j = activity.appData.getBonusSet(tournament).getReward(RewardType.SOCIAL_POSTING).getBalls();
-        textview.setText((new StringBuilder("Earn ")).append(activity.getThemeHelper().formatBalls(j)).append(" for sharing").toString());
+        int j = activity.appData.getBonusSet(tournament).getDelivery(RewardType.SOCIAL_POSTING).getLimitValue();
+        textview.setText((new StringBuilder("Earn ")).append(activity.getThemeHelper().getBallsText(j)).append(" for sharing").toString());
         ImageView imageview = (ImageView)view1.findViewById(ViewIds.player_with_cup_image);
-        imageview.setImageDrawable(activity.getThemeHelper().getTeamArtForLevel(activity.appData.getProfile().getTeam(), ArtType.TEAM_HOLDING_CUP, tournament.computeAward().getLevel()));
+        imageview.setImageDrawable(activity.getThemeHelper().getTeamDrawable(activity.appData.getProfile().getPlayerTeam(), ArtType.TEAM_HOLDING_CUP, tournament.computeAward().getLevel()));
         TextView textview1 = (TextView)view1.findViewById(ViewIds.team_name_text);
-        textview1.setText(activity.appData.getProfile().getTeam().getName());
+        textview1.setText(activity.appData.getProfile().getPlayerTeam().getName());
         TextView textview2 = (TextView)view1.findViewById(ViewIds.you_won_a_cup_text);
         textview2.setText(tournament.getName());
         ImageView imageview1 = (ImageView)view1.findViewById(ViewIds.cup_image);
-        imageview1.setImageDrawable(activity.getThemeHelper().getCupArt(tournament.computeAward()));
+        imageview1.setImageDrawable(activity.getThemeHelper().getAwardIcon(tournament.computeAward()));
         TextView textview3 = (TextView)view1.findViewById(ViewIds.cup_level);
         textview3.setText(tournament.computeAward().getLevel().toString().toUpperCase());
         // These activity fields point at the buttons of the page bound most recently, which need
@@ -79,7 +79,7 @@ class AchievementsAdapter extends PagedViewAdapter
         activity.twitterButton = (Button)view1.findViewById(ViewIds.twitter_button);
         if(tournament.computeAward().hasLevel())
         {
-            view1.setBackgroundColor(activity.appData.getProfile().getTeam().getColors().getPrimaryColor());
+            view1.setBackgroundColor(activity.appData.getProfile().getPlayerTeam().getColors().getMainBackgroundColor());
             // Clears any greyscale filter left on a reused view by an unwon page.
             imageview.setColorFilter(null);
             // The tag carries the tournament, so the click handler knows which cup is being

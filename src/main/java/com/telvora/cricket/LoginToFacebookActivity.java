@@ -20,7 +20,7 @@ public class LoginToFacebookActivity extends BaseSocialActivity {
      * RESULT_OK when signed in, RESULT_CANCELED otherwise. The caller reads this from its own
      * onActivityResult.
      */
-    private void finishWithResult(boolean share) {
+    void finishWithResult(boolean share) {
         this.setResult(share ? RESULT_OK : RESULT_CANCELED);
         this.finish();
     }
@@ -37,7 +37,7 @@ public class LoginToFacebookActivity extends BaseSocialActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(LayoutRes.login_to_facebook);
-        this.facebookDataManager = this.gameManager.getAppInfo().getFacebookDataManager();
+        this.facebookDataManager = this.appData.getAppInfo().getFacebookDataManager();
 
         // An existing session ends the activity at once, without starting sign-in.
         if (this.facebookDataManager.isSignedIn()) {

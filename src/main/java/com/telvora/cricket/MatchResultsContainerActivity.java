@@ -16,7 +16,7 @@ import com.telvora.cricket.match.BracketMatchResult;
 import com.telvora.cricket.match.LevelInfo;
 import com.telvora.cricket.match.MatchEngine;
 import com.telvora.cricket.match.RewardType;
-import com.telvora.cricket.core.Team;
+import com.telvora.cricket.match.Team;
 import com.telvora.cricket.b.SocialShareActivity;
 
 import java.util.HashMap;
@@ -181,7 +181,7 @@ public class MatchResultsContainerActivity extends SocialShareActivity {
             balls += this.getAchievedTargetBalls();
 
             // Adds the accumulated amount of balls from the activity to the game.
-            this.gameManager.getGame().addBalls(balls);
+            this.appConfig.getProfile().applyBalls(balls);
 
             // The bit check is here to disallow accidental double awards.
             this.awardedBalls = true;
@@ -201,7 +201,7 @@ public class MatchResultsContainerActivity extends SocialShareActivity {
     }
     
     public int getCompletedGameBalls() {
-       return this.gameManager.getRewards(match.getTournament()).getReward(RewardType.COMPLETED_GAME).getAmount();
+       return this.appConfig.getBonusSet(match.getTournament()).getDelivery(RewardType.COMPLETED_GAME).getLimitValue();
     }
     
     public int getAchievedTargetBalls() {
@@ -210,7 +210,7 @@ public class MatchResultsContainerActivity extends SocialShareActivity {
         // reward is 0.
         if (this.matchState.hasLevelUpAfterAward()
                 && this.matchState.getLevelUpAward().isActive()) {
-            balls = this.gameManager.getRewards(this.match.getTournament()).getReward(RewardType.ACHIEVED_TARGET).getAmount();
+            balls = this.appConfig.getBonusSet(this.match.getTournament()).getDelivery(RewardType.ACHIEVED_TARGET).getLimitValue();
         }
 
         return balls;
@@ -229,7 +229,7 @@ public class MatchResultsContainerActivity extends SocialShareActivity {
         this.setContentView(LayoutRes.match_results_container_view);
 
         this.containerFrame = (FrameLayout)this.findViewById(ViewIds.match_results_container_frame);
-        this.match = this.getCricketApplication().getCurrentMatch();
+        this.match = this.getCricketApplication().getUserMatchData();
 
         if (this.match != null) {
             this.matchSetup = this.match.getMatch();
@@ -237,7 +237,7 @@ public class MatchResultsContainerActivity extends SocialShareActivity {
             // Make certain that the background reflects my team's colors.
             Team myTeam = this.match.getHomeTeam();
             this.containerFrame.setBackgroundDrawable(
-                    ResourceManager.from(this.getApplicationContext()).getTeamBackground(myTeam));
+                    ResourceManager.getInstance(this.getApplicationContext()).getTeamBackground(myTeam));
         }
 
         // matchSetup is also null when match is null, so this else branch covers both cases.
@@ -249,7 +249,7 @@ public class MatchResultsContainerActivity extends SocialShareActivity {
             // See if my level has changed.
             if (this.matchState.levelChanged()) {
                 LevelInfo levelinfo = this.matchState.getLevelUpAfter();
-                this.gameManager.getGame().setCurrentLevel(levelinfo.getLevel());
+                this.appConfig.getProfile().applyLevels(levelinfo.getLevel());
             }
 
             this.buildSequenceMap();

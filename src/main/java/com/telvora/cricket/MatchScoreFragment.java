@@ -2,7 +2,7 @@ package com.telvora.cricket;
 
 import android.graphics.Bitmap;
 import android.graphics.Typeface;
-import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -65,13 +65,13 @@ public class MatchScoreFragment extends BaseResultsFragment {
 	 * changed, and only the summary text is set.
 	 */
 	private void updateWinnerBanner() {
-		if(match.getResult().isTeamTwoWinner()){
+		if(match.getResult().isUserWinner()){
 			teamTwoWinnerText.setVisibility(View.VISIBLE);
 			teamOneWinnerText.setVisibility(View.INVISIBLE);
 			TextView winnerText = teamTwoWinnerText;
 			TextView winnerNameView = teamTwoNameView;
 			View winnerLayout = teamTwoLayout;
-		}else if(match.getResult().isTeamOneWinner()){
+		}else if(match.getResult().isOpponentWinner()){
 			teamTwoWinnerText.setVisibility(View.INVISIBLE);
 			teamOneWinnerText.setVisibility(View.VISIBLE);
 			TextView winnerText = teamOneWinnerText;
@@ -107,13 +107,13 @@ public class MatchScoreFragment extends BaseResultsFragment {
         TextView earnBallsText = (TextView) frame.findViewById(ViewIds.earn_balls_text);
         // The posting reward comes from the tournament's bonus set. The same amount is attached to
         // each post request.
-        int earnAmount = appInfo.getBonusSet(matchResults.getTournament()).getReward(RewardType.SOCIAL_POSTING).getAmount();
+        int earnAmount = appInfo.getBonusSet(matchResults.getTournament()).getDelivery(RewardType.SOCIAL_POSTING).getLimitValue();
         earnBallsText.setText("Earn "+getFormatter().getBallsText(earnAmount)+" each for posting");
         Team homeTeam = matchResults.getHomeTeam();
         Team awayTeam = matchResults.getAwayTeam();
 		// For example, Lions and Tigers give "LIONS v TIGERS " followed by the format label.
 		getActivity().setTitle(homeTeam.getName().toUpperCase()
-				+" v "+awayTeam.getName().toUpperCase()+" "+matchResults.getTournament().getFormat().getLabel());
+				+" v "+awayTeam.getName().toUpperCase()+" "+matchResults.getTournament().getFormat().getName());
 		matchScoreLayout = frame.findViewById(ViewIds.match_score_layout);
 		winLossTeamOneLayout = frame.findViewById(ViewIds.win_loss_team_one_layout);
 		teamOneNameText = (TextView)frame.findViewById(ViewIds.team_one_name_text);
@@ -137,8 +137,8 @@ public class MatchScoreFragment extends BaseResultsFragment {
 
         // teamOne is the first innings and teamTwo the second. The score labels below always
         // follow this order.
-        teamOne = match.getState().getTeamOneInnings();
-        teamTwo = match.getState().getTeamTwoInnings();
+        teamOne = match.getState().getFirstInningState();
+        teamTwo = match.getState().getSecondInningState();
 		TextView teamOneWinnerLabel = (TextView) frame.findViewById(ViewIds.team_one_winner_text);
 		TextView teamTwoWinnerLabel = (TextView) frame.findViewById(ViewIds.team_two_winner_text);
 		teamTwoWinnerText = teamTwoWinnerLabel;
@@ -149,7 +149,7 @@ public class MatchScoreFragment extends BaseResultsFragment {
 		// Default mapping: banners, name views and layouts match the score rows one to one.
 		this.teamOneLayout = winLossTeamOneLayout;
         // Swap the winner banners when the batting team is the team of the first innings
-        if(match.getState().getBattingTeam().equals(match.getState().getTeamOneInnings().getTeam())){
+        if(match.getState().getUserBattingLineup().equals(match.getState().getFirstInningState().getTeam())){
             // Only the banner references are swapped. The score labels still use teamOneNameText
             // and teamTwoNameText, so the innings order on screen stays fixed.
             teamTwoWinnerText = teamOneWinnerLabel;
@@ -176,7 +176,7 @@ public class MatchScoreFragment extends BaseResultsFragment {
 
         ImageView socialImage = (ImageView) frame.findViewById(ViewIds.social_imageview);
         // The preview is built with 400. The Facebook post uses 800 and the Twitter post uses 400.
-        BitmapDrawable image = ShareImageFactory.createMatchResultDrawable(getActivity(), 400, matchResults.getTournament(), match);
+        Drawable image = ShareImageFactory.createMatchResultDrawable(getActivity(), 400, matchResults.getTournament(), match);
         socialImage.setImageDrawable(image);
 	}
 
@@ -198,14 +198,14 @@ public class MatchScoreFragment extends BaseResultsFragment {
         // carrying it re-enables the Facebook button.
         facebookPostTime = System.currentTimeMillis();
         params.putLong("com.hitwicketcricket.worlddomination.EXTRA_TIMESTAMP", facebookPostTime);
-		String appId = appInfo.getAppInfo().getAppId();
+		int appId = appInfo.getAppInfo().getAppId();
         Bitmap image = ShareImageFactory.createMatchResultBitmap(getActivity(), 800, matchResults.getTournament(), match);
         params.putParcelable("image", image);
         SocialRequest socialRequest = new SocialRequest();
         socialRequest.params = params;
         // resultCode holds the posting reward amount here.
-        socialRequest.resultCode=appInfo.getBonusSet(matchResults.getTournament()).getReward(RewardType.SOCIAL_POSTING).getAmount();
-        activity.shareViaFacebook(socialRequest);
+        socialRequest.resultCode=appInfo.getBonusSet(matchResults.getTournament()).getDelivery(RewardType.SOCIAL_POSTING).getLimitValue();
+        activity.postToFacebook(socialRequest);
 	}
 
 	public void postToTwitter() {
@@ -226,8 +226,8 @@ public class MatchScoreFragment extends BaseResultsFragment {
         request.putLong("com.hitwicketcricket.worlddomination.EXTRA_TIMESTAMP", twitterPostTime);
         SocialRequest socialRequest = new SocialRequest();
         socialRequest.params = request;
-        socialRequest.resultCode=appInfo.getBonusSet(matchResults.getTournament()).getReward(RewardType.SOCIAL_POSTING).getAmount();
-        activity.shareViaTwitter(socialRequest);
+        socialRequest.resultCode=appInfo.getBonusSet(matchResults.getTournament()).getDelivery(RewardType.SOCIAL_POSTING).getLimitValue();
+        activity.postToTwitter(socialRequest);
 	}
 
 }

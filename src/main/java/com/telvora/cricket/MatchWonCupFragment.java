@@ -39,33 +39,33 @@ public class MatchWonCupFragment extends BaseResultsFragment {
 		View contentView = root.findViewById(ViewIds.match_won_cup_layout);
 		gameData = ChallengeManager.getInstance(getActivity());
 					
-		Drawable background = getFormatter().getTeamDrawable(gameData.getProfile().getTeam());
+		Drawable background = getFormatter().getTeamDrawable(gameData.getProfile().getPlayerTeam());
 		contentView.setBackgroundDrawable(background);
 		
-		getActivity().setTitle("Team " + gameData.getProfile().getTeam().getName() 
-				+ " wins the " + matchResults.getCup().getName());
+		getActivity().setTitle("Team " + gameData.getProfile().getPlayerTeam().getName() 
+				+ " wins the " + matchResults.getTournament().getName());
 		
 		TextView earnBallsText = (TextView) root.findViewById(ViewIds.earn_balls_text);
 		// This is the same ball count later sent as each share request's resultCode, so the label
 		// and the request agree.
-		int ballsToEarn = gameData.getBonusSet(matchResults.getCup()).getReward(RewardType.SOCIAL_POSTING).getBalls();
+		int ballsToEarn = gameData.getBonusSet(matchResults.getTournament()).getDelivery(RewardType.SOCIAL_POSTING).getLimitValue();
 		earnBallsText.setText("Earn " + getFormatter().getBallsText(ballsToEarn) + " for sharing win");
 		
 		ImageView playerHoldingCupImage = (ImageView) root.findViewById(ViewIds.player_with_cup_image);
-		playerHoldingCupImage.setImageDrawable(getFormatter().getTeamDrawable(gameData.getProfile().getTeam(),
-				ArtType.TEAM_HOLDING_CUP, team.getAward().getLevel()));
+		playerHoldingCupImage.setImageDrawable(getFormatter().getTeamDrawable(gameData.getProfile().getPlayerTeam(),
+				ArtType.TEAM_HOLDING_CUP, team.getTournamentAwardAfter().getLevel()));
 
 		TextView teamNameText = (TextView) root.findViewById(ViewIds.team_name_text);
-		teamNameText.setText(gameData.getProfile().getTeam().getName());
+		teamNameText.setText(gameData.getProfile().getPlayerTeam().getName());
 		
 		TextView youWonACupText = (TextView) root.findViewById(ViewIds.you_won_a_cup_text);
-		youWonACupText.setText("You Won the " + matchResults.getCup().getName());
+		youWonACupText.setText("You Won the " + matchResults.getTournament().getName());
 		
 		ImageView cupImage = (ImageView) root.findViewById(ViewIds.cup_image);
-		cupImage.setImageDrawable(getFormatter().getAwardIcon(team.getAward()));
+		cupImage.setImageDrawable(getFormatter().getAwardIcon(team.getTournamentAwardAfter()));
 		
 		TextView cupLevelText = (TextView) root.findViewById(ViewIds.cup_level);
-		cupLevelText.setText(team.getAward().getLevel().toString().toUpperCase());
+		cupLevelText.setText(team.getTournamentAwardAfter().getLevel().toString().toUpperCase());
 		
 		// Each listener disables its button on click. onTimestamp re-enables it when that share
 		// reports back with a matching timestamp.
@@ -93,11 +93,11 @@ public class MatchWonCupFragment extends BaseResultsFragment {
 	 */
 	public void postToFacebook() {
 		Bundle params = new Bundle();
-		Team winningBowlerTeam = gameData.getProfile().getTeam();
+		Team winningBowlerTeam = gameData.getProfile().getPlayerTeam();
 		params.putString("name", winningBowlerTeam.getName()
 				+ " won the " + gameData.getAppInfo().getAppName()
-				+ " " + matchResults.getCup().getName());
-		params.putString("caption", team.getAward().getLevel().toString() + " Level");
+				+ " " + matchResults.getTournament().getName());
+		params.putString("caption", team.getTournamentAwardAfter().getLevel().toString() + " Level");
 		params.putString("link", gameData.getAppInfo().getGooglePlayUrl());
 		params.putString("description", getActivity()
 				.getString(StringRes.select_a_team_and_win_hit_wicket_cricket_is_free_on_google_play_for_android));
@@ -108,17 +108,17 @@ public class MatchWonCupFragment extends BaseResultsFragment {
 		params.putLong("com.hitwicketcricket.worlddomination.EXTRA_TIMESTAMP", lastFacebookShareTime);
 		
 		final String logoUrl = ServerImageUrlManager.teamRoundThumbUrl(gameData.getAppInfo().getAppId(),
-				winningBowlerTeam, matchResults.getCup());
+				winningBowlerTeam, matchResults.getTournament());
 		params.putString("picture", logoUrl);
 
 		params.putParcelable("image", ShareImageFactory.createTrophyBitmap(getActivity(), 
-				800, winningBowlerTeam, matchResults.getCup()));
+				800, winningBowlerTeam, matchResults.getTournament()));
 
 		SocialRequest request = new SocialRequest();
 		request.params = params;
 		// resultCode carries the SOCIAL_POSTING ball count for this cup.
-		request.resultCode = gameData.getBonusSet(matchResults.getCup()).getReward(RewardType.SOCIAL_POSTING).getBalls();
-		socialManager.shareOnFacebook(request);
+		request.resultCode = gameData.getBonusSet(matchResults.getTournament()).getDelivery(RewardType.SOCIAL_POSTING).getLimitValue();
+		activity.postToFacebook(request);
 	}
 	
 	/**
@@ -128,11 +128,11 @@ public class MatchWonCupFragment extends BaseResultsFragment {
 	public void postToTwitter() {
 		Bundle params = new Bundle();
 		params.putString("twitter_method", "method_update_status");		
-		final String message = gameData.getProfile().getTeam().getName()
+		final String message = gameData.getProfile().getPlayerTeam().getName()
 				+ " won the "
 				+ CricketUtils.highlightCricket(gameData.getAppInfo().getAppName())
 				+ " "
-				+ matchResults.getCup().getName()
+				+ matchResults.getTournament().getName()
 				+ ". Free Android Game "
 				+ gameData.getAppInfo().getGooglePlayUrl()
 				+ " "
@@ -143,15 +143,15 @@ public class MatchWonCupFragment extends BaseResultsFragment {
 		lastTwitterShareTime = System.currentTimeMillis();
 		params.putLong("com.hitwicketcricket.worlddomination.EXTRA_TIMESTAMP", lastTwitterShareTime);
 		int appId = gameData.getAppInfo().getAppId();
-		Team winningBowlerTeam = gameData.getProfile().getTeam();
+		Team winningBowlerTeam = gameData.getProfile().getPlayerTeam();
 
 		params.putParcelable("image", ShareImageFactory.createTrophyBitmap(
-				getActivity(), appId, winningBowlerTeam, matchResults.getCup()));
+				getActivity(), appId, winningBowlerTeam, matchResults.getTournament()));
 		SocialRequest request = new SocialRequest();
 		request.params = params;
-		request.resultCode = gameData.getBonusSet(matchResults.getCup()).getReward(RewardType.SOCIAL_POSTING).getBalls();
+		request.resultCode = gameData.getBonusSet(matchResults.getTournament()).getDelivery(RewardType.SOCIAL_POSTING).getLimitValue();
 		
-		socialManager.shareOnTwitter(request);
+		activity.postToTwitter(request);
 	}
 	
 	/**

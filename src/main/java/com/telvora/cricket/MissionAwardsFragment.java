@@ -70,7 +70,7 @@ public class MissionAwardsFragment extends BaseResultsFragment {
 			((TextView)missionView.findViewById(ViewIds.user_leveled_up_text))
 					.setText(getResources().getString(StringRes.new_level_for)+matchResults.getTournament().getName());
 			((TextView)missionView.findViewById(ViewIds.new_user_level_text))
-					.setText(""+team.getLevelUpAfter().getType()+" "+getResources().getString(StringRes.unlocked));
+					.setText(""+team.getLevelUpAfter().getName()+" "+getResources().getString(StringRes.unlocked));
 			userLeveledUpLayout.setVisibility(View.VISIBLE);
 			userLeveledUpLayout.startAnimation(AnimationUtils.makeInAnimation(getActivity(), true));
 		}

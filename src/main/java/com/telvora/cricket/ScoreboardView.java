@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.app.resources.DrawableIds;
 import com.app.resources.LayoutRes;
 import com.app.resources.ViewIds;
-import com.telvora.cricket.match.AppData;
+import com.telvora.cricket.match.ChallengeManager;
 import com.telvora.cricket.match.BracketMatch;
 import com.telvora.cricket.match.CricketUtils;
 import com.telvora.cricket.match.DismissalType;
@@ -107,7 +107,7 @@ public class ScoreboardView extends FrameLayout
         	// Show player skills
     		ViewGroup skillsLayout = ((ViewGroup) bowlerView.findViewById(ViewIds.player_bowling_skills));
     		if (skillsLayout != null) {
-	    		skillsRenderer.showPlayerSkills(skillsLayout, bowler, AppData.getInstance(getContext()).getProfile().getSkillSection());
+	    		skillsRenderer.showPlayerSkills(skillsLayout, bowler, ChallengeManager.getInstance(getContext()).getProfile().getTeam());
 	    		skillsLayout.setBackgroundResource(DrawableIds.white_rounded_shape);
     		}
         	
@@ -145,7 +145,7 @@ public class ScoreboardView extends FrameLayout
         // has no alias. When typeOfOut is null, nothing is added.
         if (stats.isOut) {
         	if (stats.typeOfOut != null) {
-	        	DismissalType dismissal = stats.typeOfOut.alias;
+	        	DismissalType dismissal = stats.typeOfOut.dismissalType;
 	        	
 	        	String str = "OUT";
 	        	if (dismissal != null) {
@@ -162,7 +162,7 @@ public class ScoreboardView extends FrameLayout
 		// Show player skills
 		ViewGroup skillsLayout = ((ViewGroup) batsmanView.findViewById(ViewIds.player_batting_skills));
 		if (skillsLayout != null) {
-			skillsRenderer.showPlayerSkills(skillsLayout, batsman, AppData.getInstance(getContext()).getProfile().getSkillSection());
+			skillsRenderer.showPlayerSkills(skillsLayout, batsman, ChallengeManager.getInstance(getContext()).getProfile().getTeam());
 			skillsLayout.setBackgroundResource(DrawableIds.white_rounded_shape);
 		}
         

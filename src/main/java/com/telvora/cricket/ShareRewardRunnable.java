@@ -22,11 +22,11 @@ class ShareRewardRunnable implements Runnable
     {
         // A missing "id" extra reads as 0L, so only posts with an id are recorded.
         if(post.extras.getLong("id") != 0L)
-            post.createRequest().record(((SocialPostTask) (post)).session);
+            post.createRequest().recordPosted(((SocialPostTask) (post)).session);
         post.progressDialog.dismiss();
-        post.owner.appData.getProfile().addBalls(post.requestCode);
-        Toast.makeText(post.activity, (new StringBuilder("You have earned ")).append(post.owner.getThemeHelper().formatBalls(post.requestCode)).append(" for sharing").toString(), 0).show();
-        Intent intent = new Intent(AppConstants.ACTION_BALLS_ADDED_OR_REMOVED);
+        post.owner.appData.getProfile().applyBalls(post.requestCode);
+        Toast.makeText(post.activity, (new StringBuilder("You have earned ")).append(post.owner.getThemeHelper().getBallsText(post.requestCode)).append(" for sharing").toString(), 0).show();
+        Intent intent = new Intent(AppConstants.ACTION_SOCIAL_POST_SUCCEEDED);
         intent.putExtra("com.hitwicketcricket.worlddomination.intent.extra.EXTRA_BALLS_ADDED_OR_REMOVED", post.requestCode);
         post.activity.sendBroadcast(intent);
     }

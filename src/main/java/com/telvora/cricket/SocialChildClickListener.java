@@ -42,11 +42,11 @@ class SocialChildClickListener implements ExpandableListView.OnChildClickListene
 			// If socialManager matches none of these types, nothing is posted, yet the row stays
 			// disabled and the timer is reset.
 			if (activity.socialManager instanceof AbstractFacebookSession) {
-			    activity.postToFacebook(session);
+			    activity.shareViaFacebook(session);
 			} else if (activity.socialManager instanceof GPlusProvider) {
-			    activity.postToGPlus(session);
+			    activity.shareViaGooglePlus(session);
 			} else if (activity.socialManager instanceof TwitterFeed) {
-				activity.postToTwitter(session);
+				activity.shareViaTwitter(session);
 			}
 		}
 		// The click is always consumed, whether posted or throttled.

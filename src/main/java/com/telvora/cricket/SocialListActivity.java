@@ -13,9 +13,9 @@ import android.widget.Toast;
 import com.telvora.cricket.match.ChallengeManager;
 import com.telvora.cricket.match.RewardType;
 import com.telvora.cricket.match.TeamColors;
-import com.telvora.socialsdk.SocialPostManager;
+import com.telvora.socialsdk.PostHistory;
 import com.telvora.socialsdk.SocialRequest;
-import com.telvora.ui.graphics.ColorUtils;
+import com.telvora.ui.util.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +37,7 @@ public class SocialListActivity extends BaseSocialActivity {
 
 	private BroadcastReceiver broadcastReceiver;
 
-	SocialPostManager socialManager;
+	PostHistory socialManager;
 
 	long lastRefreshTime = 0;
 
@@ -45,9 +45,9 @@ public class SocialListActivity extends BaseSocialActivity {
 
 	LayoutInflater inflater = null;
 
-	private void applyPostingCost(List<SocialRequest> response) {
-		final int postingCost = userSession.getRewards().getReward(
-				RewardType.SOCIAL_POSTING).getAmount();
+	void applyPostingCost(List<SocialRequest> response) {
+		final int postingCost = userSession.getStandaloneBonusSet().getDelivery(
+				RewardType.SOCIAL_POSTING).getLimitValue();
 		for (SocialRequest post : response) {
 			post.resultCode = postingCost;
 		}
@@ -72,10 +72,10 @@ public class SocialListActivity extends BaseSocialActivity {
 	@Override
 	protected void onShareComplete() {
 		applyTeamColor();
-		if (userSession.getUserInfo().hasHomeTeam()) {
-			final TeamColors colors = userSession.getUserInfo()
-					.getHomeTeam().getColors();
-			listLayout.setBackgroundColor(ColorUtils.scale(
+		if (userSession.getProfile().isInLeague()) {
+			final TeamColors colors = userSession.getProfile()
+					.getPlayerTeam().getColors();
+			listLayout.setBackgroundColor(DensityUtils.darkenColor(
 					colors.getMainBackgroundColor(), 0.8f));
 			listAdapter.accentColor = colors.getDrawerBackgroundColor();
 		} 
@@ -83,19 +83,19 @@ public class SocialListActivity extends BaseSocialActivity {
 		if (getIntent().getAction().equals(
 				AppConstants.ACTION_VIEW_FACEBOOK)) {
 			setTitle(com.app.resources.StringRes.facebook);
-			socialManager = userSession.getAppConfig()
+			socialManager = userSession.getAppInfo()
 					.getFacebookDataManager();
 		} else if (getIntent().getAction().equals(
 				AppConstants.ACTION_VIEW_GPLUS)) {
 			setTitle(com.app.resources.StringRes.google_plus);
-			socialManager = userSession.getAppConfig()
+			socialManager = userSession.getAppInfo()
 					.getGPlusDataManager();
 		} else {
 			setTitle(com.app.resources.StringRes.twitter);
-			socialManager = userSession.getAppConfig()
+			socialManager = userSession.getAppInfo()
 					.getTwitterDataManager();
 		}
-		if (socialManager.isDailyQuotaReached()) {
+		if (socialManager.isAvailable()) {
 			// daily cap reached, show modal dialog
 			final AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			builder.setCancelable(true);

@@ -43,7 +43,7 @@ class SocialListAdapter extends BaseExpandableListAdapter {
 		this.activity = context;
 		accentColor = DensityUtils.darkenColor(ChallengeManager
 				.getInstance(context.getApplicationContext()).getProfile()
-				.getFavouriteTeam().getColors().getPrimaryColor(), 1.4f);
+				.getPlayerTeam().getColors().getMainBackgroundColor(), 1.4f);
 		// Order matters: index 0 must be earnedPosts to match UNSELECTED_TITLE_GROUP in
 		// getGroupView, and index 1 must be sharePosts.
 		groups = new ArrayList<ArrayList<SocialRequest>>(2);
@@ -51,7 +51,7 @@ class SocialListAdapter extends BaseExpandableListAdapter {
 		groups.add(sharePosts);
 	}
 
-	private ArrayList<SocialRequest> getGroupList(int groupPosition) {
+	ArrayList<SocialRequest> getGroupList(int groupPosition) {
 		return groups.get(groupPosition);
 	}
 

@@ -19,7 +19,7 @@ import com.telvora.billing.ProductListener;
 import com.telvora.billing.Purchase;
 import com.telvora.billing.PurchaseListener;
 import com.telvora.billing.ResultListener;
-import com.telvora.cricket.data.Team;
+import com.telvora.cricket.match.Team;
 
 public class Store extends BaseSocialActivity implements AdapterView.OnItemClickListener {
 
@@ -67,7 +67,7 @@ public class Store extends BaseSocialActivity implements AdapterView.OnItemClick
 	final static int purchaseRequestCode = 10001;
 
 	final void refreshBallCount() {
-		final int ballCount = appData.getUserInfo().getBalls();
+		final int ballCount = appData.getProfile().getBalls();
 		// update the number of balls
 		final String ballHeader = getResources().getQuantityString(
 				IntegerRes.numberOfBalls, ballCount, ballCount);
@@ -77,7 +77,7 @@ public class Store extends BaseSocialActivity implements AdapterView.OnItemClick
 	@Override
 	protected void onShareComplete() {
 		skuList.setAdapter(skuAdapter);
-		final Team team = appData.getUserInfo().getHomeTeam();
+		final Team team = appData.getProfile().getPlayerTeam();
 		storeLayout.setBackgroundDrawable(getThemeHelper().getTeamBackground(
 				team));
 		applyTeamColor();
@@ -103,16 +103,16 @@ public class Store extends BaseSocialActivity implements AdapterView.OnItemClick
 		// elsewhere in the app
 		purchaseReceiver = new StoreBroadcastReceiver(this);
 		skus = PurchaseHelper.getCatalog(this);
-		appPackage = this.appData.getAppConfig().getAppPackage();
+		appPackage = this.appData.getAppInfo().getAppPackage();
 		handler2 = new Handler();
 
 		// Create the helper with our context and the encoded public key
 		Log.d(logTag3, "Creating IAB helper.");
 		billingHelper = new BillingHelper(this, this.appData
-				.getAppConfig().getEncodedRSAKey());
+				.getAppInfo().getEncodedRSAKey());
 
 		billingHelper
-				.setAppConfig(this.appData.getAppConfig());
+				.setAppConfig(this.appData.getAppInfo());
 		billingHelper.enableDebugLogging(false);
 
 		// Start setup
@@ -143,8 +143,8 @@ public class Store extends BaseSocialActivity implements AdapterView.OnItemClick
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		final PurchaseItem item = skus[position];
 
-		skuTitle = getString(item.titleRes);
-		skuId = item.skuId;
+		skuTitle = getString(item.titleResId);
+		skuId = item.sku;
 		skuAmount = item.amount;
 		skuPrice = item.accountType;
 		final String payload = "";

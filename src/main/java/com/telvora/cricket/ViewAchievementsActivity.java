@@ -1,6 +1,10 @@
 package com.telvora.cricket;
 
 import android.app.AlertDialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.View;
@@ -17,7 +21,7 @@ import com.telvora.cricket.match.Team;
 import com.telvora.cricket.match.Tournament;
 import com.telvora.cricket.match.TournamentType;
 import com.telvora.socialsdk.SocialRequest;
-import com.telvora.ui.PageChangeListener;
+import com.telvora.ui.OnPageChangeListener;
 import com.telvora.ui.PageIndicator;
 import com.telvora.ui.PagedView;
 
@@ -35,12 +39,18 @@ public class ViewAchievementsActivity extends BaseSocialActivity {
 	List achievements;
 	private AchievementsAdapter adapter;
 	
-	private PageChangeListener pageChangeListener = new AchievementsPageListener(this);
+	private OnPageChangeListener pageChangeListener = new AchievementsPageListener(this);
 	Button twitterButton;
 	Button facebookButton;
 	
 	private long facebookPostTime;
 	private long twitterPostTime;
+	private BroadcastReceiver failedReceiver = new BroadcastReceiver() {
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			enableShareButton(intent.getLongExtra(AppConstants.EXTRA_TIMESTAMP, 0));
+		}
+	};
 	
 	private void showDailyQuotaDialog(String socialLabel) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -56,7 +66,7 @@ public class ViewAchievementsActivity extends BaseSocialActivity {
 		alert.show();
 	}
 	
-	private void updateDot(int position) {
+	void updateDot(int position) {
 		this.pageIndicator.setActiveDot(position);
 	}
 	
@@ -80,12 +90,12 @@ public class ViewAchievementsActivity extends BaseSocialActivity {
 	@Override
 	protected void onShareComplete() {
 		// Users without a league see the league manager's default league.
-		this.team = GameManager.getInstance().hasLeague() ? GameManager
-				.getInstance().getLeague() : GameManager.getLeagueManager()
-				.getDefaultLeague();
+		this.team = appData.getProfile().isReady() ? appData
+				.getProfile().getTeam() : appData.getLeagues()
+				.getTopLeague();
 
 		this.achievements = new ArrayList<Object>();
-		List<Tournament> tournaments = GameManager.getTournaments(this.team);
+		List<Tournament> tournaments = appData.getSections(this.team);
 		for (Tournament tourny : tournaments) {
 			// Head-to-head tournaments never get a page; every other type does.
 			if (tourny.getType() != TournamentType.HEAD_TO_HEAD) {
@@ -122,25 +132,32 @@ public class ViewAchievementsActivity extends BaseSocialActivity {
 	protected void onResume() {
 		super.onResume();
 		this.applyTeamColor();
+		registerReceiver(failedReceiver, new IntentFilter(AppConstants.ACTION_SOCIAL_POST_FAILED));
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		unregisterReceiver(failedReceiver);
 	}
 	
 	public void postToFacebook(View sender) {
-		if (GameManager.getApplication().getFacebookDataManager()
-				.isConnected()) {
+		if (appData.getAppInfo().getFacebookDataManager()
+				.isAvailable()) {
 			showDailyQuotaDialog("Facebook");
 		} else {
 			Tournament tourney = (Tournament) sender.getTag();
-			int appId = GameManager.getApplication().getAppId();
+			int appId = appData.getAppInfo().getAppId();
 			Bundle params = new Bundle();
-			Team team = GameManager.getInstance().getUserTeam();
+			Team team = appData.getProfile().getPlayerTeam();
 
 			params.putString("name",
 					team.getName() + " won the "
-							+ GameManager.getApplication().getAppName() + " " + tourney.getName());
+							+ appData.getAppInfo().getAppName() + " " + tourney.getName());
 			params.putString("caption", tourney.computeAward().getLevel()
 					.toString()
 					+ " Level");
-			params.putString("link", GameManager.getApplication()
+			params.putString("link", appData.getAppInfo()
 					.getGooglePlayUrl());
 			params.putString(
 					"description",
@@ -165,14 +182,14 @@ public class ViewAchievementsActivity extends BaseSocialActivity {
 			socialRequest.params = params;
 			// The result code is built per tournament and tagged with the social-posting reward
 			// type.
-			socialRequest.resultCode = GameManager.getPostBuilder(tourney)
-					.withRewardType(RewardType.SOCIAL_POSTING).build();
+			socialRequest.resultCode = appData.getBonusSet(tourney)
+					.getDelivery(RewardType.SOCIAL_POSTING).getLimitValue();
 			shareViaFacebook(socialRequest);
 		}
 	}
 	
 	public void postToTwitter(View sender) {
-		if (GameManager.getApplication().getTwitterDataManager().isConnected()) {
+		if (appData.getAppInfo().getTwitterDataManager().isAvailable()) {
 			showDailyQuotaDialog("Twitter");
 		} else {
 			Tournament tourney = (Tournament) sender.getTag();
@@ -180,29 +197,29 @@ public class ViewAchievementsActivity extends BaseSocialActivity {
 			params.putString("twitter_method", "method_update_status");
 			params.putString(
 					"MESSAGE",
-					GameManager.getInstance().getUserTeam().getName()
+					appData.getProfile().getPlayerTeam().getName()
 							+ " won the "
-							+ CricketUtils.highlightCricket(GameManager
-									.getApplication().getAppName()) + " "
+							+ CricketUtils.highlightCricket(appData
+									.getAppInfo().getAppName()) + " "
 							+ tourney.getName() + ". Free Android Game "
-							+ GameManager.getApplication().getGooglePlayUrl()
+							+ appData.getAppInfo().getGooglePlayUrl()
 							+ " "
-							+ GameManager.getApplication().getAppHashTag());
+							+ appData.getAppInfo().getAppHashTag());
 			// The stored time is what enableShareButton compares to pick the Twitter button. It is
 			// sent in the extras as well.
 			this.twitterPostTime = System.currentTimeMillis();
 			params.putLong("com.hitwicketcricket.worlddomination.EXTRA_TIMESTAMP",
 					this.twitterPostTime);
-			GameManager.getApplication().getAppId();
-			Team team = GameManager.getInstance().getUserTeam();
+			appData.getAppInfo().getAppId();
+			Team team = appData.getProfile().getPlayerTeam();
 	
 			params.putLong("id", System.currentTimeMillis());
 			params.putParcelable("image", ShareImageFactory.createTrophyBitmap(
 					this, 400, team, tourney));
 			SocialRequest socialRequest = new SocialRequest();
 			socialRequest.params = params;
-			socialRequest.resultCode = GameManager.getPostBuilder(tourney)
-					.withRewardType(RewardType.SOCIAL_POSTING).build();
+			socialRequest.resultCode = appData.getBonusSet(tourney)
+					.getDelivery(RewardType.SOCIAL_POSTING).getLimitValue();
 			shareViaTwitter(socialRequest);
 		}
 	}
