@@ -40,7 +40,7 @@ public class MissionAwardsFragment extends BaseResultsFragment {
 		missionView = getContainerFrame();
 		getActivity().setTitle(StringRes.your_mission_awards);
 		TextView yourMissionText = (TextView) missionView.findViewById(ViewIds.your_mission_text);
-		String missionForThisMatch = match.getMission().describe(getResources(), matchResults.getHomeTeam(), matchResults.getAwayTeam());
+		String missionForThisMatch = match.getMission().describeBronze(getResources(), matchResults.getHomeTeam(), matchResults.getAwayTeam());
 		yourMissionText.setText(missionForThisMatch);
 		View missionAccomplishedLayout = missionView.findViewById(ViewIds.mission_accomplished);
 		View missionNotAccomplishedText = missionView.findViewById(ViewIds.mission_not_accomplished_text);

@@ -189,7 +189,7 @@ public class ScoreboardView extends FrameLayout
 				bracketMatch.getTournament().getName()
 				+ " "
 				+ bracketMatch.getMatch().getFormat().getName());
-		missionText.setText(bracketMatch.getMatch().getMission().describe(getResources(), bracketMatch.getHomeTeam(), bracketMatch.getAwayTeam()));
+		missionText.setText(bracketMatch.getMatch().getMission().describeBronze(getResources(), bracketMatch.getHomeTeam(), bracketMatch.getAwayTeam()));
         
         // teamOne is whichever side setBracketMatch chose as batting, which is the second-innings
         // side while chasing.
