@@ -167,7 +167,7 @@ public class GameActivity extends LayoutGameActivity implements
 	private void layoutPlayerModeButton(BracketMatch myMatch) {
 		// Called after every shot. The modeButtonBelow checks make repeat calls for the same side
 		// do nothing.
-		if (myMatch.getMatch().getBattingTeam().equals(myMatch.getHomeTeam())) {
+		if (myMatch.getMatch().getState().getCurrentBattingLineup().equals(myMatch.getHomeTeam())) {
 			// do the layout as the batsman
 			if (!modeButtonBelow) {
 				RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
@@ -224,29 +224,29 @@ public class GameActivity extends LayoutGameActivity implements
 	public void hideInstructionalOverlays() {
 		if(battingInstructionShown) {
 			battingBowlingInstructionView.setVisibility(View.INVISIBLE);
-			instructionFlags.setBattingInstructionSeen(true);
+			instructionFlags.setBattingInstructionsSeen(true);
 		}
 		if(bowlingInstructionShown) {
 			battingBowlingInstructionView.setVisibility(View.INVISIBLE);
-			instructionFlags.setBowlingInstructionSeen(true);
+			instructionFlags.setBowlingInstructionsSeen(true);
 		}
 		if(battingStrategyShown) {
 			strategyInstructionView.setVisibility(View.INVISIBLE);
-			instructionFlags.setBattingStrategyHintSeen(true);
+			instructionFlags.setBattingModeInstructionsSeen(true);
 		}
 		if(bowlingStrategyShown) {
 			strategyInstructionView.setVisibility(View.INVISIBLE);
-			instructionFlags.setBowlingStrategyHintSeen(true);
+			instructionFlags.setBowlingModeInstructionsSeen(true);
 		}
 		
 		if(powerUpHintShown) {
 			strategyInstructionView.setVisibility(View.INVISIBLE);
-			instructionFlags.setPowerUpHintSeen(true);
+			instructionFlags.setPowerupInstructionsSeen(true);
 			
 		}
 		if(scoreboardHintShown) {
 			scoreboardInstructionView.setVisibility(View.INVISIBLE);
-			instructionFlags.setScoreboardHintSeen(true);
+			instructionFlags.setScoreboardInstructionsSeen(true);
 			
 		}
 		
@@ -261,17 +261,17 @@ public class GameActivity extends LayoutGameActivity implements
 	 * and bowling instruction flags are not touched here.
 	 */
 	private void ensureInstructionFlags() {
-		if (!instructionFlags.isBattingStrategyHintLocked()) {
-			instructionFlags.setBattingStrategyHintSeen(false);			
+		if (!instructionFlags.getBattingModeChanged()) {
+			instructionFlags.setBattingModeInstructionsSeen(false);			
 		}
-		if (!instructionFlags.isBowlingStrategyHintLocked()) {
-			instructionFlags.setBowlingStrategyHintSeen(false);			
+		if (!instructionFlags.getBowlingModeChanged()) {
+			instructionFlags.setBowlingModeInstructionsSeen(false);			
 		}	
-		if (!instructionFlags.isPowerUpHintLocked()) {
-			instructionFlags.setPowerUpHintSeen(false);			
+		if (!instructionFlags.getPowerupClicked()) {
+			instructionFlags.setPowerupInstructionsSeen(false);			
 		}	
-		if (!instructionFlags.isScoreboardHintLocked()) {
-			instructionFlags.setScoreboardHintSeen(false);			
+		if (!instructionFlags.getScoreboardClicked()) {
+			instructionFlags.setScoreboardInstructionsSeen(false);			
 		}	
 		
 	}
@@ -282,30 +282,30 @@ public class GameActivity extends LayoutGameActivity implements
 	 * playerModeButton, so that button's layout must be settled before this runs.
 	 */
 	private void showInstructionalOverlay() {
-		Team thisTeam = bracketMatch.getMatch().getBattingTeam();
+		Team thisTeam = bracketMatch.getMatch().getState().getCurrentBattingLineup();
 		boolean isTeamABatting = thisTeam.equals(bracketMatch.getHomeTeam());			
-		int ballsRemaining = bracketMatch.getMatch().getCurrentInnings().getRemaining().getBallCount();
-		int wicketsRemaining = bracketMatch.getMatch().getCurrentInnings().getRemaining().getWicketCount();
+		int ballsRemaining = bracketMatch.getMatch().getCurrentTeamScore().getBallsRemaining();
+		int wicketsRemaining = bracketMatch.getMatch().getCurrentTeamScore().getWicketsLeft();
 		
 		PlayerStats stats;
-		Player batsman = bracketMatch.getMatch().getCurrentMatchup().batsman;
-		stats = bracketMatch.getMatch().getPlayerStats(batsman);
+		Player batsman = bracketMatch.getMatch().getNextPositionChart().batsman;
+		stats = bracketMatch.getMatch().getBatsmanStats(batsman);
 		
 		// Batting instruction
-		if(isTeamABatting && instructionFlags.isBattingInstructionSeen() == false) {
+		if(isTeamABatting && instructionFlags.getBattingInstructionsSeen() == false) {
 			battingBowlingInstructionView.setText(StringRes.tap_anywhere_on_field_to_bat);			
 			battingBowlingInstructionView.setVisibility(View.VISIBLE);
 			battingInstructionShown = true;
 			gameViewLayout.requestLayout();
 			
-		} else if(isTeamABatting == false && instructionFlags.isBowlingInstructionSeen() == false) {
+		} else if(isTeamABatting == false && instructionFlags.getBowlingInstructionsSeen() == false) {
 			// bowling instruction
 			battingBowlingInstructionView.setText(StringRes.tap_anywhere_on_field_to_bowl);			
 			battingBowlingInstructionView.setVisibility(View.VISIBLE);
             bowlingInstructionShown = true;
             gameViewLayout.requestLayout();
 			
-		} else if(wicketsRemaining <= 6 && instructionFlags.isPowerUpHintSeen() == false) {
+		} else if(wicketsRemaining <= 6 && instructionFlags.getPowerupInstructionsSeen() == false) {
 			// Reached once the batting side has 6 or fewer wickets left.
 			RelativeLayout.LayoutParams params3 = new RelativeLayout.LayoutParams(
 					LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
@@ -318,7 +318,7 @@ public class GameActivity extends LayoutGameActivity implements
 			gameViewLayout.invalidate();		
 			powerUpHintShown = true;
             gameViewLayout.requestLayout();		
-		} else if(ballsRemaining > 0 && ballsRemaining % 6 == 0 && instructionFlags.isScoreboardHintSeen() == false) {
+		} else if(ballsRemaining > 0 && ballsRemaining % 6 == 0 && instructionFlags.getScoreboardInstructionsSeen() == false) {
 			// show scoreboard hint
 			scoreboardInstructionView.setVisibility(View.VISIBLE);
 			// Shown only when the balls remaining are a nonzero multiple of 6, e.g. 12 or 6 left,
@@ -327,7 +327,7 @@ public class GameActivity extends LayoutGameActivity implements
 			scoreboardHintShown = true;
             gameViewLayout.requestLayout();	
 		} else if(isTeamABatting && ballsRemaining > 0 && stats.ballsFaced > 0 &&
-		   stats.battingScore >= 2 && instructionFlags.isBattingStrategyHintSeen() == false) {
+		   stats.battingScore >= 2 && instructionFlags.getBattingModeInstructionsSeen() == false) {
 			// show the strategy hint once the batsman has scored at least 2 runs
 			RelativeLayout.LayoutParams params3 = new RelativeLayout.LayoutParams(
 					LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
@@ -342,7 +342,7 @@ public class GameActivity extends LayoutGameActivity implements
             gameViewLayout.requestLayout();	
 			
 		} else if(isTeamABatting == false && ballsRemaining > 0 && stats.ballsFaced > 0 &&
-				  stats.ballsFaced % 4 == 0 && instructionFlags.isBowlingStrategyHintSeen() == false) {
+				  stats.ballsFaced % 4 == 0 && instructionFlags.getBowlingModeInstructionsSeen() == false) {
 			// Matches when the batsman has faced 4, 8, 12… balls. The ballsFaced > 0 check stops 0
 			// % 4 from matching.
 			RelativeLayout.LayoutParams params3 = new RelativeLayout.LayoutParams(
@@ -500,10 +500,10 @@ public class GameActivity extends LayoutGameActivity implements
 			gameFrame.addView(battingSkillsView, battingParams);			
 		}
 
-		Player batsman = bracketMatch.getMatch().getCurrentMatchup().batsman;
+		Player batsman = bracketMatch.getMatch().getNextPositionChart().batsman;
 		battingSkillsText.setText((batsman).name);
 
-		skillsRenderer.renderSkills(battingSkillsView, batsman, this.dataManager.getUserProfile().getProgress());
+		skillsRenderer.showPlayerSkills(battingSkillsView, batsman, this.dataManager.getProfile().getTeam());
 
 		battingSkillsView.startAnimation(shrinkAnimation);
 		battingSkillsView.setVisibility(View.VISIBLE);
@@ -539,10 +539,10 @@ public class GameActivity extends LayoutGameActivity implements
 			gameFrame.addView(bowlingSkillsView, bowlingParams);			
 		}
 
-		Player bowler = bracketMatch.getMatch().getCurrentMatchup().bowler;
+		Player bowler = bracketMatch.getMatch().getNextPositionChart().bowler;
 		bowlingSkillsText.setText(bowler.name);
 
-		skillsRenderer.renderSkills(bowlingSkillsView, bowler, this.dataManager.getUserProfile().getProgress());
+		skillsRenderer.showPlayerSkills(bowlingSkillsView, bowler, this.dataManager.getProfile().getTeam());
 
 		bowlingSkillsView.startAnimation(shrinkAnimation);
 		bowlingSkillsView.setVisibility(View.VISIBLE);
@@ -578,7 +578,7 @@ public class GameActivity extends LayoutGameActivity implements
 			overlayView.setVisibility(View.VISIBLE);
 		}
 
-		overlayView.setMessages(message1, message2, message3);
+		overlayView.showInfo(message1, message2, message3);
 
 		overlayView.postDelayed(new HideGameViewRunnable(this), 1300);
 	}
@@ -601,22 +601,22 @@ public class GameActivity extends LayoutGameActivity implements
 
 	/**
 	 * Leaves the game screen directly if nothing has been bowled yet; otherwise
-	 * shows the pause/concede dialog unless another button's dialog is open.
+	 * closes an open power-up or scoreboard popup, or else shows the pause/concede dialog.
 	 */
 	@Override
 	public void onBackPressed() {
 		
 		// Nothing has been bowled in this innings yet, so the screen is left without asking, after
 		// the interstitial.
-		if (bracketMatch.getMatch().getCurrentInnings().getBowled().getBallCount() == 0) {
+		if (bracketMatch.getMatch().getCurrentTeamScore().getBallsFaced() == 0) {
 		    showInterstitialAd();			
 			super.onBackPressed();
-		} else if (!powerUpButton.isDialogShowing() && !scoreboardButton.isDialogShowing()) {
+		} else if (!powerUpButton.closePopup() && !scoreboardButton.closePopup()) {
 			// show the custom dialog 
 		
 			final Dialog dialog = new Dialog(GameActivity.this);
-			// Reached only when neither the power-up nor the scoreboard dialog is open; otherwise
-			// the press is ignored. requestWindowFeature must come before setContentView, or the
+			// Reached only when neither the power-up nor the scoreboard popup was open; otherwise
+			// the press closed it. requestWindowFeature must come before setContentView, or the
 			// dialog throws.
 			dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			dialog.setContentView(LayoutRes.pause_concede_custom_dialog);
@@ -716,7 +716,7 @@ public class GameActivity extends LayoutGameActivity implements
 		if (gameSettings.isVibrationEnabled()) {
 			mEngine.enableVibrator(this);
 		}
-		skillsEnabled = gameSettings.isSkillsPanelEnabled();
+		skillsEnabled = gameSettings.isMusicEnabled();
 		gameScene = new GameScene(this,
 				mEngine, getCricketApplication().getCurrentMatch(),
 				gameSettings);

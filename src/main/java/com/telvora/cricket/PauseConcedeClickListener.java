@@ -26,12 +26,12 @@ class PauseConcedeClickListener implements View.OnClickListener {
 					activity.bracketMatch
 							.onMatchPaused();
 				} else if (v.getId() == ViewIds.concede_button) {
-					// Defeat is marked before endMatch runs, then the cached user match data is
+					// Defeat is marked before completeMatch runs, then the cached user match data is
 					// cleared.
 					activity.bracketMatch
 							.getMatch()
 							.setUserTeamConcedesDefeat();
-					activity.bracketMatch.endMatch();
+					activity.bracketMatch.completeMatch();
                     activity.getCricketApplication()
                             .clearCachedUserMatchData();
 				}

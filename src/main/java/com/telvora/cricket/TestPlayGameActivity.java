@@ -42,9 +42,9 @@ public class TestPlayGameActivity extends BaseSocialActivity {
 			return;
 		}
 		((TextView) this.findViewById(ViewIds.match_text)).setText(
-				this.match.getState().getHomeTeam().getName()
+				this.match.getState().getUserBattingLineup().getName()
 				+ " vs "
-				+ this.match.getState().getAwayTeam().getName());
+				+ this.match.getState().getOpponentBattingLineup().getName());
 	}
     
 	@Override
@@ -55,8 +55,8 @@ public class TestPlayGameActivity extends BaseSocialActivity {
 		rootView.setBackgroundDrawable(this.getThemeHelper().getTeamDrawable(userTeam));
 		// This is a reference comparison. A home team that is not the manager's user team puts its
 		// own primary colour on the action bar.
-		if (GameManager.getInstance().getUserTeam() != userTeam) {
-			setActionBarColor(userTeam.getColors().getPrimary());
+		if (CricketApplication.getGameData().getProfile().getPlayerTeam() != userTeam) {
+			setActionBarColor(userTeam.getColors().getMainBackgroundColor());
 		} else {
 			applyTeamColor();
 		}

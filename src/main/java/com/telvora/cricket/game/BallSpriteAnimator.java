@@ -59,7 +59,7 @@ public class BallSpriteAnimator extends InningsSprite {
         spanLimit = scaleToScreen(575f);
         groundRange = scaleToScreen(390f);
         heightScale = scaleToScreen(1.6f);
-        defaultX = context.width * 3 / 4f;
+        defaultX = context.cameraWidth * 3 / 4f;
         // These bounds feed clampHeight, and groundY is the keeper path's end y.
         minY = 260f - halfHeight();
         maxY = 800f - halfHeight();
@@ -105,7 +105,7 @@ public class BallSpriteAnimator extends InningsSprite {
                     distance = state.getBatterBaseline() + state.getBowlerBaseline() + state.getNonStrikeOffset();
                     break;
                 case HITWICKET :
-                    distance = state.getBatterBaseline() + state.getBowlerBaseline() + state.getShot().spanOffset - RATIO_01_ALT;
+                    distance = state.getBatterBaseline() + state.getBowlerBaseline() + state.getShot().offset - RATIO_01_ALT;
                     break;
                 case BOWLED :
                     distance = state.getBatterBaseline() + state.getBowlerBaseline() + 0.05f;
@@ -143,11 +143,11 @@ public class BallSpriteAnimator extends InningsSprite {
     }
 
     private Vector2 randomLandingPoint(final PlayerState state, final float maxRange) {
-        float randomAngle = state.getFieldSetting().start + random.nextInt((int) state.getFieldSetting().span);
+        float randomAngle = state.getFieldSetting().startAngle + random.nextInt((int) state.getFieldSetting().arcWidth);
 
         // For left-handers the angle is mirrored across the vertical axis, which flips cos and
         // keeps sin. For example, 30 becomes 150 and 200 becomes 340.
-        if (state.getSideBall(true).hand == BattingHand.LEFT) {
+        if (state.getSideBall(true).battingHand == BattingHand.LEFT) {
             if (randomAngle <= 180f) {
                 randomAngle = 180f - randomAngle;
             } else {
@@ -166,7 +166,7 @@ public class BallSpriteAnimator extends InningsSprite {
         float y = (float) (state.getEndX() - maxRange * ratio * Math.sin(angleRadians));
 
         // keep the landing point from ending up above the pitch line while on screen
-        if (y < 260f && x > 0 && x < context.width - halfWidth()) {
+        if (y < 260f && x > 0 && x < context.cameraWidth - halfWidth()) {
             // The jitter added here is 10 minus nextInt(20), so it can be positive or negative.
             y = 260f - halfHeight() + (10 - random.nextInt(20));
         }
@@ -180,7 +180,7 @@ public class BallSpriteAnimator extends InningsSprite {
         if (endsOffScreen(state, path)) {
             path = fitPathToSprite(path, scale);
         }
-        setEndPosition(path);
+        storePathEnd(path);
         final TrackPair tracks = new TrackPair(getStumpsSprite(state), false);
         attachTracks(state, tracks, path);
         return createPathAction(state.getPitchDistance(), path
@@ -197,10 +197,10 @@ public class BallSpriteAnimator extends InningsSprite {
             , final float deviation) {
         // Both offsets are positive, so the ball always drifts a little right and down from its
         // origin.
-        final float nextX = originX + (random.nextInt(5) + 2);
-        final float nextY = originY + (random.nextInt(15) + 20);
-        final Path path = new Path(2).to(originX, originY).to(nextX, nextY);
-        setEndPosition(path);
+        final float nextX = endX + (random.nextInt(5) + 2);
+        final float nextY = endY + (random.nextInt(15) + 20);
+        final Path path = new Path(2).to(endX, endY).to(nextX, nextY);
+        storePathEnd(path);
 
         sequence.add(createPathLoop(1.0f
                 , path, new FloatTuple(deviation), "ball_spinning_in_air", false));
@@ -208,7 +208,7 @@ public class BallSpriteAnimator extends InningsSprite {
 
     private void addGroundRoll(final PlayerState state, final ModifierChain sequence
             , final float toX, final float toY) {
-        boolean onRight = state.getPrimarySlot().hand != BattingHand.LEFT;
+        boolean onRight = state.getPrimarySlot().battingHand != BattingHand.LEFT;
         // The end y lies a full sprite height below 800, so the roll finishes out of view.
         final float endY = 800f + spriteHeight();
 
@@ -218,7 +218,7 @@ public class BallSpriteAnimator extends InningsSprite {
         xDeviation = onRight ? (toX + xDeviation) : (toX - xDeviation);
         Path path = new Path(2).to(toX, toY).to(xDeviation, endY);
         final FloatTuple scales = new FloatTuple(spanLimit, heightScale);
-        setEndPosition(path);
+        storePathEnd(path);
 
         sequence.add(createDelayModifier(RATIO_01));
         sequence.add(createPathLoop(RATIO_03, path, scales, "ball_spinning_in_air", false));
@@ -230,13 +230,13 @@ public class BallSpriteAnimator extends InningsSprite {
      */
     private void addBounceRebound(final PlayerState state
             , final ModifierChain sequence, final float offset, final float startX, final float startY) {
-        final boolean onRightSide = state.getPrimarySlot().hand != BattingHand.LEFT;
+        final boolean onRightSide = state.getPrimarySlot().battingHand != BattingHand.LEFT;
         // Every style other than the four pace styles listed takes the slower branch, which sets
         // its own control-point ratios and timing split.
-        final boolean slower = state.getNearSlot().style != BowlingStyle.FAST
-                && state.getNearSlot().style != BowlingStyle.FAST_MEDIUM
-                && state.getNearSlot().style != BowlingStyle.MEDIUM
-                && state.getNearSlot().style != BowlingStyle.MEDIUM_FAST;
+        final boolean slower = state.getNearSlot().bowlingStyle != BowlingStyle.FAST
+                && state.getNearSlot().bowlingStyle != BowlingStyle.FAST_MEDIUM
+                && state.getNearSlot().bowlingStyle != BowlingStyle.MEDIUM
+                && state.getNearSlot().bowlingStyle != BowlingStyle.MEDIUM_FAST;
         // The caller must pass a startY that differs from getSpanY(), because delta is used as a
         // divisor when xScale is worked out.
         final float delta = state.getSpanY() - startY;
@@ -318,7 +318,7 @@ public class BallSpriteAnimator extends InningsSprite {
         final TrackPair tracks = new TrackPair(getSpinningSprite(state), false);
         attachTracks(state, tracks, path);
         sequence.add(createPathAction(xScale, path, scales, tracks));
-        setEndPosition(path);
+        storePathEnd(path);
 
         final Path rebound = new Path(2).to(xIntercept, verticalEnd).to(startX, startY);
         final FloatTuple reboundScale = new FloatTuple(scaleY, scaleToScreen(startY));
@@ -326,7 +326,7 @@ public class BallSpriteAnimator extends InningsSprite {
         // shortens the rebound by the same amount.
         sequence.add(createPathLoop(destY - xScale, rebound
                 , reboundScale, getBounceSequence(state), false));
-        setEndPosition(rebound);
+        storePathEnd(rebound);
     }
 
     private void addCurveSegment(final PlayerState state, final ModifierChain sequence
@@ -334,7 +334,7 @@ public class BallSpriteAnimator extends InningsSprite {
         final int swing = random.nextInt(15) + 5;
         final Path path = new Path(3).to(startX, startY)
                 .to(midpoint(startX, endX), midpoint(startY, endY)).to(endX, endY);
-        setEndPosition(path);
+        storePathEnd(path);
         final float midY = scaleToScreen(midpoint(startY, endY) - swing);
         final FloatTuple tuple = new FloatTuple(scaleToScreen(startY), midY, scaleToScreen(endY));
         final TrackPair tracks = new TrackPair(getKeeperSprite(state), false);
@@ -352,7 +352,7 @@ public class BallSpriteAnimator extends InningsSprite {
             if (fade) {
                 // With fade set, the secondary track also shifts the sprite by minus its own width
                 // and height.
-                tracks.getSecondary().add(offscreenOffset);
+                tracks.getSecondary().addModifier(offscreenOffset);
             }
             sequence.add(delayThen(RATIO_025, tracks));
         }
@@ -361,8 +361,8 @@ public class BallSpriteAnimator extends InningsSprite {
     private void attachTracks(final PlayerState state, final TrackPair tracks, final Path path) {
         // The rotation and fade tracks are attached only during a replay.
         if (state.isReplayActive()) {
-            tracks.getPrimary().add(new RotationModifier(getPathLength(path)));
-            tracks.getSecondary().add(fadeOut);
+            tracks.getPrimary().addModifier(new RotationModifier(getPathLength(path)));
+            tracks.getSecondary().addModifier(fadeOut);
         }
     }
 
@@ -394,7 +394,7 @@ public class BallSpriteAnimator extends InningsSprite {
         if (endsOffScreen(state, path)) {
             path = fitPathToSprite(path, factor);
         }
-        setEndPosition(path);
+        storePathEnd(path);
         final TrackPair tracks = new TrackPair(getStumpsSprite(state), false);
         attachTracks(state, tracks, path);
         return createPathAction(state.getPitchDistance()
@@ -406,7 +406,7 @@ public class BallSpriteAnimator extends InningsSprite {
         final float x = state.getStartZ();
         final float y = state.getEndX();
         final Path path = new Path(2).to(x, y).to(endX, endY);
-        setEndPosition(path);
+        storePathEnd(path);
         final FloatTuple scales = new FloatTuple(groundRange, spanLimit);
         final TrackPair tracks = new TrackPair(getStumpsSprite(state), false);
         attachTracks(state, tracks, path);
@@ -436,7 +436,7 @@ public class BallSpriteAnimator extends InningsSprite {
         if (decision) {
             path = fitPathToSprite(path, scale);
         }
-        setEndPosition(path);
+        storePathEnd(path);
         final TrackPair tracks = new TrackPair(getStumpsSprite(state), false);
         attachTracks(state, tracks, path);
         return createBezierAction(state.getPitchDistance()
@@ -465,7 +465,7 @@ public class BallSpriteAnimator extends InningsSprite {
             switch (state.getFieldSetting()) {
                 case LATE_CUT :
                 case LEG_GLANCE :
-                    endX = context.centerX;
+                    endX = context.cameraCenterX;
                     curveAdjust = 0.45f;
                     endY = 0.45f;
                     type = LEVEL_THREE;
@@ -491,7 +491,7 @@ public class BallSpriteAnimator extends InningsSprite {
                             || state.getOutcome() == OutcomeType.CAUGHT;
                     float focus = fast ? (10 + random.nextInt(20)) / 100f
                             : random.nextInt(25) / 100f;
-                    endX = context.width * (0.75f - focus);
+                    endX = context.cameraWidth * (0.75f - focus);
                     type = LEVEL_THREE;
                     endY = heightScale;
                     curveAdjust = focus + 1.6f;
@@ -566,12 +566,12 @@ public class BallSpriteAnimator extends InningsSprite {
         // The branches are checked in order: side spin, then slide, then missed stumping or
         // overthrows. Only the first match adds a path.
         if (state.hasSideSpin()) {
-            addCurveSegment(state, sequence, clampX(originX), clampHeight(originY)
+            addCurveSegment(state, sequence, clampX(this.endX), clampHeight(this.endY)
                     , state.getSideTurn(), state.getLoftSpeed());
             addEndEffect(state, sequence, true, true);
 
         } else if (state.hasSlide()) {
-            addCurveSegment(state, sequence, clampX(originX), clampHeight(originY)
+            addCurveSegment(state, sequence, clampX(this.endX), clampHeight(this.endY)
                     , state.getBounceHeight(), state.getSkew());
             addEndEffect(state, sequence, true, true);
 
@@ -587,15 +587,15 @@ public class BallSpriteAnimator extends InningsSprite {
             if (state.getFieldingAction() == SecondaryOutcomeType.MISSEDSTUMPING) {
                 // A missed stumping carries the ball 10 to 34 units further, moving towards
                 // getBounceHeight() when the origin is left of it and away from it otherwise.
-                endX += (originX < state.getBounceHeight() ? LEVEL_ONE : -1)
+                endX += (this.endX < state.getBounceHeight() ? LEVEL_ONE : -1)
                         * (random.nextInt(25) + 10);
                 endY += random.nextInt(10) + 5;
             } else if (state.getFieldingAction() == SecondaryOutcomeType.OVERTHROWS) {
                 // Overthrows send the ball to the screen edge on the side of getBounceHeight().
-                endX = originX < state.getBounceHeight() ? context.width : ZERO_RATIO;
-                endY = endY - originY + endY + (random.nextInt(5) + 5);
+                endX = this.endX < state.getBounceHeight() ? context.cameraWidth : ZERO_RATIO;
+                endY = endY - this.endY + endY + (random.nextInt(5) + 5);
             }
-            addCurveSegment(state, sequence, clampX(originX), clampHeight(originY), endX, endY);
+            addCurveSegment(state, sequence, clampX(this.endX), clampHeight(this.endY), endX, endY);
             addSpinningBall(state, sequence, ballSpan);
             addEndEffect(state, sequence, true, true);
         }
@@ -607,7 +607,7 @@ public class BallSpriteAnimator extends InningsSprite {
     private float clampX(final float startX) {
         // Only x values strictly inside the screen are moved. With width 480, x = 400 goes to 480
         // and x = 100 goes to -spriteWidth(), while x = 0 or x = 480 is returned unchanged.
-        final float width = context.width;
+        final float width = context.cameraWidth;
         if (startX > 0f && startX < width) {
             return width - startX < startX ? width : -spriteWidth();
         }
@@ -634,7 +634,7 @@ public class BallSpriteAnimator extends InningsSprite {
      * Every scaled value is halved on top of the sprite scale.
      */
     private float scaleToScreen(float value) {
-        return context.scaleForSprite(sprite, value) * RATIO_05;
+        return context.spriteScaleAt(sprite, value) * RATIO_05;
     }
 
     /**
@@ -679,14 +679,14 @@ public class BallSpriteAnimator extends InningsSprite {
         // spanOffset -5, startOffset 10 and a right-hander, the result is 10 minus nextInt(5); a
         // left-hander gets the negated value.
         final int offsetCoeff = contact.spanOffset < 0 ? -1 : 1;
-        final int handCoeff = state.getSideBall(true).hand != BattingHand.LEFT ? LEVEL_ONE : -1;
+        final int handCoeff = state.getSideBall(true).battingHand != BattingHand.LEFT ? LEVEL_ONE : -1;
         final int s = Math.abs((int) contact.spanOffset);
         final float startOffset = contact.startOffset;
         return (offsetCoeff * random.nextInt(s) + startOffset) * handCoeff;
     }
 
     private boolean isOriginOnScreen() {
-        return isOnScreen(originX, originY, 0.75f);
+        return isOnScreen(endX, endY, 0.75f);
     }
 
     private boolean isSpinDelivery(final PlayerState state) {
@@ -694,7 +694,7 @@ public class BallSpriteAnimator extends InningsSprite {
     }
 
     private BowlingFocus getBowlingFocus() {
-        return context.getSide(true).focus;
+        return context.selectFirstBatter(true).bowlingType;
     }
 
     public float getPathLength(final Path path) {

@@ -49,12 +49,12 @@ public class BowlerSprite extends InningsSprite {
         setFrameDuration("bowler_active_idle_spin", 1, 250);
 
 
-        fastStartX = context.cameraCenterX - scaledWidth(0.9f);
+        fastStartX = this.context.cameraCenterX - scaledWidth(0.9f);
         // The fast and spin start Y come from the same expression, so only X differs between the
         // two release points.
         fastStartY = 575.0f - scaleHeightBy(1.01f, 1.30f);
 
-        spinStartX = context.cameraCenterX - scaledWidth(0.10f);
+        spinStartX = this.context.cameraCenterX - scaledWidth(0.10f);
         spinStartY = 575.0f - scaleHeightBy(1.01f, 1.30f);
 
         walkBackOffset = scaledHeight(0.08f);
@@ -65,8 +65,8 @@ public class BowlerSprite extends InningsSprite {
 
         // Both target scales are measured from fastStartY. That matches spinStartY, which is built
         // from the same expression.
-        fastTargetX = context.spriteScaleAt(sprite, fastStartY + fastEndOffsetY);
-        spinTargetX = context.spriteScaleAt(sprite, fastStartY + spinEndOffsetY);
+        fastTargetX = this.context.spriteScaleAt(sprite, fastStartY + fastEndOffsetY);
+        spinTargetX = this.context.spriteScaleAt(sprite, fastStartY + spinEndOffsetY);
         startDelay = scaledWidth(0.05f);
         endDelay = halfScaledWidthOf(0.05f);
         rotationAngle = halfWidth();
@@ -92,7 +92,7 @@ public class BowlerSprite extends InningsSprite {
         FloatTuple scaleTuple = new FloatTuple(context.spriteScaleAt(sprite, getReleaseY()),
                 context.spriteScaleAt(sprite, midY), getTargetX());
 
-        setEndPosition(path);
+        storePathEnd(path);
 
         return createBezierLoop(WALK_OFFSET, path, scaleTuple, "bowler_walking_towards", subsequent);
     }
@@ -108,14 +108,14 @@ public class BowlerSprite extends InningsSprite {
         TrackPair anim = new TrackPair(ANIM_RUNUP_BOWL, subsequent, initialAnim, endAnim);
         // Non-looping, so the run-up and bowl sequence plays once and then hands over to the next
         // modifier.
-        anim.getPrimary().setLooping(false);
+        anim.getPrimary().setVisible(false);
 
         FloatTuple scaleTuple = new FloatTuple(
                 getTargetX(),
                 context.spriteScaleAt(sprite, midY),
                 context.spriteScaleAt(sprite, getReleaseY()));
 
-        setEndPosition(path);
+        storePathEnd(path);
 
         return createBezierAction(state.getBatterCenterX(), path, scaleTuple, anim);
     }
@@ -140,13 +140,13 @@ public class BowlerSprite extends InningsSprite {
         TrackPair tracks = new TrackPair("bowler_walking_left", subsequent);
         tracks.setStartModes(false, isLeftHanded());
 
-        setEndPosition(path);
+        storePathEnd(path);
 
         return createBezierAction(getStrideScale(), path, scaleTuple, tracks);
     }
 
     private void queueWicketAnimations(final PlayerState state, ModifierChain animationQueue) {
-        animationQueue.add(createRunUpModifier(state, false, ANIM_BAT_FROM_LEFT, SOUND_PLANTS_FOOT));
+        animationQueue.add(createRunUpModifier(state, false, defaultName, SOUND_PLANTS_FOOT));
 
         float batDuration = state.getBowlerSpan();
         animationQueue.add(delayEvent(batDuration, ANIM_POST_BOWL_STANCE));
@@ -162,7 +162,7 @@ public class BowlerSprite extends InningsSprite {
     }
 
     private void queueStumpedAnimations(PlayerState state, ModifierChain animationQueue, float stumpedDuration) {
-        animationQueue.add(createRunUpModifier(state, false, ANIM_BAT_FROM_LEFT, SOUND_PLANTS_FOOT));
+        animationQueue.add(createRunUpModifier(state, false, defaultName, SOUND_PLANTS_FOOT));
 
         animationQueue.add(delayEvent(stumpedDuration, ANIM_POST_BOWL_STANCE));
         queueAppealAnimation(state, animationQueue);
@@ -183,20 +183,20 @@ public class BowlerSprite extends InningsSprite {
                 .to(midX, midY)
                 .to(getReleaseX(), getReleaseY() - walkBackOffset);
         TrackPair anim = new TrackPair(ANIM_RUNUP_BOWL, subsequent, initialAnim, endAnim);
-        anim.getPrimary().setLooping(false);
+        anim.getPrimary().setVisible(false);
 
         FloatTuple scaleTuple = new FloatTuple(
                 getTargetX(),
                 context.spriteScaleAt(sprite, midY),
                 context.spriteScaleAt(sprite, getReleaseY() - walkBackOffset));
 
-        setEndPosition(path);
+        storePathEnd(path);
 
         return createBezierAction(state.getBatterCenterX(), path, scaleTuple, anim);
     }
 
     private void queueNoBallAnimations(final PlayerState state, ModifierChain animationQueue) {
-        animationQueue.add(createShortRunUpModifier(state, false, ANIM_BAT_FROM_LEFT, ANIM_BAT_FROM_LEFT));
+        animationQueue.add(createShortRunUpModifier(state, false, defaultName, defaultName));
 
         float batDuration = state.getBowlerSpan();
         animationQueue.add(delayEvent(batDuration, ANIM_POST_BOWL_STANCE));
@@ -205,7 +205,7 @@ public class BowlerSprite extends InningsSprite {
     }
 
     private void queueLbwAnimations(final PlayerState state, ModifierChain animationQueue) {
-        animationQueue.add(createRunUpModifier(state, false, ANIM_BAT_FROM_LEFT, SOUND_PLANTS_FOOT));
+        animationQueue.add(createRunUpModifier(state, false, defaultName, SOUND_PLANTS_FOOT));
         animationQueue.add(delayEvent(state.getTotalDistance(), ANIM_POST_BOWL_STANCE));
 
         queueCelebrateAnimation(state, animationQueue);
@@ -213,17 +213,17 @@ public class BowlerSprite extends InningsSprite {
     }
 
     private void queueCaughtAndBowledAnimations(PlayerState state, ModifierChain animationQueue) {
-        animationQueue.add(createRunUpModifier(state, false, ANIM_BAT_FROM_LEFT, SOUND_PLANTS_FOOT));
+        animationQueue.add(createRunUpModifier(state, false, defaultName, SOUND_PLANTS_FOOT));
         animationQueue.add(delayEvent(state.getGapDistance(), ANIM_POST_BOWL_STANCE));
 
         TrackPair anim = new TrackPair("bowler_caught_and_bowled");
-        anim.getPrimary().setLooping(false);
+        anim.getPrimary().setVisible(false);
         animationQueue.add(delayThen(state.getLiftAmount(), anim));
         animationQueue.add(createDelayModifier(0.2f));
 
         if (state.getOutcome().isDismissal) {
             anim = new TrackPair("bowler_celebrate_out");
-            anim.getPrimary().setLooping(false);
+            anim.getPrimary().setVisible(false);
             // The celebration waits longer on a standard ball. For example, with param 0.5, bounce
             // 0.3 and cross width 0.2, the wait is 1.0 s. Otherwise the wait is only the 0.5 s
             // default or the configured param.
@@ -239,7 +239,7 @@ public class BowlerSprite extends InningsSprite {
     private BowlLength chooseDeliveryLength(final PlayerState state) {
         // The LENGTH focus forces a full toss or long hop. onDeliveryEnd puts the focus back to
         // NORMAL, so it affects a single delivery.
-        boolean abnormalRelease = state.getNearSlot().focus == BowlingFocus.LENGTH;
+        boolean abnormalRelease = state.getNearSlot().bowlingType == BowlingFocus.LENGTH;
         if (releaseRegion()) {
             return abnormalRelease
                 ? BowlLength.FULL_TOSS
@@ -255,8 +255,8 @@ public class BowlerSprite extends InningsSprite {
         // reachOffset is filled by getAppealTime in onDeliveryStart, so the appeal waits for that
         // plus 85% of the bounce. For example, 1.0 + 0.4 × 0.85 = 1.34 s.
         float bounceDelay = state.reachOffset + state.getBounceAmount() * 0.85f;
-        TrackPair anim = new TrackPair("bowler_appeal", false, SOUND_APPEAL, ANIM_BAT_FROM_LEFT);
-        anim.getPrimary().setLooping(false);
+        TrackPair anim = new TrackPair("bowler_appeal", false, SOUND_APPEAL, defaultName);
+        anim.getPrimary().setVisible(false);
         animationQueue.add(delayThen(bounceDelay, anim));
     }
 
@@ -334,7 +334,7 @@ public class BowlerSprite extends InningsSprite {
 
     private void queueCelebrateAnimation(PlayerState state, ModifierChain animationQueue) {
         TrackPair anim = new TrackPair("bowler_celebrate_out");
-        anim.getPrimary().setLooping(false);
+        anim.getPrimary().setVisible(false);
         animationQueue.add(delayThen(floatParamOr("bowler_celebrate_out", 0.5f), anim));
     }
 
@@ -389,7 +389,7 @@ public class BowlerSprite extends InningsSprite {
     private final float idleSpeed = 0.2f;
 
     private boolean releaseRegion() {
-        switch (context.selectFirstBatter(repeatIdle).bowlingType) {
+        switch (context.selectFirstBatter(repeatIdle).bowlingStyle) {
             case FAST:
             case FAST_MEDIUM:
             case MEDIUM_FAST:
@@ -401,11 +401,11 @@ public class BowlerSprite extends InningsSprite {
     }
 
     private boolean isRightHanded() {
-        return context.selectFirstBatter(repeatIdle).handedness != Handedness.LEFT;
+        return context.selectFirstBatter(repeatIdle).bowlingArm != Handedness.LEFT;
     }
 
     private boolean isLeftHanded() {
-        return context.selectFirstBatter(repeatIdle).handedness == Handedness.LEFT;
+        return context.selectFirstBatter(repeatIdle).bowlingArm == Handedness.LEFT;
     }
 
     @Override
@@ -463,37 +463,37 @@ public class BowlerSprite extends InningsSprite {
         if (isLeftHanded()) {
             // Left-handed bowlers leave on a straight two-point path. Right-handed bowlers leave
             // on a curved three-point one.
-            final Path path = new Path(2).to(currentX, currentY).to(context.paddedWidth, 575.0f);
-            FloatTuple scaleTuple = new FloatTuple(context.spriteScaleAt(sprite, currentY),
+            final Path path = new Path(2).to(endX, endY).to(context.paddedWidth, 575.0f);
+            FloatTuple scaleTuple = new FloatTuple(context.spriteScaleAt(sprite, endY),
                     context.spriteScaleAt(sprite, 575.0f));
             TrackPair tracks = new TrackPair("bowler_walking_left", false);
             tracks.setStartModes(true, isLeftHanded());
 
-            setEndPosition(path);
+            storePathEnd(path);
 
             return createPathAction(getStrideScale(), path, scaleTuple, tracks);
         } else {
             // The random offset is in 5..34 and bends the exit curve's midpoint by that many
             // units.
             int randomOffset = 5 + random.nextInt(30);
-            float midX = midpoint(context.paddedWidth, currentX);
+            float midX = midpoint(context.paddedWidth, endX);
             // Below the 615 line, the curve peaks near the top. Otherwise it peaks halfway to 575,
             // lifted by half a width plus the offset.
-            float topY = currentY <= 615.0f
+            float topY = endY <= 615.0f
                     ? randomOffset + (615.0f - spriteWidth())
-                    : midpoint(575.0f, currentY) - halfWidth() - randomOffset;
+                    : midpoint(575.0f, endY) - halfWidth() - randomOffset;
 
             final Path path = new Path(3)
-                    .to(currentX, currentY)
+                    .to(endX, endY)
                     .to(midX, topY)
                     .to(context.paddedWidth, 575.0f);
 
-            FloatTuple scaleTuple = new FloatTuple(context.spriteScaleAt(sprite, currentY),
+            FloatTuple scaleTuple = new FloatTuple(context.spriteScaleAt(sprite, endY),
                     context.spriteScaleAt(sprite, 575.0f));
             TrackPair tracks = new TrackPair("bowler_walking_left", false);
             tracks.setStartModes(true, isLeftHanded());
 
-            setEndPosition(path);
+            storePathEnd(path);
 
             return createBezierAction(getStrideScale(), path, scaleTuple, tracks);
         }
@@ -528,7 +528,7 @@ public class BowlerSprite extends InningsSprite {
     public void onDeliveryEnd(final PlayerState state) {
         // This clears the LENGTH focus that chooseDeliveryLength reads, so it does not carry over
         // into the next ball.
-        state.getNearSlot().focus = BowlingFocus.NORMAL;
+        state.getNearSlot().bowlingType = BowlingFocus.NORMAL;
     }
 
     @Override
@@ -541,16 +541,14 @@ public class BowlerSprite extends InningsSprite {
         repeatIdle = true;
 
         // On the first ball (count 0), repeatIdle stays true. After that it turns false only at
-        // the end of an over. For example, count 12 gives 12 % 6 == 0, when the bowler's profile
-        // does not ignore over ends, the innings is not finished, and a second innings is neither
-        // finished nor closing.
-        if (!(context.getInnings().getBowlingStats().getBallCount() == 0)) {
-            boolean wideEnd = context.getInnings().getBowlingStats().getBowlerEntry().player.profile.ignoresOverEnd
-                    ? false : (context.getInnings().getBowlingStats().getBallCount() % 6) == 0;
-            boolean teaBreak = context.getInnings().isFinished();
-            boolean postBreak = (context.getInnings().getInningsProgress().getInnings()
-                    == Innings.SECOND) && (context.getInnings().isFinished()
-                    || context.getInnings().isClosing());
+        // the end of an over. For example, count 12 gives 12 % 6 == 0, when the innings is not
+        // finished, and a second innings is neither finished nor closing.
+        if (!(context.getInnings().getCurrentTeamScore().getBallsFaced() == 0)) {
+            boolean wideEnd = (context.getInnings().getCurrentTeamScore().getBallsFaced() % 6) == 0;
+            boolean teaBreak = context.getInnings().isInningsOver();
+            boolean postBreak = (context.getInnings().getState().getCurrentInning()
+                    == Innings.SECOND) && (context.getInnings().isInningsOver()
+                    || context.getInnings().isComplete());
             repeatIdle = !wideEnd || teaBreak || postBreak;
         }
 

@@ -1,18 +1,18 @@
 package com.telvora.cricket.game;
 
-import com.telvora.cricket.model.Incident;
-import com.telvora.cricket.model.Outcome;
+import com.telvora.cricket.match.SecondaryOutcomeType;
+import com.telvora.cricket.match.OutcomeType;
 
 /**
- * Ordinal lookup tables for switches over {@link Incident}, {@link ShotDirection},
- * {@link BattingTechnique} and {@link Outcome}.
+ * Ordinal lookup tables for switches over {@link SecondaryOutcomeType}, {@link ShotDirection},
+ * {@link BattingTechnique} and {@link OutcomeType}.
  */
 class DeliveryEventSwitchMap {
     /**
-     * Maps Incident ordinals to case numbers 1 through 8. MISSEDSTUMPING is 4 here but 1 in
+     * Maps SecondaryOutcomeType ordinals to case numbers 1 through 8. MISSEDSTUMPING is 4 here but 1 in
      * MatchEventSwitchMap, so each table is only valid for its own switch.
      */
-    static final int[] $SwitchMap$com$telvora$cricket$model$Incident = new int[Incident.values().length];
+    static final int[] $SwitchMap$com$telvora$cricket$model$Incident = new int[SecondaryOutcomeType.values().length];
     static final int[] $SwitchMap$com$telvora$cricket$game$ShotDirection;
     static final int[] $SwitchMap$com$telvora$cricket$game$BattingTechnique;
     static final int[] $SwitchMap$com$telvora$cricket$model$Outcome;
@@ -21,42 +21,42 @@ class DeliveryEventSwitchMap {
         // As in the other tables, a constant missing at run time only leaves its slot at 0 and
         // does not stop class loading.
         try {
-            $SwitchMap$com$telvora$cricket$model$Incident[Incident.MISSEDCATCH.ordinal()] = 1;
+            $SwitchMap$com$telvora$cricket$model$Incident[SecondaryOutcomeType.MISSEDCATCH.ordinal()] = 1;
         } catch (NoSuchFieldError e) {
         }
 
         try {
-            $SwitchMap$com$telvora$cricket$model$Incident[Incident.MISSEDCAUGHTANDBOWLED.ordinal()] = 2;
+            $SwitchMap$com$telvora$cricket$model$Incident[SecondaryOutcomeType.MISSEDCAUGHTANDBOWLED.ordinal()] = 2;
         } catch (NoSuchFieldError e) {
         }
 
         try {
-            $SwitchMap$com$telvora$cricket$model$Incident[Incident.ABORTEDRUN.ordinal()] = 3;
+            $SwitchMap$com$telvora$cricket$model$Incident[SecondaryOutcomeType.ABORTEDRUN.ordinal()] = 3;
         } catch (NoSuchFieldError e) {
         }
 
         try {
-            $SwitchMap$com$telvora$cricket$model$Incident[Incident.MISSEDSTUMPING.ordinal()] = 4;
+            $SwitchMap$com$telvora$cricket$model$Incident[SecondaryOutcomeType.MISSEDSTUMPING.ordinal()] = 4;
         } catch (NoSuchFieldError e) {
         }
 
         try {
-            $SwitchMap$com$telvora$cricket$model$Incident[Incident.OVERTHROWS.ordinal()] = 5;
+            $SwitchMap$com$telvora$cricket$model$Incident[SecondaryOutcomeType.OVERTHROWS.ordinal()] = 5;
         } catch (NoSuchFieldError e) {
         }
 
         try {
-            $SwitchMap$com$telvora$cricket$model$Incident[Incident.LBWAPPEAL.ordinal()] = 6;
+            $SwitchMap$com$telvora$cricket$model$Incident[SecondaryOutcomeType.LBWAPPEAL.ordinal()] = 6;
         } catch (NoSuchFieldError e) {
         }
 
         try {
-            $SwitchMap$com$telvora$cricket$model$Incident[Incident.LOFTEDSHOT.ordinal()] = 7;
+            $SwitchMap$com$telvora$cricket$model$Incident[SecondaryOutcomeType.LOFTEDSHOT.ordinal()] = 7;
         } catch (NoSuchFieldError e) {
         }
 
         try {
-            $SwitchMap$com$telvora$cricket$model$Incident[Incident.OUTSIDEEDGE.ordinal()] = 8;
+            $SwitchMap$com$telvora$cricket$model$Incident[SecondaryOutcomeType.OUTSIDEEDGE.ordinal()] = 8;
         } catch (NoSuchFieldError e) {
         }
 
@@ -122,87 +122,87 @@ class DeliveryEventSwitchMap {
         } catch (NoSuchFieldError e) {
         }
 
-        // Sixteen outcomes are numbered, covering every Outcome constant named in these tables,
+        // Sixteen outcomes are numbered, covering every OutcomeType constant named in these tables,
         // including ONE, TWO and THREE, which no other table lists.
-        $SwitchMap$com$telvora$cricket$model$Outcome = new int[Outcome.values().length];
+        $SwitchMap$com$telvora$cricket$model$Outcome = new int[OutcomeType.values().length];
 
         try {
-            $SwitchMap$com$telvora$cricket$model$Outcome[Outcome.NORUN.ordinal()] = 1;
+            $SwitchMap$com$telvora$cricket$model$Outcome[OutcomeType.NORUN.ordinal()] = 1;
         } catch (NoSuchFieldError e) {
         }
 
         try {
-            $SwitchMap$com$telvora$cricket$model$Outcome[Outcome.ONE.ordinal()] = 2;
+            $SwitchMap$com$telvora$cricket$model$Outcome[OutcomeType.ONE.ordinal()] = 2;
         } catch (NoSuchFieldError e) {
         }
 
         try {
-            $SwitchMap$com$telvora$cricket$model$Outcome[Outcome.TWO.ordinal()] = 3;
+            $SwitchMap$com$telvora$cricket$model$Outcome[OutcomeType.TWO.ordinal()] = 3;
         } catch (NoSuchFieldError e) {
         }
 
         try {
-            $SwitchMap$com$telvora$cricket$model$Outcome[Outcome.THREE.ordinal()] = 4;
+            $SwitchMap$com$telvora$cricket$model$Outcome[OutcomeType.THREE.ordinal()] = 4;
         } catch (NoSuchFieldError e) {
         }
 
         try {
-            $SwitchMap$com$telvora$cricket$model$Outcome[Outcome.FOUR.ordinal()] = 5;
+            $SwitchMap$com$telvora$cricket$model$Outcome[OutcomeType.FOUR.ordinal()] = 5;
         } catch (NoSuchFieldError e) {
         }
 
         try {
-            $SwitchMap$com$telvora$cricket$model$Outcome[Outcome.SIX.ordinal()] = 6;
+            $SwitchMap$com$telvora$cricket$model$Outcome[OutcomeType.SIX.ordinal()] = 6;
         } catch (NoSuchFieldError e) {
         }
 
         try {
-            $SwitchMap$com$telvora$cricket$model$Outcome[Outcome.LEGBYE.ordinal()] = 7;
+            $SwitchMap$com$telvora$cricket$model$Outcome[OutcomeType.LEGBYE.ordinal()] = 7;
         } catch (NoSuchFieldError e) {
         }
 
         try {
-            $SwitchMap$com$telvora$cricket$model$Outcome[Outcome.BYE.ordinal()] = 8;
+            $SwitchMap$com$telvora$cricket$model$Outcome[OutcomeType.BYE.ordinal()] = 8;
         } catch (NoSuchFieldError e) {
         }
 
         try {
-            $SwitchMap$com$telvora$cricket$model$Outcome[Outcome.BOWLED.ordinal()] = 9;
+            $SwitchMap$com$telvora$cricket$model$Outcome[OutcomeType.BOWLED.ordinal()] = 9;
         } catch (NoSuchFieldError e) {
         }
 
         try {
-            $SwitchMap$com$telvora$cricket$model$Outcome[Outcome.LBW.ordinal()] = 10;
+            $SwitchMap$com$telvora$cricket$model$Outcome[OutcomeType.LBW.ordinal()] = 10;
         } catch (NoSuchFieldError e) {
         }
 
         try {
-            $SwitchMap$com$telvora$cricket$model$Outcome[Outcome.HITWICKET.ordinal()] = 11;
+            $SwitchMap$com$telvora$cricket$model$Outcome[OutcomeType.HITWICKET.ordinal()] = 11;
         } catch (NoSuchFieldError e) {
         }
 
         try {
-            $SwitchMap$com$telvora$cricket$model$Outcome[Outcome.RUNOUT.ordinal()] = 12;
+            $SwitchMap$com$telvora$cricket$model$Outcome[OutcomeType.RUNOUT.ordinal()] = 12;
         } catch (NoSuchFieldError e) {
         }
 
         try {
-            $SwitchMap$com$telvora$cricket$model$Outcome[Outcome.CAUGHT.ordinal()] = 13;
+            $SwitchMap$com$telvora$cricket$model$Outcome[OutcomeType.CAUGHT.ordinal()] = 13;
         } catch (NoSuchFieldError e) {
         }
 
         try {
-            $SwitchMap$com$telvora$cricket$model$Outcome[Outcome.STUMPED.ordinal()] = 14;
+            $SwitchMap$com$telvora$cricket$model$Outcome[OutcomeType.STUMPED.ordinal()] = 14;
         } catch (NoSuchFieldError e) {
         }
 
         try {
-            $SwitchMap$com$telvora$cricket$model$Outcome[Outcome.WIDE.ordinal()] = 15;
+            $SwitchMap$com$telvora$cricket$model$Outcome[OutcomeType.WIDE.ordinal()] = 15;
         } catch (NoSuchFieldError e) {
         }
 
         try {
-            $SwitchMap$com$telvora$cricket$model$Outcome[Outcome.NOBALL.ordinal()] = 16;
+            $SwitchMap$com$telvora$cricket$model$Outcome[OutcomeType.NOBALL.ordinal()] = 16;
         } catch (NoSuchFieldError e) {
         }
     }

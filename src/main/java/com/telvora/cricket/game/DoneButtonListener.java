@@ -12,6 +12,6 @@ class DoneButtonListener implements android.view.View.OnClickListener {
   @Override
   public void onClick(View v) {
     // Closes the popup through the button that owns it.
-    task.owner.scoreboardButton.hidePopup();
+    task.owner.scoreboardButton.dismissPopup();
   }
 }

@@ -58,7 +58,7 @@ public class DuckEntity extends InningsSprite
         final float bowlerTimer = delivery.getBowlerMotion();
         // Delays of 0.05 s or less are dropped rather than queued.
         if (bowlerTimer > 0.05f) {
-            sequence.add(this.createDelay(bowlerTimer));
+            sequence.add(this.createDelayModifier(bowlerTimer));
         }
         // Starts one sprite width beyond the left edge.
         final float startX = -this.spriteWidth();
@@ -71,12 +71,12 @@ public class DuckEntity extends InningsSprite
         final FloatTuple entranceTracks = new FloatTuple(screenYStart, screenYEnd);
         TrackPair entranceSheets = new TrackPair("duck_walking_right", "duck_standing_still_right");
         entranceSheets.setVisible(true, false);
-        this.setEndPosition(entrancePath);
+        this.storePathEnd(entrancePath);
         sequence.add(this.createPathAction(0.5f, entrancePath, entranceTracks, entranceSheets));
         // Subtracts the 0.5 s entrance walk already spent.
         final float outcomeTimer = delivery.getCarryDistance() - 0.5f;
         if (outcomeTimer > 0.05f) {
-            sequence.add(this.createDelay(outcomeTimer));
+            sequence.add(this.createDelayModifier(outcomeTimer));
         }
         // An out duck leaves only when the delivery is not playable. Otherwise it stays standing.
         if (dismissal.isOut) {
@@ -89,7 +89,7 @@ public class DuckEntity extends InningsSprite
                 final float exitTargetY = this.toScreenX(exitY - this.spriteHeight());
                 final PathModifier.Path exitPath = new PathModifier.Path(2).to(boundaryWalkX, destinationY).to(exitX, exitY);
                 final FloatTuple exitTracks = new FloatTuple(screenYStart, exitTargetY);
-                this.setEndPosition(exitPath);
+                this.storePathEnd(exitPath);
                 sequence.add(this.createPathLoop(exitDuration, exitPath, exitTracks, "duck_walking_right",false));
             }
         }
@@ -99,29 +99,29 @@ public class DuckEntity extends InningsSprite
             final FloatTuple returnTracks = new FloatTuple(screenYEnd, screenYStart);
             TrackPair returnSheets = new TrackPair("duck_walking_right", false);
             returnSheets.setStartModes(true, false);
-            this.setEndPosition(returnPath);
+            this.storePathEnd(returnPath);
             sequence.add(this.createPathAction(0.5f, returnPath, returnTracks, returnSheets));
         }
     }
     
     /**
-     * Walks from the initial position straight off the right edge at the same y.
+     * Walks from where the last path ended straight off the right edge at the same y.
      */
     private void buildDefaultAnimation(final ModifierChain sequence) {
         final float exitX = this.context.cameraWidth + this.spriteWidth();
-        final float startY = this.initialY;
+        final float startY = this.endY;
         final float exitDuration = 1.75f + (this.random.nextInt(100) - 50) / 100.0f;
-        final PathModifier.Path exitPath = new PathModifier.Path(2).to(this.initialX, this.initialY).to(exitX, startY);
+        final PathModifier.Path exitPath = new PathModifier.Path(2).to(this.endX, this.endY).to(exitX, startY);
         final float exitTargetY = this.toScreenX(startY - this.spriteHeight());
         final FloatTuple exitTracks = new FloatTuple(exitTargetY);
-        this.setEndPosition(exitPath);
+        this.storePathEnd(exitPath);
         sequence.add(this.createPathLoop(exitDuration, exitPath, exitTracks, "duck_walking_right",false));
     }
     
     private DuckOutcome resolveOutcome(final PlayerState delivery) {
-        // A slot whose state is 0 counts as clear. The duck may appear only at a clear end.
-        final boolean clearStriker = this.context.getInnings().slotAt(delivery.getPrimarySlot()).state == 0;
-        final boolean clearWideEnd = this.context.getInnings().slotAt(delivery.getPrimaryBackSlot()).state == 0;
+        // A batsman still on 0 counts as clear. The duck may appear only at a clear end.
+        final boolean clearStriker = this.context.getInnings().getBatsmanStats(delivery.getPrimarySlot()).battingScore == 0;
+        final boolean clearWideEnd = this.context.getInnings().getBatsmanStats(delivery.getPrimaryBackSlot()).battingScore == 0;
         DuckOutcome dismissal = DuckOutcome.NONE;
         if (delivery.getOutcome().isDismissal) {
             if (delivery.hasStrikerCall() && clearStriker) {

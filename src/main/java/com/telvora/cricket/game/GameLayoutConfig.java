@@ -132,11 +132,11 @@ public class GameLayoutConfig {
 	}
 
 	public Player sideAAlternate() {
-		return getInnings().getActivePositionChart().striker;
+		return getInnings().getActivePositionChart().batsman;
 	}
 
 	public Player sideBAlternate() {
-		return getInnings().getNextPositionChart().striker;
+		return getInnings().getNextPositionChart().batsman;
 	}
 
 	public Player sideAReserve() {

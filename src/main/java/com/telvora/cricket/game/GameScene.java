@@ -56,7 +56,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener{
 		super(activity, engine, new Scene(), preferences);
 		this.gameActivity = (GameActivity)activity;
 		ChallengeManager sessionManager = ChallengeManager.getInstance(activity);
-		this.session = sessionManager.getProfile().getLeague();
+		this.session = sessionManager.getProfile().getTeam();
 		this.match = mMatch;
 		
 		this.ballAnimator = new GameLayoutConfig(match, engine);
@@ -68,7 +68,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener{
 	 * the uniform is too dark or nearly white.
 	 */
 	private int chooseStripeColor(Team team) {
-		int uniformColor = team.getColors().getPlayerColors().getColor("uniform", 0xffffffff);
+		int uniformColor = team.getColors().getTeamColors().getColor("uniform", 0xffffffff);
 		// The masks drop the alpha byte, so 0xff101010 gives red, green and blue of 16 each.
 		int red = (uniformColor >> 0x10) & 0xff;
 		int green = (uniformColor >> 8) & 0xff;
@@ -84,7 +84,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener{
 		int thresholdLuminance = (int) Long.parseLong("F0", 16);
 		boolean burnOut = ((red >= thresholdLuminance) && (green >= thresholdLuminance) && (blue >= thresholdLuminance));
 		
-		return (burnOut || tooDark) ? team.getColors().getPlayerColors().getColor("stripe", 0xffffffff) : uniformColor;		
+		return (burnOut || tooDark) ? team.getColors().getTeamColors().getColor("stripe", 0xffffffff) : uniformColor;		
 	}
 
 	/**
@@ -114,19 +114,19 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener{
 	private void createPlayers(ColorMap colors, Team battingTeam, Team bowlingTeam){
 		int spriteSheetId = ResourceIds.getBowlerResId();
 		this.bowlerLayer = new BowlerSprite(bowlingTeam.getName(), this,
-				spriteSheetId, colors, bowlingTeam.getColors().getPlayerColors());
+				spriteSheetId, colors, bowlingTeam.getColors().getTeamColors());
 		spriteSheetId = ResourceIds.getBatsmanResId();
 		this.batsmanOne = new BatsmanActor(battingTeam.getName(), this,
-				1, spriteSheetId, colors, battingTeam.getColors().getPlayerColors());
+				1, spriteSheetId, colors, battingTeam.getColors().getTeamColors());
 		this.batsmanTwo = new BatsmanActor(battingTeam.getName(), this,
-				2, spriteSheetId, colors, battingTeam.getColors().getPlayerColors());
+				2, spriteSheetId, colors, battingTeam.getColors().getTeamColors());
 	}
 
 	/**
 	 * The first innings has team one batting and team two bowling. The second innings swaps them.
 	 */
 	private void startInnings(Innings innings){
-		ColorMap colors = this.session.getColors().getBaseColors();
+		ColorMap colors = this.session.getColors().getCommonColors();
 		
 		if(innings == Innings.FIRST){
 			createPlayers(colors, match.getTeamOne().getTeam(), match.getTeamTwo().getTeam());
@@ -175,11 +175,11 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener{
 	 */
 	private void addLayerSprites(HintTimer hint) {
 		if(isActive()){
-			hint.extendRemaining(batterLayer.getExitDuration());
-			hint.extendRemaining(bowlerLayer.getExitDuration());
-			hint.extendRemaining(batsmanOne.getExitDuration());
-			hint.extendRemaining(batsmanTwo.getExitDuration());
-			hint.extendRemaining(wicketLayer.getExitDuration());
+			hint.extendRemaining(batterLayer.getDelay());
+			hint.extendRemaining(bowlerLayer.getDelay());
+			hint.extendRemaining(batsmanOne.getDelay());
+			hint.extendRemaining(batsmanTwo.getDelay());
+			hint.extendRemaining(wicketLayer.getDelay());
 		}else{
 			endShot();
 		}
@@ -312,13 +312,13 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener{
 	}
 
 	private void createLayers(){
-		ColorMap colors = this.session.getColors().getBaseColors();
+		ColorMap colors = this.session.getColors().getCommonColors();
 		int spriteSheetId = ResourceIds.getBallResId();
-		ColorMap swatches = this.session.getColors().getPlayerColors();
+		ColorMap swatches = this.session.getColors().getBallColors();
 		this.crowdLayer = new BallSpriteAnimator(this, spriteSheetId, colors, swatches);
 
 		spriteSheetId = ResourceIds.getExtrasResId();
-		swatches = this.session.getColors().getExtrasColors();
+		swatches = this.session.getColors().getSpecialColors();
 		this.wicketLayer = new DuckEntity(this, spriteSheetId, colors, swatches);		
 	}
 
@@ -326,16 +326,16 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener{
 		Team batter = match.getTeamTwo().getTeam();
 		Team bowler = match.getTeamOne().getTeam();
 
-		ColorMap colors = this.session.getColors().getBaseColors();
-		ColorMap batterColors = batter.getColors().getPlayerColors();
-		ColorMap bowlerColors = bowler.getColors().getPlayerColors();
+		ColorMap colors = this.session.getColors().getCommonColors();
+		ColorMap batterColors = batter.getColors().getTeamColors();
+		ColorMap bowlerColors = bowler.getColors().getTeamColors();
 
 		int spriteSheetId = ResourceIds.getBowlerResId();
-		bowlerLayer.changeTeam(bowler.getName(), spriteSheetId, colors, bowlerColors);
+		bowlerLayer.animateFromFrame(bowler.getName(), spriteSheetId, colors, bowlerColors);
 
 		spriteSheetId = ResourceIds.getBatsmanResId();
-		batsmanOne.changeTeam(batter.getName(), spriteSheetId, colors, batterColors);
-		batsmanTwo.changeTeam(batter.getName(), spriteSheetId, colors, batterColors);
+		batsmanOne.animateFromFrame(batter.getName(), spriteSheetId, colors, batterColors);
+		batsmanTwo.animateFromFrame(batter.getName(), spriteSheetId, colors, batterColors);
 	}
 
 	private void attachLayers(){
@@ -398,15 +398,15 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener{
 
 	private void finishBallEvent(){
 		if(isActive()){
-			batterLayer.finishDelivery(ballEvent);
-			bowlerLayer.finishDelivery(ballEvent);
-			batsmanOne.finishDelivery(ballEvent);
-			batsmanTwo.finishDelivery(ballEvent);
-			crowdLayer.finishDelivery(ballEvent);
-			wicketLayer.finishDelivery(ballEvent);
-			fielderOne.finishDelivery(ballEvent);
-			fielderTwo.finishDelivery(ballEvent);
-			backgroundLayer.finishDelivery(ballEvent);		
+			batterLayer.onBallAdvance(ballEvent);
+			bowlerLayer.onBallAdvance(ballEvent);
+			batsmanOne.onBallAdvance(ballEvent);
+			batsmanTwo.onBallAdvance(ballEvent);
+			crowdLayer.onBallAdvance(ballEvent);
+			wicketLayer.onBallAdvance(ballEvent);
+			fielderOne.onBallAdvance(ballEvent);
+			fielderTwo.onBallAdvance(ballEvent);
+			backgroundLayer.onBallAdvance(ballEvent);		
 		}else{
 			endShot();
 		}
@@ -416,7 +416,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener{
 	public Scene createScene() {
 		// Create the sprite layers, attached to the background layer
 		
-		ColorMap colors = this.session.getColors().getBaseColors();
+		ColorMap colors = this.session.getColors().getCommonColors();
 		int spriteSheetId = ResourceIds.getFieldResId();
 		ColorMap kit = buildKit(this.session.getColors().getFieldColors());
 		// 480 by 800 is passed as the background size.
@@ -587,7 +587,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener{
 		this.beginMatch();
 		// Taking the innings from the match state lets a resumed match continue in the right
 		// innings.
-		currentInnings = match.getState().getCurrentInnings(); 
+		currentInnings = match.getState().getCurrentInning(); 
 	}
 	
 	@Override

@@ -1,19 +1,19 @@
 package com.telvora.cricket.game;
 
-import com.telvora.cricket.model.BowlingParameter;
-import com.telvora.cricket.model.Incident;
-import com.telvora.cricket.model.Outcome;
+import com.telvora.cricket.match.BowlingFocus;
+import com.telvora.cricket.match.SecondaryOutcomeType;
+import com.telvora.cricket.match.OutcomeType;
 
 /**
- * Ordinal lookup tables for switches over {@link BowlingParameter}, {@link ShotDirection},
- * {@link BattingTechnique}, {@link Outcome}, {@link Incident} and {@link BallContact}.
+ * Ordinal lookup tables for switches over {@link BowlingFocus}, {@link ShotDirection},
+ * {@link BattingTechnique}, {@link OutcomeType}, {@link SecondaryOutcomeType} and {@link BallContact}.
  */
 class MatchEventSwitchMap {
     /**
      * Each table maps an enum ordinal to a case number. Numbers must stay distinct within one
      * table but need not follow declaration order, and unlisted constants keep 0.
      */
-    static final int[] $SwitchMap$com$telvora$cricket$model$BowlingParameter = new int[BowlingParameter.values().length];
+    static final int[] $SwitchMap$com$telvora$cricket$model$BowlingParameter = new int[BowlingFocus.values().length];
     static final int[] $SwitchMap$com$telvora$cricket$game$ShotDirection;
     static final int[] $SwitchMap$com$telvora$cricket$game$BattingTechnique;
     static final int[] $SwitchMap$com$telvora$cricket$model$Outcome;
@@ -25,12 +25,12 @@ class MatchEventSwitchMap {
         // only its own slot at 0, instead of aborting the static initializer and with it the whole
         // class.
         try {
-            $SwitchMap$com$telvora$cricket$model$BowlingParameter[BowlingParameter.PACE.ordinal()] = 1;
+            $SwitchMap$com$telvora$cricket$model$BowlingParameter[BowlingFocus.PACE.ordinal()] = 1;
         } catch (NoSuchFieldError e) {
         }
 
         try {
-            $SwitchMap$com$telvora$cricket$model$BowlingParameter[BowlingParameter.LENGTH.ordinal()] = 2;
+            $SwitchMap$com$telvora$cricket$model$BowlingParameter[BowlingFocus.LENGTH.ordinal()] = 2;
         } catch (NoSuchFieldError e) {
         }
 
@@ -133,43 +133,43 @@ class MatchEventSwitchMap {
 
         // Only five outcomes are numbered here, so SIX, FOUR and the rest stay 0. RUNOUT is 1 here
         // but 3 in OutcomeSwitchMap2, so a table only matches the switch it was numbered for.
-        $SwitchMap$com$telvora$cricket$model$Outcome = new int[Outcome.values().length];
+        $SwitchMap$com$telvora$cricket$model$Outcome = new int[OutcomeType.values().length];
 
         try {
-            $SwitchMap$com$telvora$cricket$model$Outcome[Outcome.RUNOUT.ordinal()] = 1;
+            $SwitchMap$com$telvora$cricket$model$Outcome[OutcomeType.RUNOUT.ordinal()] = 1;
         } catch (NoSuchFieldError e) {
         }
 
         try {
-            $SwitchMap$com$telvora$cricket$model$Outcome[Outcome.STUMPED.ordinal()] = 2;
+            $SwitchMap$com$telvora$cricket$model$Outcome[OutcomeType.STUMPED.ordinal()] = 2;
         } catch (NoSuchFieldError e) {
         }
 
         try {
-            $SwitchMap$com$telvora$cricket$model$Outcome[Outcome.NORUN.ordinal()] = 3;
+            $SwitchMap$com$telvora$cricket$model$Outcome[OutcomeType.NORUN.ordinal()] = 3;
         } catch (NoSuchFieldError e) {
         }
 
         try {
-            $SwitchMap$com$telvora$cricket$model$Outcome[Outcome.HITWICKET.ordinal()] = 4;
+            $SwitchMap$com$telvora$cricket$model$Outcome[OutcomeType.HITWICKET.ordinal()] = 4;
         } catch (NoSuchFieldError e) {
         }
 
         try {
-            $SwitchMap$com$telvora$cricket$model$Outcome[Outcome.BOWLED.ordinal()] = 5;
+            $SwitchMap$com$telvora$cricket$model$Outcome[OutcomeType.BOWLED.ordinal()] = 5;
         } catch (NoSuchFieldError e) {
         }
 
         // LBWAPPEAL is not numbered here, unlike in OutcomeSwitchMap2, so its slot stays 0.
-        $SwitchMap$com$telvora$cricket$model$Incident = new int[Incident.values().length];
+        $SwitchMap$com$telvora$cricket$model$Incident = new int[SecondaryOutcomeType.values().length];
 
         try {
-            $SwitchMap$com$telvora$cricket$model$Incident[Incident.MISSEDSTUMPING.ordinal()] = 1;
+            $SwitchMap$com$telvora$cricket$model$Incident[SecondaryOutcomeType.MISSEDSTUMPING.ordinal()] = 1;
         } catch (NoSuchFieldError e) {
         }
 
         try {
-            $SwitchMap$com$telvora$cricket$model$Incident[Incident.OVERTHROWS.ordinal()] = 2;
+            $SwitchMap$com$telvora$cricket$model$Incident[SecondaryOutcomeType.OVERTHROWS.ordinal()] = 2;
         } catch (NoSuchFieldError e) {
         }
 

@@ -156,8 +156,8 @@ public class PlayerModeView extends FrameLayout implements ShotListener {
 	 */
 	final void refreshStrategy() {
 		if(innings != null) {
-			if(matchContext.getCurrentInningState().getBattingSide() == TeamSide.USER) {
-				currentPlayer = innings.getNextPositionChart().striker;
+			if(matchContext.getCurrentInningState().getManager() == TeamSide.USER) {
+				currentPlayer = innings.getNextPositionChart().batsman;
 				playerNameText.setText(currentPlayer.name);
 				playerModeText.setText(currentPlayer.aggression.label);
 				innings.getBatsmanStats(currentPlayer);
@@ -182,7 +182,7 @@ public class PlayerModeView extends FrameLayout implements ShotListener {
 	final void changeStrategy() {
 		// toggle the current strategy
 		if(currentPlayer != null) {
-			if(soundSettings.isSoundOn()) {
+			if(soundSettings.isSoundEnabled()) {
 				MediaPlayer mediaPowerupSound = getMediaPowerupSound();
 				// Sound is optional; a player that failed to load is skipped.
 				if(mediaPowerupSound != null) {
@@ -190,7 +190,7 @@ public class PlayerModeView extends FrameLayout implements ShotListener {
 				}
 			}
 			
-			if(matchContext.getCurrentInningState().getBattingSide() == TeamSide.USER) {
+			if(matchContext.getCurrentInningState().getManager() == TeamSide.USER) {
 				
 				currentPlayer.aggression = currentPlayer.aggression.next();
 				playerModeText.setText(currentPlayer.aggression.label);

@@ -106,16 +106,16 @@ public class PlayerState {
    * Milestone when this ball's runs carry the score across 50 or 100. Example: 48 plus a 4 gives
    * 52, so it is true; 52 plus a 1 gives 53, so it is false.
    */
-  public boolean isMilestone() { int score = match.getBatsmanStats(getPrimarySlot()).score;
+  public boolean isMilestone() { int score = match.getBatsmanStats(getPrimarySlot()).battingScore;
     int preCelStr = score - getOutcome().runs;
     return ((score >= 50) && (preCelStr < 50)) || ((score >= 100) && (preCelStr < 100));
   }
   
   public Player getPrimarySlot() {
-    return match.getActivePositionChart().primary;
+    return match.getActivePositionChart().batsman;
   }
   
-  public Player getSecondarySlot() { return match.getNextPositionChart().primary; }
+  public Player getSecondarySlot() { return match.getNextPositionChart().batsman; }
   
   public BattingTechnique getShot() {
     return shot;
@@ -127,7 +127,7 @@ public class PlayerState {
     return (role == BallContact.BAT) || (role == BallContact.BATSMAN);
   }
   
-  public boolean hasStrikerCall() { return match.getBatsmanStats(delivery.positionChart.primary).appealed; }
+  public boolean hasStrikerCall() { return match.getBatsmanStats(delivery.positionChart.batsman).isOut; }
   
   public float getTotalDistance()
   {
@@ -267,13 +267,13 @@ public class PlayerState {
     return getMatchInfo().getBallsFaced() % 2 != 0;
   }
   
-  public Player getPrimaryBackSlot() { return match.getActivePositionChart().primaryBack; }
+  public Player getPrimaryBackSlot() { return match.getActivePositionChart().nonStriker; }
   
   public Player getSecondaryBackSlot() {
-    return match.getNextPositionChart().primaryBack;
+    return match.getNextPositionChart().nonStriker;
   }
   
-  public boolean hasNonStrikerAppeal() { return match.getBatsmanStats(delivery.positionChart.primaryBack).appealed; }
+  public boolean hasNonStrikerAppeal() { return match.getBatsmanStats(delivery.positionChart.nonStriker).isOut; }
   
   /**
    * speedFactor plus turnFactor. getBatterCenterX and getBatterWidth return these two parts
@@ -416,7 +416,7 @@ public class PlayerState {
   }
   
   public boolean isReplayActive() {
-    return match.getState().isReplaying();
+    return match.getState().hasActivePowerUp();
   }
   
 
@@ -447,7 +447,7 @@ public class PlayerState {
    * Needs the second innings and either innings over or match complete.
    */
   public boolean isSecondInnings() {
-    return (match.getState().getInnings() == Innings.SECOND) && ((match.isInningsOver()) || (match.isComplete()));
+    return (match.getState().getCurrentInning() == Innings.SECOND) && ((match.isInningsOver()) || (match.isComplete()));
   }
   
   public boolean isPlayable() {
@@ -467,10 +467,10 @@ public class PlayerState {
   }
   
   public Player getNearSlot() {
-    return match.getActivePositionChart().near;
+    return match.getActivePositionChart().bowler;
   }
   
-  public Player getFarSlot() { return match.getNextPositionChart().near; }
+  public Player getFarSlot() { return match.getNextPositionChart().bowler; }
   
   public BowlingStyle getBatterInfo() {
     return batter;

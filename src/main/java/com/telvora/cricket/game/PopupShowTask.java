@@ -25,7 +25,7 @@ class PopupShowTask implements Runnable {
   @Override
   public void run() {
     ScoreboardView sbv = new ScoreboardView(owner.scoreboardButton.getContext());
-    sbv.setBracketMatch(owner.scoreboardButton.bracket);
+    sbv.setBracketMatch(owner.scoreboardButton.bracketMatch);
     // The inflater is fetched once and cached on the button, so later runs reuse it.
     if (owner.scoreboardButton.inflater == null) {
       owner.scoreboardButton.inflater = (LayoutInflater)owner.scoreboardButton.getContext().getSystemService("layout_inflater");
@@ -35,13 +35,13 @@ class PopupShowTask implements Runnable {
     doneButton.setOnClickListener(new DoneButtonListener(this));
     FrameLayout frame = (FrameLayout)content.findViewById(ViewIds.content_frame);
     frame.addView(sbv);
-    owner.scoreboardButton.popup = new PopupWindow(content);
+    owner.scoreboardButton.scorePopup = new PopupWindow(content);
     // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: the popup is full width, and its height fits
     // the content.
-    owner.scoreboardButton.popup.setWidth(-1);
-    owner.scoreboardButton.popup.setHeight(-2);
-    owner.scoreboardButton.popup.showAsDropDown(owner.scoreboardButton);
+    owner.scoreboardButton.scorePopup.setWidth(-1);
+    owner.scoreboardButton.scorePopup.setHeight(-2);
+    owner.scoreboardButton.scorePopup.showAsDropDown(owner.scoreboardButton);
     // Progress is hidden only after the popup has been shown.
-    owner.scoreboardButton.progress.hideProgress();
+    owner.scoreboardButton.gameActivity.hideProgress();
   }
 }

@@ -17,7 +17,7 @@ class PowerUpClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View clickedView) {
-		view.soundSettings.setPowerUpClicked(true);
+		view.soundSettings.setPowerupClicked(true);
 		if (view.gameActivity != null) {
 			view.gameActivity.hideInstructionalOverlays();
 		}

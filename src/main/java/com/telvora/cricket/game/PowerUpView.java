@@ -20,8 +20,8 @@ import android.widget.Toast;
 import com.app.resources.AnimResources;
 import com.app.resources.DimenResources;
 import com.app.resources.DrawableIds;
+import com.app.resources.DrawableRes;
 import com.app.resources.LayoutRes;
-import com.app.resources.RawRes;
 import com.app.resources.StringRes;
 import com.app.resources.ViewIds;
 import com.telvora.cricket.AppConstants;
@@ -100,13 +100,13 @@ public class PowerUpView extends FrameLayout implements ShotListener {
 	 * could afford it.
 	 */
 	void usePowerUp(MatchEvent powerUp) {
-		if(wallet.getProfile().hasBalls(powerUp.getLimitValue())) {
+		if(wallet.getProfile().canSpend(powerUp.getLimitValue())) {
 			match.getMatch().addPendingEvent(powerUp);
-			if(soundSettings.isSoundOn()) {
+			if(soundSettings.isSoundEnabled()) {
 				getMediaPowerupSound().start();
 			}
 			setPowerUpInEffectState(true);
-			wallet.getProfile().useBalls(powerUp.getLimitValue());
+			wallet.getProfile().spendBalls(powerUp.getLimitValue());
 			
 			dismissPopup();
 		} else {
@@ -276,7 +276,7 @@ public class PowerUpView extends FrameLayout implements ShotListener {
 	 */
 	public MediaPlayer getMediaPowerupSound() {
 		if(powerUpSound == null) {
-			powerUpSound = MediaPlayer.create(getContext(), RawRes.fireball_1);
+			powerUpSound = MediaPlayer.create(getContext(), DrawableRes.fireball_1);
 		}
 		return powerUpSound;
 	}

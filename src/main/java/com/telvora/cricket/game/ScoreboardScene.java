@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.os.Handler;
 import android.util.Log;
 
+import com.telvora.cricket.CricketApplication;
 import com.telvora.cricket.match.CricketUtils;
 import com.telvora.cricket.match.Innings;
 import com.telvora.cricket.match.InningStats;
@@ -55,7 +56,7 @@ public class ScoreboardScene extends InningsSprite {
 		fieldName = "field_01";
 		sheet = new SpriteSheet(fieldName, width, height, 1, 1);		
 		sheet.addSequence(new AnimationSequence(fieldName, 1, 1, (long) 500));
-		context.getSpriteSheets().add(sheet);		
+		context.getSpriteSheets().addSheet(sheet);		
 		createSpriteWithRegion(spriteName, 0, cameraYOffset, 1, 50, yAlign, colorMaps);
 		animateSequenceLoop(fieldName, false);
 		background = new SpriteBackground(sprite);
@@ -71,8 +72,8 @@ public class ScoreboardScene extends InningsSprite {
 		// Builds the atlas, font and lines only while no atlas exists. detachFromScene sets it
 		// back to null.
 		if (textureAtlas == null) {	
-			String line2 = "             "+context.getGameModel().getTeamOne().getName()+" vs "+context.getGameModel().getTeamTwo().getName();
-			String line_3 = "               "+context.getGameModel().getTournament().getName();
+			String line2 = "             "+context.getInnings().getTeamOne().getTeam().getName()+" vs "+context.getInnings().getTeamTwo().getTeam().getName();
+			String line_3 = "               "+((CricketApplication) match.getGameActivity().getApplication()).getUserMatchData().getTournament().getName();
 			
 			// Atlas sides are rounded up to powers of two, e.g. 294 to 512 and 140 to 256.
 			int totalWidth = TextureUtils.nextPowerOfTwo(294);
@@ -127,14 +128,14 @@ public class ScoreboardScene extends InningsSprite {
 			scene.getScene().attachChild(neededLine);
 			// If the first innings already has deliveries, real figures are shown at once.
 			// Otherwise the team, tournament and loading texts stay.
-			if (context.getGameModel().getInnings().getFirstInning().getBallsFaced() > 0) {
+			if (context.getInnings().getState().getFirstInningState().getBallsFaced() > 0) {
 				updateScoreboard();
 			}
 		}
 	}
 	
 	public void showInfo(String string, String string2, String delete) {
-		match.getGameActivity().showInfo(string, string2, delete);
+		match.getGameActivity().showOverlayMessage(string, string2, delete);
 	}
 
 	/**
@@ -145,19 +146,19 @@ public class ScoreboardScene extends InningsSprite {
 	public void onUpdateScoreboardAndShowGameInfoOverlay() {
 		String playerName = "";
 		String playerScore = "";
-		// Without batter info, or when neither striker nor non-striker applies, the overlay gets
+		// Without a dismissal, or when neither striker nor non-striker applies, the overlay gets
 		// an empty name and score.
-		if (currentInnings.getOutcome().hasBatterInfo) {
+		if (currentInnings.getOutcome().isDismissal) {
 			Player player = null;
 			if (currentInnings.hasStrikerCall()) {
-				player = currentInnings.delivery.players.striker;
+				player = currentInnings.delivery.positionChart.batsman;
 			} else if (currentInnings.hasNonStrikerAppeal()) {
-				player = currentInnings.delivery.players.nonStriker;
+				player = currentInnings.delivery.positionChart.nonStriker;
 			}
 			if (player != null) {
 				// The name is capped at 12 characters, as on the batter lines.
 				playerName = player.name.substring(0, Math.min(player.name.length(), 12));
-				playerScore = currentInnings.match.getPlayerStats(player).battingScore + " Runs";
+				playerScore = currentInnings.match.getBatsmanStats(player).battingScore + " Runs";
 			}
 		}
 		showInfo(playerName, playerScore, currentInnings.getDeliveryDetail().toString());
@@ -231,20 +232,20 @@ public class ScoreboardScene extends InningsSprite {
 	 */
 	public void updateScoreboard() {
 		try {
-			InningStats stats = context.getGameModel().getInnings().getCurrentInning();
+			InningStats stats = context.getInnings().getCurrentTeamScore();
 			String battingTeamName = stats.getTeam().getName().toUpperCase();
 			// Null after detachFromScene. The lines used below are created and nulled along with
 			// it, so one check covers them.
 			if (inningsLine != null) {
 				inningsLine.setText(battingTeamName+":"+stats.getRuns()+"/"+stats.getWicketsDown()
 						+" ("+CricketUtils.formatBalls(stats.getBallsFaced())+"ov) RR:"+CricketUtils.formatOvers(CricketUtils.ratioToOversRounded(stats.getRuns(), stats.getBallsFaced())));
-				PlayerPositions positions = context.getGameModel().getPlayerPositions();
+				PlayerPositions positions = context.getInnings().getActivePositionChart();
 				Player batsman = positions.batsman;
 				Player nonStriker = positions.nonStriker;
 				Player bowler = positions.bowler;
-				PlayerStats batsmanStats = context.getGameModel().getPlayerStats(batsman);
-				PlayerStats nonstrikerStats = context.getGameModel().getPlayerStats(nonStriker);
-				PlayerStats bowlerStats = context.getGameModel().getPlayerStats(bowler);
+				PlayerStats batsmanStats = context.getInnings().getBatsmanStats(batsman);
+				PlayerStats nonstrikerStats = context.getInnings().getBatsmanStats(nonStriker);
+				PlayerStats bowlerStats = context.getInnings().getBatsmanStats(bowler);
 				// Name left-aligned in 12 columns, score right-aligned in 3. A 5-letter name gets
 				// 7 pad spaces, and a score of 45 prints as " 45".
 				String line_2 = String.format("%-12s %3s %s", batsman.name.substring(0,Math.min(batsman.name.length(),12)).toUpperCase(), 
@@ -258,18 +259,18 @@ public class ScoreboardScene extends InningsSprite {
 				String line_4 = bowler.name.substring(0,Math.min(bowler.name.length(), 8)).toUpperCase()+" "+bowlerStats.runsConceded+"r "+bowlerStats.wicketsTaken+"w "+CricketUtils.formatBalls(bowlerStats.ballsBowled)+"ov";
 				bowlingLine.setText(line_4);
 				// Defaults for a normal delivery. The branches below overwrite them.
-				targetLine.setText(context.getGameModel().getInnings().getBattingTeam().getName().toUpperCase());
+				targetLine.setText(context.getInnings().getState().getCurrentBattingLineup().getName().toUpperCase());
 				neededLine.setText("");
-				requiredRateLine.setText(context.getGameModel().getTournament().getName());
+				requiredRateLine.setText(((CricketApplication) match.getGameActivity().getApplication()).getUserMatchData().getTournament().getName());
 				loadingText.setText("");
 				// A free hit takes precedence over the target and rate lines.
-				if (context.getGameModel().getPlayState().isFreeHit()) {
+				if (context.getInnings().getCurrentTeamScore().isLastBallNoBall()) {
 					targetLine.setText("");
 					requiredRateLine.setText("");
 					loadingText.setText(freeHitText);
 				} else {
-					InningStats innings = context.getGameModel().getInnings().getFirstInning();
-					if (context.getGameModel().getCurrentInningsType() == Innings.SECOND) {
+					InningStats innings = context.getInnings().getState().getFirstInningState();
+					if (context.getInnings().getCurrentInnings() == Innings.SECOND) {
 						requiredRateLine.setText("");
 						int first = innings.getRuns();
 						// The target is one more than the first-innings total, e.g. 150 gives 151.
@@ -283,7 +284,7 @@ public class ScoreboardScene extends InningsSprite {
 						// Required rate is shown only with more than 20 balls left and at least 10
 						// needed. Otherwise the runs-in-balls form is used.
 						if (ballsLeft > 20 && needed >= 10) {
-							String line_3_2 = battingTeamName+" Req RR "+CricketUtils.formatOvers(context.getGameModel().getRequiredRunRate())+"/ov ("+wicketsLeft+"w)";
+							String line_3_2 = battingTeamName+" Req RR "+CricketUtils.formatOvers(context.getInnings().getRequiredRunRate())+"/ov ("+wicketsLeft+"w)";
 							requiredRateLine.setText(line_3_2);
 						} else {
 							// Clamped so an overtaken target shows 0, never a negative count.
@@ -302,7 +303,7 @@ public class ScoreboardScene extends InningsSprite {
 				}
 			}
 		} catch (Exception e) {
-			Log.d(TAG, Log.getStackTraceString(e));
+			Log.d(tag, Log.getStackTraceString(e));
 		}
 	}
 

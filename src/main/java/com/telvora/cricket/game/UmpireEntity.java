@@ -31,13 +31,13 @@ public class UmpireEntity
    */
   private void queueSignal(PlayerState state, ModifierChain queue, String sheet, int repeatTime)
   {
-    queue.add(delay(state.getBatterMotion() + 0.05F));
+    queue.add(createDelayModifier(state.getBatterMotion() + 0.05F));
     TrackPair signal = new TrackPair(sheet, true);
     // repeatTime 0 plays the sheet once; any other value sets the loop count.
     if (repeatTime == 0) {
-      signal.getPrimary().setLooping(false);
+      signal.getPrimary().setVisible(false);
     } else {
-      signal.getPrimary().setLoopCount(repeatTime);
+      signal.getPrimary().setRepeatCount(repeatTime);
     }
     queue.add(delayThen(0.99999994F, signal));
   }
@@ -50,15 +50,15 @@ public class UmpireEntity
   private void queueSignalPair(PlayerState state, ModifierChain queue, String primarySheet, String activeSheet)
   {
     float Lifter = floatParamOr(activeSheet, 0.25F);
-    queue.add(delay(state.getBatterMotion() + 0.05F));
+    queue.add(createDelayModifier(state.getBatterMotion() + 0.05F));
     TrackPair signal = new TrackPair(primarySheet, false);
-    signal.getPrimary().setLooping(false);
+    signal.getPrimary().setVisible(false);
     // Example with Lifter 0.25: the waits are 0.25, 0.5 and 0.25, so the added delays always total
     // about 1 s.
     queue.add(delayThen(0.49999994F - Lifter, signal));
-    queue.add(delay(0.5F));
+    queue.add(createDelayModifier(0.5F));
     TrackPair endTrack = new TrackPair(activeSheet, true);
-    endTrack.getPrimary().setLooping(false);
+    endTrack.getPrimary().setVisible(false);
     queue.add(delayThen(Lifter, endTrack));
   }
   

@@ -38,7 +38,7 @@ public class WicketsEntity
       scale = 1.3F;
       animateSequenceWithRegion("stumps", 100, groundFrame, colorMaps);
     }
-    preloadSounds(new String[] { "stumps.mp3" });
+    loadSounds(new String[] { "stumps.mp3" });
   }
   
 
@@ -49,9 +49,9 @@ public class WicketsEntity
   private void queueKnockedOver(PlayerState state, ModifierChain queue)
   {
     float horizontal = getSideOffset(state);
-    queue.add(delay(horizontal));
-    TrackPair impactTrack = new TrackPair("wickets_knocked_over", false, "stumps.mp3", soundManager);
-    impactTrack.getPrimary().setLooping(false);
+    queue.add(createDelayModifier(horizontal));
+    TrackPair impactTrack = new TrackPair("wickets_knocked_over", false, "stumps.mp3", defaultName);
+    impactTrack.getPrimary().setVisible(false);
     queue.add(delayThen(1.5F, impactTrack));
   }
   
@@ -97,7 +97,7 @@ public class WicketsEntity
     // sheet restarts.
     if (isSideActive(state)) {
       TrackPair deathTrack = new TrackPair("wickets_knocked_over_reverse", true);
-      deathTrack.getPrimary().setLooping(false);
+      deathTrack.getPrimary().setVisible(false);
       sprite.registerEntityModifier(delayThen(0.5F, deathTrack));
     } else {
       TrackPair idleTrack = new TrackPair(getSheetName(), true);

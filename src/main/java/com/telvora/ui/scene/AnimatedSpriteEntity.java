@@ -49,6 +49,10 @@ public abstract class AnimatedSpriteEntity extends Effect {
 	private String regionKey = null;
 	protected SpriteSheet sheet;
 	private final ModifierChain modifierChain = new ModifierChain();
+	/**
+	 * Where the last stored path ended.
+	 */
+	protected float endX, endY;
 
 	public AnimatedSpriteEntity(String resource, BaseScene scene) {
 		super(scene);

@@ -71,7 +71,7 @@ public abstract class Effect implements GameConstants
     // METHODS
     //---------------------------------------
 
-    protected Object pickRandom(Object... options)
+    protected <T> T pickRandom(T... options)
     {
         // An empty call throws. A single option is returned without using the random generator.
         if (options.length == 0)

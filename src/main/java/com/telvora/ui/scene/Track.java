@@ -17,7 +17,7 @@ public class Track
     protected int repeatCount = 0;
     protected String secondaryText = null;
     protected long duration = 0;
-    protected List modifiers = null;
+    protected List<SpriteModifier> modifiers = null;
 
     public Track()
     {
@@ -68,7 +68,7 @@ public class Track
         if (modifier != null)
         {
             if (modifiers == null)
-                modifiers = new ArrayList();
+                modifiers = new ArrayList<SpriteModifier>();
 
             modifiers.add(modifier);
         }

@@ -1,0 +1,8 @@
+package com.telvora.ui;
+
+/**
+ * A host that a popup view is shown in.
+ */
+public interface ViewHost
+{
+}
