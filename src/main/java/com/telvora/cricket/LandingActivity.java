@@ -417,7 +417,6 @@ public class LandingActivity extends BaseSocialActivity implements View.OnClickL
         this.startActivity(intent);
     }
 
-    @Override
     protected Drawable getHamburgerIcon() {
         return this.getResources().getDrawable(DrawableIds.hamburger);
     }
@@ -591,6 +590,9 @@ public class LandingActivity extends BaseSocialActivity implements View.OnClickL
 
     public void viewTeam(View v) {
 
+    }
+
+    protected void onViewsRefreshed() {
     }
 
 }
