@@ -1,0 +1,116 @@
+package com.telvora.cricket.match;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.telvora.cricket.CricketApplication;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class MatchEngineTest {
+
+	private League league;
+
+	@Before
+	public void setUp() throws Exception {
+		league = GameData.fresh().getLeagues().getTopLeague();
+		CannedOutcomeProvider.resetCannedOutcomeEvents();
+	}
+
+	@Test
+	public void everyFormatAutoPlaysToAResultThatAgreesWithItsScorecard() throws Exception {
+		for (MatchFormat format : MatchFormat.values()) {
+			Team home = GameData.team(league, 0);
+			Team away = GameData.team(league, 3);
+			MatchEngine match = new MatchEngine(format.createRules(), new BattingOrder(), null, home, away, true);
+			new MatchAutoPlayer(match).autoPlay();
+
+			assertTrue(format.name(), match.isComplete());
+			InningStats first = match.getTeamOne();
+			InningStats second = match.getTeamTwo();
+			checkInnings(format, match, first, second.getTeam());
+			checkInnings(format, match, second, first.getTeam());
+
+			MatchResult result = match.getResult();
+			boolean chased = second.getRuns() > first.getRuns();
+			assertEquals(format.name(), chased, result.isSecondInningsWinner());
+			assertEquals(format.name(), first.getRuns() > second.getRuns(), result.isFirstInningsWinner());
+			assertEquals(format.name(), first.getRuns() == second.getRuns(), result.isTie());
+			if (chased) {
+				assertTrue(match.describeResult(false), match.describeResult(false).startsWith(second.getTeam().getName() + " beat"));
+			} else if (first.getRuns() > second.getRuns()) {
+				assertTrue(match.describeResult(false), match.describeResult(false).endsWith((first.getRuns() - second.getRuns()) + (first.getRuns() - second.getRuns() == 1 ? " run." : " runs.")));
+			}
+
+			MatchEngine restored = new MatchEngine(match.getJson());
+			assertEquals(first.getRuns(), restored.getTeamOne().getRuns());
+			assertEquals(second.getWicketsDown(), restored.getTeamTwo().getWicketsDown());
+			assertEquals(match.describeResult(true), restored.describeResult(true));
+		}
+	}
+
+	/**
+	 * The fielding side's bowlers account for every legal ball and every run of the innings, no
+	 * bowler passes his allowance, and the innings ends only by balls, wickets or a passed target.
+	 */
+	private void checkInnings(MatchFormat format, MatchEngine match, InningStats innings, Team fielding) {
+		MatchFormat2 rules = format.createRules();
+		int balls = 0;
+		int runs = 0;
+		for (Object o : fielding.getPlayers()) {
+			PlayerStats bowler = match.getBatsmanStats((Player) o);
+			assertTrue(format.name(), bowler.ballsBowled <= rules.getMaxOversPerBowler() * 6);
+			balls += bowler.ballsBowled;
+			runs += bowler.runsConceded;
+		}
+		assertEquals(format.name(), innings.getBallsFaced(), balls);
+		assertEquals(format.name(), innings.getRuns(), runs);
+		assertTrue(format.name(), innings.getBallsFaced() <= rules.getOvers() * 6);
+		assertTrue(format.name(), innings.getWicketsDown() <= innings.getMaxWickets());
+		boolean chaseWon = innings == match.getTeamTwo() && innings.getRuns() > match.getTeamOne().getRuns();
+		assertTrue(format.name(), innings.getBallsRemaining() == 0 || innings.getWicketsLeft() == 0 || chaseWon);
+	}
+
+	@Test
+	public void cannedOutcomesScriptTheUsersMatchButNotASimulatedOne() {
+		Team home = GameData.team(league, 0);
+		Team away = GameData.team(league, 1);
+		CannedOutcomeProvider.addCannedOutcome(BallOutcome.of(OutcomeType.SIX));
+		CannedOutcomeProvider.addCannedOutcome(BallOutcome.of(OutcomeType.FOUR));
+		MatchEngine simulated = new MatchEngine(new T20Rules(), new BattingOrder(), null, home, away, true);
+		simulated.startMatch();
+		assertTrue(CannedOutcomeProvider.hasCannedOutcomes());
+
+		MatchEngine match = new MatchEngine(new T20Rules(), new BattingOrder(), null, home, away);
+		match.startMatch();
+		PositionOutcome ball = match.nextBall();
+		assertEquals(OutcomeType.SIX, ball.outcomeEvent.type);
+		match.recordBall(ball);
+		ball = match.nextBall();
+		assertEquals(OutcomeType.FOUR, ball.outcomeEvent.type);
+		match.recordBall(ball);
+		assertEquals(10, match.getCurrentTeamScore().getRuns());
+		assertEquals(2, match.getCurrentTeamScore().getBallsFaced());
+	}
+
+	@Test
+	public void aPowerUpBoughtForTheNextBallDecidesIt() {
+		ChallengeManager manager = CricketApplication.getGameData();
+		Team home = GameData.team(league, 0);
+		Team away = GameData.team(league, 1);
+		MatchEngine match = new MatchEngine(new T20Rules(), new BattingOrder(), null, home, away, true);
+		match.startMatch();
+		match.addPendingEvent(manager.getChallengeById(1));
+		PositionOutcome ball = match.nextBall();
+		assertEquals(OutcomeType.SIX, ball.outcomeEvent.type);
+		match.recordBall(ball);
+
+		match.addPendingEvent(manager.getChallengeById(5));
+		ball = match.nextBall();
+		assertTrue(ball.outcomeEvent.type.toString(), ball.outcomeEvent.type.isDismissal);
+	}
+}

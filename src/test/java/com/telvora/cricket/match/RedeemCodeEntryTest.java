@@ -1,0 +1,35 @@
+package com.telvora.cricket.match;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.app.resources.StringRes;
+import com.telvora.redeem.RedeemCodeDatabase;
+import com.telvora.redeem.RedeemStatus;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class RedeemCodeEntryTest {
+
+	@Test
+	public void enteredCodesThatFailTheirChecksAreRefusedWithNoBallsAndNoHistory() throws Exception {
+		ChallengeManager manager = GameData.fresh();
+		Player2 profile = manager.getProfile();
+		int balls = profile.getBalls();
+		String refused = RuntimeEnvironment.getApplication().getString(StringRes.redeem_code_invalid);
+		// Too short, too long, outside base 36, and well-formed codes whose check bits do not match.
+		for (String code : new String[] { "", "A1", "A1B2C3D", "A1-B2C", "A1B2C3", "ZZZZZZ", "000000", "7K3Q9P" }) {
+			assertEquals(code, RedeemStatus.INVALID, manager.redeemCode(profile, code));
+			assertEquals(code, refused, ShadowToast.getTextOfLatestToast());
+		}
+		assertEquals(RedeemStatus.INVALID, manager.redeemCode(null, "A1B2C3"));
+		assertEquals(balls, manager.getProfile().getBalls());
+		assertEquals(1, manager.getProfile().getLevelCount());
+		assertTrue(new RedeemCodeDatabase(RuntimeEnvironment.getApplication()).listHistory(false).isEmpty());
+	}
+}
