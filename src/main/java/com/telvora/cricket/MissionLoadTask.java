@@ -27,7 +27,7 @@ class MissionLoadTask extends AsyncTask
     @Override
     protected Object doInBackground(Object aobj[])
     {
-        return loadMission((Void[])aobj);
+        return loadMission(null);
     }
     
     protected MatchEngine loadMission(Void avoid[])

@@ -35,7 +35,7 @@ class PlayerCardTask extends AsyncTask
     @Override
     protected Object doInBackground(Object aobj[])
     {
-        return inflateCard((Void[])aobj);
+        return inflateCard(null);
     }
 
     protected ViewGroup inflateCard(Void avoid[])
