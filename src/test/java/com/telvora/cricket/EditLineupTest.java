@@ -1,0 +1,61 @@
+package com.telvora.cricket;
+
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+
+import com.app.resources.ViewIds;
+import com.telvora.cricket.match.ChallengeManager;
+import com.telvora.cricket.match.Player2;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class EditLineupTest {
+
+	@After
+	public void tearDown() throws Exception {
+		Screens.reset();
+	}
+
+	@Test
+	public void refusesFourBowlersAndSavesFive() {
+		Screens.chooseTeam(0);
+		EditLineupActivity edit = Robolectric.buildActivity(EditLineupActivity.class).setup().get();
+		Player2 profile = ChallengeManager.getInstance(edit).getProfile();
+		edit.findViewById(ViewIds.edit_button).performClick();
+
+		CheckBox bowler = box(edit, true, null);
+		bowler.performClick();
+		edit.findViewById(ViewIds.edit_button).performClick();
+		assertEquals("5 players in the lineup must bowl.", ShadowToast.getTextOfLatestToast());
+		assertFalse(profile.isCompleted());
+
+		CheckBox batsman = box(edit, false, bowler);
+		batsman.performClick();
+		edit.findViewById(ViewIds.edit_button).performClick();
+		assertEquals("Player Lineup Saved.", ShadowToast.getTextOfLatestToast());
+		assertTrue(profile.isCompleted());
+		assertEquals(5, profile.getSetting().getSquad().length);
+	}
+
+	/** The bowl box of the last starter whose box is in the given state, other than the one named. */
+	private static CheckBox box(EditLineupActivity edit, boolean checked, CheckBox other) {
+		ViewGroup rows = (ViewGroup) edit.findViewById(ViewIds.squad_members_layout);
+		for (int i = rows.getChildCount() - 1; i >= 0; i--) {
+			CheckBox box = (CheckBox) rows.getChildAt(i).findViewById(ViewIds.will_bowl_check);
+			if (box.isChecked() == checked && box != other) {
+				return box;
+			}
+		}
+		throw new AssertionError("no box checked " + checked);
+	}
+}

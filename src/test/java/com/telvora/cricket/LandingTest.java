@@ -1,0 +1,84 @@
+package com.telvora.cricket;
+
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.app.resources.ViewIds;
+import com.telvora.cricket.match.ChallengeManager;
+import com.telvora.cricket.match.League;
+import com.telvora.cricket.match.Player2;
+import com.telvora.cricket.match.Team;
+import com.telvora.ui.PageIndicator;
+import com.telvora.ui.PagedView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class LandingTest {
+
+	@After
+	public void tearDown() throws Exception {
+		Screens.reset();
+	}
+
+	@Test
+	public void showsTeamLeagueBallsAndCupsAndSwitchesLeague() {
+		Team team = Screens.chooseTeam(0);
+		ChallengeManager data = ChallengeManager.getInstance(RuntimeEnvironment.getApplication());
+		Player2 profile = data.getProfile();
+		League league = profile.getTeam();
+
+		LandingActivity landing = Robolectric.buildActivity(LandingActivity.class).setup().get();
+		assertEquals(team.getName(), text(landing, ViewIds.team_name_text));
+		assertEquals(league.getName(), text(landing, ViewIds.league_name_text));
+		assertTrue(text(landing, ViewIds.store_button).startsWith(profile.getBalls() + " balls"));
+		int cups = data.getSections(league).size();
+		assertEquals(cups, ((PagedView) landing.findViewById(ViewIds.paged_view)).getAdapter().getCount());
+		assertEquals(cups, ((PageIndicator) landing.findViewById(ViewIds.page_indicator_other)).getChildCount());
+
+		ViewGroup leagues = (ViewGroup) landing.findViewById(ViewIds.leagues_layout);
+		ViewGroup other = null;
+		for (int i = 0; i < leagues.getChildCount(); i++) {
+			if (leagues.getChildAt(i) instanceof ViewGroup
+					&& leagues.getChildAt(i).findViewById(league.getId()) == null) {
+				other = (ViewGroup) leagues.getChildAt(i);
+			}
+		}
+		other.getChildAt(1).performClick();
+		assertNotEquals(league, profile.getTeam());
+		SelectATeamActivity select = Screens.next(landing, SelectATeamActivity.class);
+		PagedView pager = (PagedView) select.findViewById(ViewIds.paged_view);
+		Team shown = (Team) Screens.currentPage(pager).findViewById(ViewIds.select_button).getTag(ViewIds.tag_team_id);
+		assertEquals(profile.getTeam().getId(), shown.getLeagueId());
+	}
+
+	@Test
+	public void reopensOnTheLastCupCardWithItsDot() {
+		Screens.chooseTeam(0);
+		ActivityController<LandingActivity> first = Robolectric.buildActivity(LandingActivity.class).setup();
+		Screens.swipe((PagedView) first.get().findViewById(ViewIds.paged_view), 1);
+		Screens.swipe((PagedView) first.get().findViewById(ViewIds.paged_view), 1);
+		first.pause().stop().destroy();
+
+		LandingActivity again = Robolectric.buildActivity(LandingActivity.class).setup().get();
+		assertEquals(2, ((PagedView) again.findViewById(ViewIds.paged_view)).getCurrentPage());
+		PageIndicator dots = (PageIndicator) again.findViewById(ViewIds.page_indicator_other);
+		assertTrue(dots.getChildAt(2).isSelected());
+		assertFalse(dots.getChildAt(0).isSelected());
+	}
+
+	private static String text(LandingActivity landing, int id) {
+		return ((TextView) landing.findViewById(id)).getText().toString();
+	}
+}

@@ -1,0 +1,50 @@
+package com.telvora.cricket;
+
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.app.resources.ViewIds;
+import com.telvora.cricket.match.Bracket;
+import com.telvora.cricket.match.BracketMatch;
+import com.telvora.cricket.match.ChallengeManager;
+import com.telvora.cricket.match.Tournament;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.util.concurrent.InlineExecutorService;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class MissionTest {
+
+	@After
+	public void tearDown() throws Exception {
+		Screens.reset();
+	}
+
+	@Test
+	public void playStartsTheGame() {
+		ShadowPausedAsyncTask.overrideExecutor(new InlineExecutorService());
+		Screens.chooseTeam(0);
+		ChallengeManager data = ChallengeManager.getInstance(RuntimeEnvironment.getApplication());
+		Tournament cup = (Tournament) data.getSections(data.getProfile().getTeam()).get(0);
+		BracketMatch match = (BracketMatch) ((Bracket) cup.getBrackets().get(0)).getMatches().get(0);
+		((CricketApplication) RuntimeEnvironment.getApplication()).setUserMatchData(match);
+
+		YourMissionActivity mission = Robolectric.buildActivity(YourMissionActivity.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(mission.playButton.isEnabled());
+		assertFalse(((TextView) mission.findViewById(ViewIds.gold_medal_text)).getText().toString().isEmpty());
+		mission.playButton.performClick();
+		assertTrue(mission.isFinishing());
+		Screens.next(mission, GameActivity.class);
+	}
+}

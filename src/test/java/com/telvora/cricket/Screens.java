@@ -1,0 +1,122 @@
+package com.telvora.cricket;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.telvora.cricket.match.ChallengeManager;
+import com.telvora.cricket.match.Player2;
+import com.telvora.cricket.match.Team;
+import com.telvora.socialsdk.RevocableSignInCallback;
+
+import com.telvora.ui.PagedView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.lang.reflect.Modifier;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Moves between the app's screens as a user would, and clears the app's singletons between tests. */
+final class Screens {
+
+	/** The activity that the given one started next, checked to be of the given class, and started. */
+	static <T extends Activity> T next(Activity from, Class<T> type) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertEquals(type.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	/** Drags the pager one page to the left or right. */
+	static void swipe(PagedView pager, int pages) {
+		pager.beginFakeDrag();
+		pager.fakeDragBy(-pages * pager.getWidth() * 0.6f);
+		pager.endFakeDrag();
+		for (int frame = 0; frame < 50; frame++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+			pager.computeScroll();
+		}
+	}
+
+	/** The view of the page the pager shows. */
+	static View currentPage(PagedView pager) {
+		for (int i = 0; i < pager.getChildCount(); i++) {
+			View page = pager.getChildAt(i);
+			if (page.getLeft() == pager.getCurrentPage() * pager.getWidth()) {
+				return page;
+			}
+		}
+		throw new AssertionError("no page at " + pager.getCurrentPage());
+	}
+
+	/** Clicks the first view under root that shows the given text. */
+	static void click(View root, String text) {
+		if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+			root.performClick();
+			throw new Clicked();
+		}
+		if (root instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+				click(((ViewGroup) root).getChildAt(i), text);
+			}
+		}
+	}
+
+	static void clickText(Activity activity, String text) {
+		try {
+			click(activity.getWindow().getDecorView(), text);
+		} catch (Clicked done) {
+			return;
+		}
+		throw new AssertionError("nothing shows " + text);
+	}
+
+	private static class Clicked extends RuntimeException {
+	}
+
+	/** A profile on the top league with a team chosen, as after the first start. */
+	static Team chooseTeam(int index) {
+		Player2 profile = ChallengeManager.getInstance(RuntimeEnvironment.getApplication()).getProfile();
+		Team team = (Team) profile.getTeam().getTeams().get(index);
+		profile.setPlayerTeam(team);
+		return team;
+	}
+
+	/** A sign-in callback for a sign-in that a test only needs done. */
+	static final RevocableSignInCallback IGNORE = new RevocableSignInCallback() {
+		public void onSuccess(Bundle bundle) {
+		}
+
+		public void onError(Exception e) {
+			throw new AssertionError(e);
+		}
+
+		public void onCancel() {
+		}
+
+		public void onPermissionRevoked() {
+		}
+	};
+
+	static void reset() throws Exception {
+		for (Class<?> type : new Class<?>[] { com.telvora.cricket.match.ChallengeManager.class,
+				ResourceManager.class, com.telvora.svgcache.SvgCache.class,
+				com.telvora.cricket.game.GamePreferences.class, DailyReminderScheduler.class,
+				com.telvora.location.LocationDetector.class }) {
+			for (Field field : type.getDeclaredFields()) {
+				if (Modifier.isStatic(field.getModifiers()) && field.getType() == type) {
+					field.setAccessible(true);
+					field.set(null, null);
+				}
+			}
+		}
+	}
+}
