@@ -162,7 +162,8 @@ public class YourMissionActivity extends BaseSocialActivity {
 				&& this.mission.getMatch().getState().getStatus() == MatchStatus.IN_PROGRESS) {
 			ViewStub matchScoreViewStub = (ViewStub) this
 					.findViewById(ViewIds.match_score_stub);
-			View matchScoreView = matchScoreViewStub.inflate();
+			View matchScoreView = matchScoreViewStub != null ? matchScoreViewStub.inflate()
+					: findViewById(ViewIds.match_score_layout);
 
 			matchScoreView.findViewById(ViewIds.win_loss_team_one_layout);
 			TextView teamOneName = (TextView) matchScoreView

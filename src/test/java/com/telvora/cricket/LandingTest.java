@@ -1,8 +1,10 @@
 package com.telvora.cricket;
 
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.app.resources.StringRes;
 import com.app.resources.ViewIds;
 import com.telvora.cricket.match.ChallengeManager;
 import com.telvora.cricket.match.League;
@@ -19,10 +21,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class LandingTest {
@@ -47,6 +52,14 @@ public class LandingTest {
 		assertEquals(cups, ((PagedView) landing.findViewById(ViewIds.paged_view)).getAdapter().getCount());
 		assertEquals(cups, ((PageIndicator) landing.findViewById(ViewIds.page_indicator_other)).getChildCount());
 
+		assertTrue(text(landing, ViewIds.suggest_match_button).startsWith(landing.getString(StringRes.play) + " "));
+		landing.findViewById(ViewIds.suggest_match_button).performClick();
+		assertEquals(YourMissionActivity.class.getName(),
+				shadowOf(landing).getNextStartedActivity().getComponent().getClassName());
+
+		shadowOf(landing).clickMenuItem(android.R.id.home);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertTrue(landing.menuOpen);
 		ViewGroup leagues = (ViewGroup) landing.findViewById(ViewIds.leagues_layout);
 		ViewGroup other = null;
 		for (int i = 0; i < leagues.getChildCount(); i++) {

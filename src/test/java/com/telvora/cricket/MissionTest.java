@@ -7,6 +7,7 @@ import com.app.resources.ViewIds;
 import com.telvora.cricket.match.Bracket;
 import com.telvora.cricket.match.BracketMatch;
 import com.telvora.cricket.match.ChallengeManager;
+import com.telvora.cricket.match.MatchEngine;
 import com.telvora.cricket.match.Tournament;
 
 import org.junit.After;
@@ -15,9 +16,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.util.concurrent.InlineExecutorService;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,13 +35,7 @@ public class MissionTest {
 
 	@Test
 	public void playStartsTheGame() {
-		ShadowPausedAsyncTask.overrideExecutor(new InlineExecutorService());
-		Screens.chooseTeam(0);
-		ChallengeManager data = ChallengeManager.getInstance(RuntimeEnvironment.getApplication());
-		Tournament cup = (Tournament) data.getSections(data.getProfile().getTeam()).get(0);
-		BracketMatch match = (BracketMatch) ((Bracket) cup.getBrackets().get(0)).getMatches().get(0);
-		((CricketApplication) RuntimeEnvironment.getApplication()).setUserMatchData(match);
-
+		firstMatch();
 		YourMissionActivity mission = Robolectric.buildActivity(YourMissionActivity.class).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(mission.playButton.isEnabled());
@@ -46,5 +43,28 @@ public class MissionTest {
 		mission.playButton.performClick();
 		assertTrue(mission.isFinishing());
 		Screens.next(mission, GameActivity.class);
+	}
+
+	@Test
+	public void matchInProgressShowsItsScoreAgainOnReturn() {
+		MatchEngine engine = firstMatch().playMatch(true);
+		engine.startMatch();
+		for (int ball = 0; ball < 8; ball++) {
+			engine.recordBall(engine.nextBall());
+		}
+		ActivityController<YourMissionActivity> screen = Robolectric.buildActivity(YourMissionActivity.class).setup();
+		screen.pause().resume();
+		TextView runs = (TextView) screen.get().findViewById(ViewIds.team_one_total_text);
+		assertEquals("" + engine.getState().getFirstInningState().getRuns(), runs.getText().toString());
+	}
+
+	private static BracketMatch firstMatch() {
+		ShadowPausedAsyncTask.overrideExecutor(new InlineExecutorService());
+		Screens.chooseTeam(0);
+		ChallengeManager data = ChallengeManager.getInstance(RuntimeEnvironment.getApplication());
+		Tournament cup = (Tournament) data.getSections(data.getProfile().getTeam()).get(0);
+		BracketMatch match = (BracketMatch) ((Bracket) cup.getBrackets().get(0)).getMatches().get(0);
+		((CricketApplication) RuntimeEnvironment.getApplication()).setUserMatchData(match);
+		return match;
 	}
 }
