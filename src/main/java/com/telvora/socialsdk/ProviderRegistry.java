@@ -1,18 +1,13 @@
 package com.telvora.socialsdk;
 
 /**
- * Holds the ProviderUris that the app's settings class hands out; plain ProviderUris until then.
+ * Holds the ProviderUris the app hands in; until then the default authority applies.
  */
-public class ProviderRegistry {
-
-	private static ProviderRegistry instance;
-
+public final class ProviderRegistry {
+	private static final ProviderRegistry instance = new ProviderRegistry();
 	private ProviderUris uris = new ProviderUris();
 
-	public static synchronized ProviderRegistry getInstance() {
-		if (instance == null) {
-			instance = new ProviderRegistry();
-		}
+	public static ProviderRegistry getInstance() {
 		return instance;
 	}
 
