@@ -1,13 +1,18 @@
 package com.telvora.socialsdk;
 
 /**
- * Holds the ProviderUris the app hands in; until then the default authority applies.
+ * Holds the ProviderUris that the app's settings class hands out; plain ProviderUris until then.
  */
-public final class ProviderRegistry {
-	private static final ProviderRegistry instance = new ProviderRegistry();
+public class ProviderRegistry {
+
+	private static ProviderRegistry instance;
+
 	private ProviderUris uris = new ProviderUris();
 
-	public static ProviderRegistry getInstance() {
+	public static synchronized ProviderRegistry getInstance() {
+		if (instance == null) {
+			instance = new ProviderRegistry();
+		}
 		return instance;
 	}
 
