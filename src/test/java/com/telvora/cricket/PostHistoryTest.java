@@ -1,4 +1,4 @@
-package com.telvora.socialsdk;
+package com.telvora.cricket;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -8,24 +8,25 @@ import android.app.Application;
 import android.database.Cursor;
 import android.os.Bundle;
 
+import com.telvora.socialsdk.ProviderRegistry;
+import com.telvora.socialsdk.ProviderUris;
+import com.telvora.socialsdk.SocialRequest;
+import com.telvora.socialsdk.SocialUtils;
+
 import java.util.Arrays;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PostHistoryTest {
 	private final Application app = RuntimeEnvironment.getApplication();
 
 	@Test
 	public void postsAreRecordedThroughTheProviderAndTheDailyQuotaTurnsAtTheLimit() {
-		Networks.useAppAuthority();
-		Networks.GPlus history = new Networks.GPlus(app);
+		CricketGPlusProvider history = new CricketGPlusProvider(app);
 		SocialRequest first = request(7);
 		SocialRequest second = request(8);
 		assertFalse(history.isAvailable());
@@ -42,9 +43,7 @@ public class PostHistoryTest {
 
 	@Test
 	public void aPostWithoutIdIsNotRecorded() {
-		Networks.useAppAuthority();
-		Networks.GPlus history = new Networks.GPlus(app);
-		history.recordPosted(request(0));
+		new CricketGPlusProvider(app).recordPosted(request(0));
 		assertEquals(0, count());
 	}
 

@@ -1,0 +1,30 @@
+package com.telvora.cricket.a;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.telvora.cricket.CricketApplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+@RunWith(RobolectricTestRunner.class)
+public class AnalyticsTest {
+
+	@Test
+	public void aScreenEventReachesEveryTrackerWithoutError() {
+		CricketApplication app = (CricketApplication) RuntimeEnvironment.getApplication();
+		AnalyticsTracker storage = app.getStorage();
+		assertTrue(storage instanceof AnalyticsManager);
+		assertEquals(storage, app.getStorage());
+		storage.trackEvent(AnalyticsTracker.EVENT_SCREEN_NAME, "LandingActivity");
+		storage.trackEvent(AnalyticsTracker.EVENT_END_SCREEN_NAME, "LandingActivity");
+		for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+			assertTrue(item.tag + ": " + item.msg, item.type < android.util.Log.ERROR
+					|| !(item.tag.equals("AnalyticsManager") || item.tag.startsWith("com.telvora.cricket.a.")));
+		}
+	}
+}
