@@ -122,6 +122,7 @@ public class GPlusLoginDialog extends Dialog implements
 
 	@Override
 	public void onConnected(Bundle bundle) {
+		dismissSpinner();
 		new GPlusTokenTask(this).execute();
 	}
 
