@@ -73,9 +73,10 @@ public class ResourceManagerTest {
 	}
 
 	@Test
-	public void awardIconIsPickedByTierTypeAndSize() {
+	public void awardIconIsPickedByNameAndFallsBackToTheSmallMedal() {
 		ResourceManager resources = ResourceManager.getInstance(context);
 		assertEquals(DrawableIds.gold_large_cup, shadowOf(resources.getAwardIcon(new Award(AwardTier.GOLD, AwardType.CUP, TeamSize.LARGE))).getCreatedFromResId());
-		assertEquals(DrawableIds.no_small_medal, shadowOf(resources.getAwardIcon(new Award(AwardTier.NONE, AwardType.MEDAL, TeamSize.SMALL))).getCreatedFromResId());
+		// Without a type the name is gold_no, which no drawable has.
+		assertEquals(DrawableIds.no_small_medal, shadowOf(resources.getAwardIcon(new Award(AwardTier.GOLD, null, TeamSize.LARGE))).getCreatedFromResId());
 	}
 }
