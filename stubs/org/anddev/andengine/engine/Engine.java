@@ -118,16 +118,9 @@ public class Engine implements View.OnTouchListener {
 		}
 	}
 
-	/** Scales the view's touch to camera coordinates and hands it to the scene. */
+	/** Hands a touch on the view to the scene. */
 	@Override
 	public boolean onTouch(final View pView, final MotionEvent pMotionEvent) {
-		if (this.mScene == null) {
-			return false;
-		}
-		final float scaleX = pView.getWidth() > 0 ? this.mCamera.getWidth() / pView.getWidth() : 1;
-		final float scaleY = pView.getHeight() > 0 ? this.mCamera.getHeight() / pView.getHeight() : 1;
-		final float x = pMotionEvent.getX() * scaleX;
-		final float y = this.mCamera.getMinY() + pMotionEvent.getY() * scaleY;
-		return this.mScene.onSceneTouchEvent(new TouchEvent(x, y, pMotionEvent.getActionMasked()));
+		return this.mScene != null && this.mScene.onSceneTouchEvent(new TouchEvent(pMotionEvent.getActionMasked()));
 	}
 }

@@ -36,12 +36,10 @@ public class Entity implements IEntity {
 		this.mY = pY;
 	}
 
-	@Override
 	public float getX() {
 		return this.mX;
 	}
 
-	@Override
 	public float getY() {
 		return this.mY;
 	}

@@ -2,10 +2,6 @@
 package org.anddev.andengine.entity;
 
 public interface IEntity {
-	float getX();
-
-	float getY();
-
 	void setPosition(float pX, float pY);
 
 	void setScale(float pScale);

@@ -1,4 +1,4 @@
-// Stands in for AndEngine GLES1: a touch on the scene in camera coordinates.
+// Stands in for AndEngine GLES1: a touch on the scene.
 package org.anddev.andengine.input.touch;
 
 import android.view.MotionEvent;
@@ -6,22 +6,10 @@ import android.view.MotionEvent;
 public class TouchEvent {
 	public static final int ACTION_DOWN = MotionEvent.ACTION_DOWN;
 
-	private final float mX;
-	private final float mY;
 	private final int mAction;
 
-	public TouchEvent(final float pX, final float pY, final int pAction) {
-		this.mX = pX;
-		this.mY = pY;
+	public TouchEvent(final int pAction) {
 		this.mAction = pAction;
-	}
-
-	public float getX() {
-		return this.mX;
-	}
-
-	public float getY() {
-		return this.mY;
 	}
 
 	public int getAction() {

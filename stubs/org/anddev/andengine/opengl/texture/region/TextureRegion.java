@@ -21,14 +21,6 @@ public class TextureRegion {
 		this.mTextureBuffer = pTextureBuffer;
 	}
 
-	public int getWidth() {
-		return this.mWidth;
-	}
-
-	public int getHeight() {
-		return this.mHeight;
-	}
-
 	public TextureRegionBuffer getTextureBuffer() {
 		return this.mTextureBuffer;
 	}
