@@ -86,6 +86,13 @@ public class GameActivityTest {
 		idle(12000);
 	}
 
+	/** Wides and no-balls are not balls faced; Back leaves at once until one is. */
+	private static void tapUntilABallIsFaced(GameActivity activity, MatchEngine match) {
+		while (match.getCurrentTeamScore().getBallsFaced() == 0) {
+			tap(activity);
+		}
+	}
+
 	@Test
 	public void fiveOverMatchIsPlayedByTapsToTheResults() {
 		MatchEngine match = newMatch(TeamSide.USER);
@@ -159,7 +166,7 @@ public class GameActivityTest {
 		assertNull(ShadowDialog.getLatestDialog());
 
 		activity = launch();
-		tap(activity);
+		tapUntilABallIsFaced(activity, match);
 		activity.onBackPressed();
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertNotNull(dialog);
@@ -168,7 +175,7 @@ public class GameActivityTest {
 		assertFalse(match.isComplete());
 
 		activity = launch();
-		tap(activity);
+		tapUntilABallIsFaced(activity, match);
 		activity.onBackPressed();
 		ShadowDialog.getLatestDialog().findViewById(ViewIds.concede_button).performClick();
 		assertTrue(activity.isFinishing());
