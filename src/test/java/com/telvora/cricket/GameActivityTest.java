@@ -114,7 +114,7 @@ public class GameActivityTest {
 	}
 
 	@Test
-	public void strategyButtonChangesTheStrikersAggression() {
+	public void strategyButtonChangesTheStrikersAggressionAndScoreboardOpensAndCloses() {
 		MatchEngine match = newMatch(TeamSide.USER);
 		GameActivity activity = launch();
 		Player striker = match.getNextPositionChart().batsman;
@@ -124,6 +124,13 @@ public class GameActivityTest {
 		TextView mode = activity.findViewById(ViewIds.player_mode_text);
 		assertEquals(striker.aggression.label, mode.getText().toString());
 		assertTrue(GamePreferences.getInstance(activity).getBattingModeChanged());
+
+		activity.findViewById(ViewIds.in_game_scoreboard_button).performClick();
+		idle(200);
+		PopupWindow scoreboard = shadowOf(app).getLatestPopupWindow();
+		assertTrue(scoreboard.isShowing());
+		scoreboard.getContentView().findViewById(ViewIds.done_button).performClick();
+		assertFalse(scoreboard.isShowing());
 	}
 
 	@Test
