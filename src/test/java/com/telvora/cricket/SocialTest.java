@@ -42,6 +42,7 @@ public class SocialTest {
 	@Test
 	public void facebookSignInIsSavedAndRestoredAndSignOutClearsIt() throws Exception {
 		CricketFacebookSession facebook = new CricketFacebookSession(app);
+		shadowOf(app).clearStartedServices();
 		Outcome outcome = new Outcome();
 		facebook.signIn(Robolectric.setupActivity(Activity.class), outcome);
 
