@@ -86,6 +86,13 @@ public class GameActivityTest {
 		idle(12000);
 	}
 
+	/** Wides and no-balls are not balls faced; Back leaves at once until one is. */
+	private static void tapUntilABallIsFaced(GameActivity activity, MatchEngine match) {
+		while (match.getCurrentTeamScore().getBallsFaced() == 0) {
+			tap(activity);
+		}
+	}
+
 	@Test
 	public void fiveOverMatchIsPlayedByTapsToTheResults() {
 		MatchEngine match = newMatch(TeamSide.USER);
@@ -107,7 +114,7 @@ public class GameActivityTest {
 	}
 
 	@Test
-	public void strategyButtonChangesTheStrikersAggression() {
+	public void strategyButtonChangesTheStrikersAggressionAndScoreboardOpensAndCloses() {
 		MatchEngine match = newMatch(TeamSide.USER);
 		GameActivity activity = launch();
 		Player striker = match.getNextPositionChart().batsman;
@@ -117,6 +124,13 @@ public class GameActivityTest {
 		TextView mode = activity.findViewById(ViewIds.player_mode_text);
 		assertEquals(striker.aggression.label, mode.getText().toString());
 		assertTrue(GamePreferences.getInstance(activity).getBattingModeChanged());
+
+		activity.findViewById(ViewIds.in_game_scoreboard_button).performClick();
+		idle(200);
+		PopupWindow scoreboard = shadowOf(app).getLatestPopupWindow();
+		assertTrue(scoreboard.isShowing());
+		scoreboard.getContentView().findViewById(ViewIds.done_button).performClick();
+		assertFalse(scoreboard.isShowing());
 	}
 
 	@Test
@@ -159,7 +173,7 @@ public class GameActivityTest {
 		assertNull(ShadowDialog.getLatestDialog());
 
 		activity = launch();
-		tap(activity);
+		tapUntilABallIsFaced(activity, match);
 		activity.onBackPressed();
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertNotNull(dialog);
@@ -168,7 +182,7 @@ public class GameActivityTest {
 		assertFalse(match.isComplete());
 
 		activity = launch();
-		tap(activity);
+		tapUntilABallIsFaced(activity, match);
 		activity.onBackPressed();
 		ShadowDialog.getLatestDialog().findViewById(ViewIds.concede_button).performClick();
 		assertTrue(activity.isFinishing());
