@@ -209,7 +209,7 @@ public class MatchResultsContainerActivity extends SocialShareActivity {
         // Paid only when the level rose after the award and that award is active. Otherwise the
         // reward is 0.
         if (this.matchState.hasLevelUpAfterAward()
-                && this.matchState.getLevelUpAward().hasLevelUp()) {
+                && this.matchState.getLevelUpAward().hasLevel()) {
             balls = this.appConfig.getBonusSet(this.match.getTournament()).getDelivery(RewardType.ACHIEVED_TARGET).getLimitValue();
         }
 
