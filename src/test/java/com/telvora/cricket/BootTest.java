@@ -7,8 +7,9 @@ import android.content.Intent;
 
 import com.telvora.socialsdk.IntentActions;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -20,10 +21,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class BootTest {
 
-	@After
-	public void tearDown() throws Exception {
-		Screens.reset();
-	}
+	@Rule
+	public final TestRule app = Screens.freshApp();
 
 	@Test
 	public void bootSchedulesTheDailySyncAgain() throws Exception {

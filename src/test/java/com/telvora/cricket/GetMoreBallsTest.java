@@ -11,8 +11,9 @@ import com.app.resources.ViewIds;
 import com.telvora.cricket.match.ChallengeManager;
 import com.telvora.cricket.match.Player2;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -25,10 +26,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class GetMoreBallsTest {
 
-	@After
-	public void tearDown() throws Exception {
-		Screens.reset();
-	}
+	@Rule
+	public final TestRule app = Screens.freshApp();
 
 	@Test
 	public void showsCountAndRefusesEmptyOrMalformedCodes() {

@@ -4,8 +4,9 @@ import android.webkit.WebView;
 
 import com.app.resources.ViewIds;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -16,10 +17,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class HowToPlayTest {
 
-	@After
-	public void tearDown() throws Exception {
-		Screens.reset();
-	}
+	@Rule
+	public final TestRule app = Screens.freshApp();
 
 	@Test
 	public void loadsTheInstructionsPage() {

@@ -13,8 +13,9 @@ import com.telvora.cricket.match.Team;
 import com.telvora.ui.PageIndicator;
 import com.telvora.ui.PagedView;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -32,10 +33,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class LandingTest {
 
-	@After
-	public void tearDown() throws Exception {
-		Screens.reset();
-	}
+	@Rule
+	public final TestRule app = Screens.freshApp();
 
 	@Test
 	public void showsTeamLeagueBallsAndCupsAndSwitchesLeague() {

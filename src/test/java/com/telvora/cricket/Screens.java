@@ -15,6 +15,8 @@ import com.telvora.socialsdk.RevocableSignInCallback;
 
 import com.telvora.ui.PagedView;
 
+import org.junit.rules.ExternalResource;
+import org.junit.rules.TestRule;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -105,6 +107,28 @@ final class Screens {
 		public void onPermissionRevoked() {
 		}
 	};
+
+	/** Starts a test on fresh singletons of its own application and clears them after it. */
+	static TestRule freshApp() {
+		return new ExternalResource() {
+			@Override
+			protected void before() throws Exception {
+				reset();
+				Field gameData = CricketApplication.class.getDeclaredField("gameData");
+				gameData.setAccessible(true);
+				gameData.set(null, ChallengeManager.getInstance(RuntimeEnvironment.getApplication()));
+			}
+
+			@Override
+			protected void after() {
+				try {
+					reset();
+				} catch (Exception e) {
+					throw new AssertionError(e);
+				}
+			}
+		};
+	}
 
 	static void reset() throws Exception {
 		for (Class<?> type : new Class<?>[] { com.telvora.cricket.match.ChallengeManager.class,

@@ -9,8 +9,9 @@ import com.telvora.cricket.game.GamePreferences;
 import com.telvora.cricket.match.ChallengeManager;
 import com.telvora.socialsdk.facebook.AbstractFacebookSession;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -24,10 +25,8 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
-	@After
-	public void tearDown() throws Exception {
-		Screens.reset();
-	}
+	@Rule
+	public final TestRule app = Screens.freshApp();
 
 	@Test
 	public void togglesPersistAndFacebookLogsOutAndIn() throws Exception {
