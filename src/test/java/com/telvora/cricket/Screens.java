@@ -12,7 +12,6 @@ import com.telvora.cricket.match.ChallengeManager;
 import com.telvora.cricket.match.Player2;
 import com.telvora.cricket.match.Team;
 import com.telvora.socialsdk.RevocableSignInCallback;
-
 import com.telvora.ui.PagedView;
 
 import org.junit.rules.ExternalResource;
@@ -21,8 +20,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.lang.reflect.Modifier;
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -59,29 +58,24 @@ final class Screens {
 		throw new AssertionError("no page at " + pager.getCurrentPage());
 	}
 
-	/** Clicks the first view under root that shows the given text. */
-	static void click(View root, String text) {
-		if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-			root.performClick();
-			throw new Clicked();
+	/** Clicks the first view of the activity that shows the given text. */
+	static void clickText(Activity activity, String text) {
+		if (!click(activity.getWindow().getDecorView(), text)) {
+			throw new AssertionError("nothing shows " + text);
 		}
-		if (root instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-				click(((ViewGroup) root).getChildAt(i), text);
+	}
+
+	private static boolean click(View view, String text) {
+		if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+			view.performClick();
+			return true;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			if (click(((ViewGroup) view).getChildAt(i), text)) {
+				return true;
 			}
 		}
-	}
-
-	static void clickText(Activity activity, String text) {
-		try {
-			click(activity.getWindow().getDecorView(), text);
-		} catch (Clicked done) {
-			return;
-		}
-		throw new AssertionError("nothing shows " + text);
-	}
-
-	private static class Clicked extends RuntimeException {
+		return false;
 	}
 
 	/** A profile on the top league with a team chosen, as after the first start. */
@@ -131,7 +125,7 @@ final class Screens {
 	}
 
 	static void reset() throws Exception {
-		for (Class<?> type : new Class<?>[] { com.telvora.cricket.match.ChallengeManager.class,
+		for (Class<?> type : new Class<?>[] { ChallengeManager.class,
 				ResourceManager.class, com.telvora.svgcache.SvgCache.class,
 				com.telvora.cricket.game.GamePreferences.class, DailyReminderScheduler.class,
 				com.telvora.location.LocationDetector.class }) {
