@@ -488,6 +488,8 @@ public class LandingActivity extends BaseSocialActivity implements View.OnClickL
             this.buildHamburgerMenu();
         }
 
+        this.getActionBar().setHomeButtonEnabled(true);
+        this.getActionBar().setIcon(this.getHamburgerIcon());
         this.setTitle(this.appData.getAppInfo().getAppName());
     }
 
