@@ -142,6 +142,7 @@ public class ViewAchievementsActivity extends BaseSocialActivity {
 	}
 	
 	public void postToFacebook(View sender) {
+		this.facebookButton = (Button) sender;
 		if (appData.getAppInfo().getFacebookDataManager()
 				.isAvailable()) {
 			showDailyQuotaDialog("Facebook");
@@ -189,6 +190,7 @@ public class ViewAchievementsActivity extends BaseSocialActivity {
 	}
 	
 	public void postToTwitter(View sender) {
+		this.twitterButton = (Button) sender;
 		if (appData.getAppInfo().getTwitterDataManager().isAvailable()) {
 			showDailyQuotaDialog("Twitter");
 		} else {

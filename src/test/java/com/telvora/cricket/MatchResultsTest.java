@@ -5,9 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.widget.Button;
 import android.widget.TextView;
 
+import com.app.resources.StringRes;
 import com.app.resources.ViewIds;
 import com.telvora.cricket.match.BracketMatch;
 import com.telvora.cricket.match.ChallengeManager;
@@ -26,6 +29,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MatchResultsTest {
@@ -75,5 +80,29 @@ public class MatchResultsTest {
 		controller.pause().stop().destroy();
 		assertEquals(balls + earned, profile.getBalls());
 		assertFalse(fixture.hasMatch());
+	}
+
+	@Test
+	public void aShareThatFailsWithNoNetworkReEnablesItsButtonAndSaysSo() throws Exception {
+		Screens.chooseTeam(0);
+		BracketMatch fixture = CricketApplication.getGameData().getSummary().getBracketMatch();
+		Cups.playToWin(fixture);
+		((CricketApplication) RuntimeEnvironment.getApplication()).setUserMatchData(fixture);
+		MatchResultsContainerActivity results = Robolectric.buildActivity(MatchResultsContainerActivity.class).setup().get();
+		idle();
+		Button facebook = (Button) results.findViewById(ViewIds.facebook_button);
+		facebook.performClick();
+		assertFalse(facebook.isEnabled());
+
+		ShadowActivity.IntentForResult signIn = shadowOf(results).getNextStartedActivityForResult();
+		LoginToFacebookActivity signInScreen = Robolectric.buildActivity(LoginToFacebookActivity.class, signIn.intent).setup().get();
+		assertEquals(Activity.RESULT_OK, shadowOf(signInScreen).getResultCode());
+		shadowOf(results).receiveResult(signIn.intent, Activity.RESULT_OK, null);
+		for (int i = 0; i < 500 && !facebook.isEnabled(); i++) {
+			Thread.sleep(10);
+			idle();
+		}
+		assertTrue(facebook.isEnabled());
+		assertEquals(results.getString(StringRes.the_publish_action_could_not_be_completed), ShadowToast.getTextOfLatestToast());
 	}
 }
