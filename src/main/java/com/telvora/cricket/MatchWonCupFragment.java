@@ -146,7 +146,7 @@ public class MatchWonCupFragment extends BaseResultsFragment {
 		Team winningBowlerTeam = gameData.getProfile().getPlayerTeam();
 
 		params.putParcelable("image", ShareImageFactory.createTrophyBitmap(
-				getActivity(), appId, winningBowlerTeam, matchResults.getTournament()));
+				getActivity(), 400, winningBowlerTeam, matchResults.getTournament()));
 		SocialRequest request = new SocialRequest();
 		request.params = params;
 		request.resultCode = gameData.getBonusSet(matchResults.getTournament()).getDelivery(RewardType.SOCIAL_POSTING).getLimitValue();
