@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -59,6 +60,8 @@ public class MatchResultsTest {
 		MatchResultsContainerActivity results = controller.get();
 		idle();
 		assertEquals(match.getResultSummary(), ((TextView) results.findViewById(ViewIds.match_results_text)).getText().toString());
+		assertEquals(View.VISIBLE, results.findViewById(ViewIds.team_one_winner_text).getVisibility());
+		assertEquals(View.INVISIBLE, results.findViewById(ViewIds.team_two_winner_text).getVisibility());
 		List<Class<?>> pages = new ArrayList<Class<?>>();
 		while (!(results.getSupportFragmentManager().findFragmentById(ViewIds.match_results_container_frame) instanceof MatchAwardsFragment)) {
 			pages.add(results.getSupportFragmentManager().findFragmentById(ViewIds.match_results_container_frame).getClass());
