@@ -46,6 +46,23 @@ public class EditLineupTest {
 		assertEquals(5, profile.getSetting().getSquad().length);
 	}
 
+	@Test
+	public void refusesTenPlayersUntilOneComesFromTheBench() {
+		Screens.chooseTeam(0);
+		EditLineupActivity edit = Robolectric.buildActivity(EditLineupActivity.class).setup().get();
+		edit.findViewById(ViewIds.edit_button).performClick();
+		ViewGroup starters = (ViewGroup) edit.findViewById(ViewIds.squad_members_layout);
+		starters.getChildAt(0).findViewById(ViewIds.delete_player_button).performClick();
+		edit.findViewById(ViewIds.edit_button).performClick();
+		assertEquals("Must have 11 players in your lineup.", ShadowToast.getTextOfLatestToast());
+
+		ViewGroup bench = (ViewGroup) edit.findViewById(ViewIds.bench_members_layout);
+		bench.getChildAt(0).findViewById(ViewIds.add_player_button).performClick();
+		edit.findViewById(ViewIds.edit_button).performClick();
+		assertEquals("Player Lineup Saved.", ShadowToast.getTextOfLatestToast());
+		assertTrue(ChallengeManager.getInstance(edit).getProfile().isCompleted());
+	}
+
 	/** The bowl box of the last starter whose box is in the given state, other than the one named. */
 	private static CheckBox box(EditLineupActivity edit, boolean checked, CheckBox other) {
 		ViewGroup rows = (ViewGroup) edit.findViewById(ViewIds.squad_members_layout);
