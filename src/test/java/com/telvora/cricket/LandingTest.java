@@ -47,6 +47,9 @@ public class LandingTest {
 		assertEquals(team.getName(), text(landing, ViewIds.team_name_text));
 		assertEquals(league.getName(), text(landing, ViewIds.league_name_text));
 		assertTrue(text(landing, ViewIds.store_button).startsWith(profile.getBalls() + " balls"));
+		profile.applyBalls(5);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(text(landing, ViewIds.store_button).startsWith(profile.getBalls() + " balls"));
 		int cups = data.getSections(league).size();
 		assertEquals(cups, ((PagedView) landing.findViewById(ViewIds.paged_view)).getAdapter().getCount());
 		assertEquals(cups, ((PageIndicator) landing.findViewById(ViewIds.page_indicator_other)).getChildCount());
