@@ -17,7 +17,9 @@ import com.telvora.cricket.match.BracketMatch;
 import com.telvora.cricket.match.ChallengeManager;
 import com.telvora.cricket.match.MatchEngine;
 import com.telvora.cricket.match.Player2;
+import com.telvora.cricket.match.RewardType;
 import com.telvora.cricket.match.Tournament;
+import com.telvora.socialsdk.facebook.FacebookApi;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -38,6 +40,7 @@ public class MatchResultsTest {
 
 	@After
 	public void tearDown() throws Exception {
+		FacebookApi.setReply(null);
 		Screens.reset();
 	}
 
@@ -107,5 +110,34 @@ public class MatchResultsTest {
 		}
 		assertTrue(facebook.isEnabled());
 		assertEquals(results.getString(StringRes.the_publish_action_could_not_be_completed), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void aShareThatSucceedsIsCreditedAndCountedOnTheAwardsPage() throws Exception {
+		Screens.chooseTeam(0);
+		ChallengeManager data = CricketApplication.getGameData();
+		BracketMatch fixture = data.getSummary().getBracketMatch();
+		Cups.playToWin(fixture);
+		((CricketApplication) RuntimeEnvironment.getApplication()).setUserMatchData(fixture);
+		MatchResultsContainerActivity results = Robolectric.buildActivity(MatchResultsContainerActivity.class).setup().get();
+		idle();
+		data.getAppInfo().getFacebookDataManager().signIn(results, Screens.IGNORE);
+		FacebookApi.setReply("{\"id\":\"1\"}");
+		int balls = data.getProfile().getBalls();
+		int reward = data.getBonusSet(fixture.getTournament()).getDelivery(RewardType.SOCIAL_POSTING).getLimitValue();
+		results.findViewById(ViewIds.facebook_button).performClick();
+		for (int i = 0; i < 500 && results.getScore() == 0; i++) {
+			Thread.sleep(10);
+			idle();
+		}
+		assertEquals(reward, results.getScore());
+		assertEquals(balls + reward, data.getProfile().getBalls());
+
+		while (!(results.getSupportFragmentManager().findFragmentById(ViewIds.match_results_container_frame) instanceof MatchAwardsFragment)) {
+			results.findViewById(ViewIds.continue_button).performClick();
+			idle();
+		}
+		assertEquals(" X " + results.getResources().getQuantityString(com.app.resources.IntegerRes.numberOfBalls, reward, reward),
+				((TextView) results.findViewById(ViewIds.balls_earned_for_posting_text)).getText().toString());
 	}
 }
