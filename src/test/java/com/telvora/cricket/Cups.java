@@ -16,7 +16,11 @@ final class Cups {
 	/** The fixture played to a win: the user bats first and hits sixes, then bowls the side out. */
 	static MatchEngine playToWin(BracketMatch fixture) {
 		MatchEngine match;
+		int tosses = 0;
 		do {
+			if (tosses++ == 64) {
+				throw new AssertionError("the toss never went to the user");
+			}
 			CannedOutcomeProvider.resetCannedOutcomeEvents();
 			fixture.clearMatch();
 			match = fixture.playMatch(true);
