@@ -73,8 +73,8 @@ class AchievementsAdapter extends PagedViewAdapter
         imageview1.setImageDrawable(activity.getThemeHelper().getAwardIcon(tournament.computeAward()));
         TextView textview3 = (TextView)view1.findViewById(ViewIds.cup_level);
         textview3.setText(tournament.computeAward().getLevel().toString().toUpperCase());
-        // These activity fields point at the buttons of the page bound most recently, which need
-        // not be the visible page.
+        // These activity fields point at the buttons of the page bound most recently, until a post
+        // points them at the button that was tapped.
         activity.facebookButton = (Button)view1.findViewById(ViewIds.facebook_button);
         activity.twitterButton = (Button)view1.findViewById(ViewIds.twitter_button);
         if(tournament.computeAward().hasLevel())
