@@ -1,5 +1,8 @@
 package com.telvora.cricket;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 
@@ -13,11 +16,13 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class EditLineupTest {
@@ -61,6 +66,20 @@ public class EditLineupTest {
 		edit.findViewById(ViewIds.edit_button).performClick();
 		assertEquals("Player Lineup Saved.", ShadowToast.getTextOfLatestToast());
 		assertTrue(ChallengeManager.getInstance(edit).getProfile().isCompleted());
+	}
+
+	@Test
+	public void backWithChangesAsksAndDiscardsThem() {
+		Screens.chooseTeam(0);
+		EditLineupActivity edit = Robolectric.buildActivity(EditLineupActivity.class).setup().get();
+		edit.findViewById(ViewIds.edit_button).performClick();
+		box(edit, false, null).performClick();
+		edit.onBackPressed();
+		AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+		ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(edit.isFinishing());
+		assertFalse(ChallengeManager.getInstance(edit).getProfile().isCompleted());
 	}
 
 	/** The bowl box of the last starter whose box is in the given state, other than the one named. */
