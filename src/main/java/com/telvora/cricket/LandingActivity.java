@@ -417,6 +417,7 @@ public class LandingActivity extends BaseSocialActivity implements View.OnClickL
         this.startActivity(intent);
     }
 
+    @Override
     protected Drawable getHamburgerIcon() {
         return this.getResources().getDrawable(DrawableIds.hamburger);
     }

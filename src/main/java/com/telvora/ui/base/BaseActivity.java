@@ -8,4 +8,8 @@ public abstract class BaseActivity extends Activity {
 	protected Drawable getAppIcon() {
 		return null;
 	}
+
+	protected Drawable getHamburgerIcon() {
+		return null;
+	}
 }
