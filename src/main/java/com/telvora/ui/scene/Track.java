@@ -68,7 +68,7 @@ public class Track
         if (modifier != null)
         {
             if (modifiers == null)
-                modifiers = new ArrayList<SpriteModifier>();
+                modifiers = new ArrayList();
 
             modifiers.add(modifier);
         }
