@@ -627,8 +627,8 @@ public class EditLineupActivity extends Activity implements View.OnClickListener
             slot.lineup = p;
             slot.modified = isBowler;
             if (i < 11) {
-                // originalSlots gets its own entry from LineupSnapshot.copy. hasChanges relies on
-                // these staying as loaded while onBowlCheckChanged sets willBowl on the live slot.
+                // originalSlots gets its own entry from LineupSnapshot.copyOf. hasChanges relies on
+                // these staying as loaded while onBowlCheckChanged sets modified on the live slot.
                 this.originalSlots[i] = LineupSnapshot.copyOf(slot);
                 this.slots[i] = slot;
             }
