@@ -5,6 +5,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 
+import com.telvora.socialsdk.DataSyncService;
 import com.telvora.socialsdk.IntentActions;
 
 import java.util.concurrent.locks.Lock;
@@ -44,7 +45,7 @@ public class DailyReminderScheduler {
 	}
 	
 	private void scheduleAlarm() {
-		Intent intent = new Intent(context, HitWicketCricketSocialDataRetrievalService.class);
+		Intent intent = DataSyncService.newIntent(context);
 		intent.setAction(IntentActions.ACTION_RETRIEVE_ALL_SOCIAL_DATA);
 		
 		PendingIntent alarmIntent = 
