@@ -22,7 +22,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class BootTest {
 
 	@Rule
-	public final TestRule app = Screens.freshApp();
+	public final TestRule fresh = TestApp.rule();
 
 	@Test
 	public void bootSchedulesTheDailySyncAgain() throws Exception {
@@ -31,7 +31,7 @@ public class BootTest {
 		while (alarms.getNextScheduledAlarm() != null) {
 			// a restart clears the alarms and the process
 		}
-		Screens.reset();
+		TestApp.reset();
 
 		new BootReceiver().onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));
 		Intent sync = shadowOf(alarms.peekNextScheduledAlarm().operation).getSavedIntent();

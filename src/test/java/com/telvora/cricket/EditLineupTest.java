@@ -28,11 +28,11 @@ import static org.robolectric.Shadows.shadowOf;
 public class EditLineupTest {
 
 	@Rule
-	public final TestRule app = Screens.freshApp();
+	public final TestRule fresh = TestApp.rule();
 
 	@Test
 	public void refusesFourBowlersAndSavesFive() {
-		Screens.chooseTeam(0);
+		TestApp.chooseTeam(0);
 		EditLineupActivity edit = Robolectric.buildActivity(EditLineupActivity.class).setup().get();
 		Player2 profile = ChallengeManager.getInstance(edit).getProfile();
 		edit.findViewById(ViewIds.edit_button).performClick();
@@ -53,7 +53,7 @@ public class EditLineupTest {
 
 	@Test
 	public void refusesTenPlayersUntilOneComesFromTheBench() {
-		Screens.chooseTeam(0);
+		TestApp.chooseTeam(0);
 		EditLineupActivity edit = Robolectric.buildActivity(EditLineupActivity.class).setup().get();
 		edit.findViewById(ViewIds.edit_button).performClick();
 		ViewGroup starters = (ViewGroup) edit.findViewById(ViewIds.squad_members_layout);
@@ -70,7 +70,7 @@ public class EditLineupTest {
 
 	@Test
 	public void backWithChangesAsksAndDiscardsThem() {
-		Screens.chooseTeam(0);
+		TestApp.chooseTeam(0);
 		EditLineupActivity edit = Robolectric.buildActivity(EditLineupActivity.class).setup().get();
 		edit.findViewById(ViewIds.edit_button).performClick();
 		box(edit, false, null).performClick();

@@ -28,12 +28,13 @@ import com.telvora.cricket.match.MatchEngine;
 import com.telvora.cricket.match.Player;
 import com.telvora.cricket.match.Player2;
 import com.telvora.cricket.match.Team;
-import com.telvora.cricket.match.TeamSide;
 
 import java.time.Duration;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -44,6 +45,10 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameActivityTest {
+
+	@Rule
+	public final TestRule fresh = TestApp.rule();
+
 	private CricketApplication app;
 	private BracketMatch bracketMatch;
 
@@ -55,16 +60,6 @@ public class GameActivityTest {
 		data.getProfile().setPlayerTeam((Team) league.getTeams().get(0));
 		bracketMatch = data.getSummary().getBracketMatch();
 		app.setUserMatchData(bracketMatch);
-	}
-
-	/** A match whose side batting first is the given one, as the mission screen leaves it. */
-	private MatchEngine newMatch(TeamSide battingFirst) {
-		MatchEngine match;
-		do {
-			bracketMatch.clearMatch();
-			match = bracketMatch.playMatch(true);
-		} while (match.getCurrentTeamScore().getManager() != battingFirst);
-		return match;
 	}
 
 	private static void idle(long ms) {
@@ -95,7 +90,7 @@ public class GameActivityTest {
 
 	@Test
 	public void fiveOverMatchIsPlayedByTapsToTheResults() {
-		MatchEngine match = newMatch(TeamSide.USER);
+		MatchEngine match = TestApp.userBattingFirst(bracketMatch);
 		assertEquals(5, match.getFormat().getOvers());
 		GameActivity activity = launch();
 		int taps = 0;
@@ -115,7 +110,7 @@ public class GameActivityTest {
 
 	@Test
 	public void strategyButtonChangesTheStrikersAggressionAndScoreboardOpensAndCloses() {
-		MatchEngine match = newMatch(TeamSide.USER);
+		MatchEngine match = TestApp.userBattingFirst(bracketMatch);
 		GameActivity activity = launch();
 		Player striker = match.getNextPositionChart().batsman;
 		String before = striker.aggression.label;
@@ -135,7 +130,7 @@ public class GameActivityTest {
 
 	@Test
 	public void powerUpIsBoughtWithBallsAndRefusedWithTooFew() {
-		newMatch(TeamSide.USER);
+		TestApp.userBattingFirst(bracketMatch);
 		GamePreferences.getInstance(app).setSoundEnabled(false);
 		GameActivity activity = launch();
 		Player2 profile = CricketApplication.getGameData().getProfile();
@@ -166,7 +161,7 @@ public class GameActivityTest {
 
 	@Test
 	public void backBeforeTheFirstBallLeavesAndAfterItPausesOrConcedes() {
-		MatchEngine match = newMatch(TeamSide.USER);
+		MatchEngine match = TestApp.userBattingFirst(bracketMatch);
 		GameActivity activity = launch();
 		activity.onBackPressed();
 		assertTrue(activity.isFinishing());

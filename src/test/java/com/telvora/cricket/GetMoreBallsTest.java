@@ -27,11 +27,11 @@ import static org.robolectric.Shadows.shadowOf;
 public class GetMoreBallsTest {
 
 	@Rule
-	public final TestRule app = Screens.freshApp();
+	public final TestRule fresh = TestApp.rule();
 
 	@Test
 	public void showsCountAndRefusesEmptyOrMalformedCodes() {
-		Screens.chooseTeam(0);
+		TestApp.chooseTeam(0);
 		GetMoreBallsActivity balls = Robolectric.buildActivity(GetMoreBallsActivity.class).setup().get();
 		Player2 profile = ChallengeManager.getInstance(balls).getProfile();
 		int count = profile.getBalls();

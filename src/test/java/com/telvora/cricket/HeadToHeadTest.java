@@ -27,11 +27,11 @@ import static org.robolectric.Shadows.shadowOf;
 public class HeadToHeadTest {
 
 	@Rule
-	public final TestRule app = Screens.freshApp();
+	public final TestRule fresh = TestApp.rule();
 
 	@Test
 	public void sameTeamTwiceShowsNoticeAndTwoTeamsOpenMission() {
-		Team team = Screens.chooseTeam(3);
+		Team team = TestApp.chooseTeam(3);
 		HeadToHeadActivity h2h = Robolectric.buildActivity(HeadToHeadActivity.class).setup().get();
 		PagedView one = (PagedView) h2h.findViewById(ViewIds.team_one_paged_view);
 		PagedView two = (PagedView) h2h.findViewById(ViewIds.team_two_paged_view);

@@ -18,11 +18,11 @@ import static org.robolectric.Shadows.shadowOf;
 public class HowToPlayTest {
 
 	@Rule
-	public final TestRule app = Screens.freshApp();
+	public final TestRule fresh = TestApp.rule();
 
 	@Test
 	public void loadsTheInstructionsPage() {
-		Screens.chooseTeam(0);
+		TestApp.chooseTeam(0);
 		HowToPlayGameActivity help = Robolectric.buildActivity(HowToPlayGameActivity.class).setup().get();
 		WebView page = (WebView) help.findViewById(ViewIds.instructions_text);
 		assertTrue(shadowOf(page).getLastLoadData().data.contains("How to play"));

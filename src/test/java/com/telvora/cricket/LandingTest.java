@@ -34,11 +34,11 @@ import static org.robolectric.Shadows.shadowOf;
 public class LandingTest {
 
 	@Rule
-	public final TestRule app = Screens.freshApp();
+	public final TestRule fresh = TestApp.rule();
 
 	@Test
 	public void showsTeamLeagueBallsAndCupsAndSwitchesLeague() {
-		Team team = Screens.chooseTeam(0);
+		Team team = TestApp.chooseTeam(0);
 		ChallengeManager data = ChallengeManager.getInstance(RuntimeEnvironment.getApplication());
 		Player2 profile = data.getProfile();
 		League league = profile.getTeam();
@@ -80,7 +80,7 @@ public class LandingTest {
 
 	@Test
 	public void reopensOnTheLastCupCardWithItsDot() {
-		Screens.chooseTeam(0);
+		TestApp.chooseTeam(0);
 		ActivityController<LandingActivity> first = Robolectric.buildActivity(LandingActivity.class).setup();
 		Screens.swipe((PagedView) first.get().findViewById(ViewIds.paged_view), 1);
 		Screens.swipe((PagedView) first.get().findViewById(ViewIds.paged_view), 1);

@@ -11,11 +11,10 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 
-import com.telvora.location.LocationDetector;
 
-import java.lang.reflect.Field;
-
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -23,12 +22,12 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class LocationDetectionTest {
 
+	@Rule
+	public final TestRule fresh = TestApp.rule();
+
 	@Test
 	public void theFixDetectedAtStartIsStoredInThePreferences() throws Exception {
 		CricketApplication app = (CricketApplication) RuntimeEnvironment.getApplication();
-		Field instance = LocationDetector.class.getDeclaredField("instance");
-		instance.setAccessible(true);
-		instance.set(null, null);
 		SharedPreferences preferences = app.getPreferences();
 		preferences.edit().clear().commit();
 		LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);

@@ -26,7 +26,9 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -38,10 +40,12 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class MatchResultsTest {
 
+	@Rule
+	public final TestRule fresh = TestApp.rule();
+
 	@After
 	public void tearDown() throws Exception {
 		FacebookApi.setReply(null);
-		Screens.reset();
 	}
 
 	private static void idle() {
@@ -50,11 +54,11 @@ public class MatchResultsTest {
 
 	@Test
 	public void theWinThatTakesTheCupRunsEveryPageAndCreditsTheBallsOnce() {
-		Screens.chooseTeam(0);
+		TestApp.chooseTeam(0);
 		ChallengeManager data = CricketApplication.getGameData();
 		Player2 profile = data.getProfile();
 		Tournament cup = (Tournament) data.getSections(profile.getTeam()).get(0);
-		BracketMatch fixture = Cups.winAllButTheDecidingFixture(cup);
+		BracketMatch fixture = TestApp.winAllButTheDecidingFixture(cup);
 		MatchEngine match = fixture.getMatch();
 		((CricketApplication) RuntimeEnvironment.getApplication()).setUserMatchData(fixture);
 		int balls = profile.getBalls();
@@ -90,9 +94,9 @@ public class MatchResultsTest {
 
 	@Test
 	public void aShareThatFailsWithNoNetworkReEnablesItsButtonAndSaysSo() throws Exception {
-		Screens.chooseTeam(0);
+		TestApp.chooseTeam(0);
 		BracketMatch fixture = CricketApplication.getGameData().getSummary().getBracketMatch();
-		Cups.playToWin(fixture);
+		TestApp.playToWin(fixture);
 		((CricketApplication) RuntimeEnvironment.getApplication()).setUserMatchData(fixture);
 		MatchResultsContainerActivity results = Robolectric.buildActivity(MatchResultsContainerActivity.class).setup().get();
 		idle();
@@ -114,10 +118,10 @@ public class MatchResultsTest {
 
 	@Test
 	public void aShareThatSucceedsIsCreditedAndCountedOnTheAwardsPage() throws Exception {
-		Screens.chooseTeam(0);
+		TestApp.chooseTeam(0);
 		ChallengeManager data = CricketApplication.getGameData();
 		BracketMatch fixture = data.getSummary().getBracketMatch();
-		Cups.playToWin(fixture);
+		TestApp.playToWin(fixture);
 		((CricketApplication) RuntimeEnvironment.getApplication()).setUserMatchData(fixture);
 		MatchResultsContainerActivity results = Robolectric.buildActivity(MatchResultsContainerActivity.class).setup().get();
 		idle();

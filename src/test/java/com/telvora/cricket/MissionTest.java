@@ -30,7 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class MissionTest {
 
 	@Rule
-	public final TestRule app = Screens.freshApp();
+	public final TestRule fresh = TestApp.rule();
 
 	@Test
 	public void playStartsTheGame() {
@@ -59,7 +59,7 @@ public class MissionTest {
 
 	private static BracketMatch firstMatch() {
 		ShadowPausedAsyncTask.overrideExecutor(new InlineExecutorService());
-		Screens.chooseTeam(0);
+		TestApp.chooseTeam(0);
 		ChallengeManager data = ChallengeManager.getInstance(RuntimeEnvironment.getApplication());
 		Tournament cup = (Tournament) data.getSections(data.getProfile().getTeam()).get(0);
 		BracketMatch match = (BracketMatch) ((Bracket) cup.getBrackets().get(0)).getMatches().get(0);

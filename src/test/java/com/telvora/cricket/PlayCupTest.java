@@ -27,11 +27,11 @@ import static org.junit.Assert.assertTrue;
 public class PlayCupTest {
 
 	@Rule
-	public final TestRule app = Screens.freshApp();
+	public final TestRule fresh = TestApp.rule();
 
 	@Test
 	public void cupOpensBracketAndSlotOpensMission() {
-		Team team = Screens.chooseTeam(0);
+		Team team = TestApp.chooseTeam(0);
 		LandingActivity landing = Robolectric.buildActivity(LandingActivity.class).setup().get();
 		PagedView cards = (PagedView) landing.findViewById(ViewIds.paged_view);
 		Screens.currentPage(cards).findViewById(ViewIds.play_button).performClick();
@@ -49,7 +49,7 @@ public class PlayCupTest {
 
 	@Test
 	public void keepsTheBracketPageWhenRecreated() {
-		Screens.chooseTeam(0);
+		TestApp.chooseTeam(0);
 		ChallengeManager data = ChallengeManager.getInstance(RuntimeEnvironment.getApplication());
 		Tournament cup = (Tournament) data.getSections(data.getProfile().getTeam()).get(0);
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayCupActivity.class)

@@ -15,13 +15,19 @@ import com.telvora.socialsdk.SocialUtils;
 
 import java.util.Arrays;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class PostHistoryTest {
+
+	@Rule
+	public final TestRule fresh = TestApp.rule();
+
 	private final Application app = RuntimeEnvironment.getApplication();
 
 	@Test

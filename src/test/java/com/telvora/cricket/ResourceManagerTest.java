@@ -16,8 +16,9 @@ import com.telvora.cricket.match.League;
 import com.telvora.cricket.match.Team;
 import com.telvora.cricket.match.TeamSize;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -29,10 +30,8 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ResourceManagerTest {
 
-	@Before
-	public void clearSingletons() throws Exception {
-		Screens.reset();
-	}
+	@Rule
+	public final TestRule fresh = TestApp.rule();
 
 	private final Context context = RuntimeEnvironment.getApplication();
 

@@ -8,25 +8,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.telvora.cricket.match.ChallengeManager;
-import com.telvora.cricket.match.Player2;
-import com.telvora.cricket.match.Team;
 import com.telvora.socialsdk.RevocableSignInCallback;
 import com.telvora.ui.PagedView;
 
-import org.junit.rules.ExternalResource;
-import org.junit.rules.TestRule;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Moves between the app's screens as a user would, and clears the app's singletons between tests. */
+/** Moves between the app's screens as a user would. */
 final class Screens {
 
 	/** The activity that the given one started next, checked to be of the given class, and started. */
@@ -78,14 +70,6 @@ final class Screens {
 		return false;
 	}
 
-	/** A profile on the top league with a team chosen, as after the first start. */
-	static Team chooseTeam(int index) {
-		Player2 profile = ChallengeManager.getInstance(RuntimeEnvironment.getApplication()).getProfile();
-		Team team = (Team) profile.getTeam().getTeams().get(index);
-		profile.setPlayerTeam(team);
-		return team;
-	}
-
 	/** A sign-in callback for a sign-in that a test only needs done. */
 	static final RevocableSignInCallback IGNORE = new RevocableSignInCallback() {
 		public void onSuccess(Bundle bundle) {
@@ -101,40 +85,4 @@ final class Screens {
 		public void onPermissionRevoked() {
 		}
 	};
-
-	/** Starts a test on fresh singletons of its own application and clears them after it. */
-	static TestRule freshApp() {
-		return new ExternalResource() {
-			@Override
-			protected void before() throws Exception {
-				reset();
-				Field gameData = CricketApplication.class.getDeclaredField("gameData");
-				gameData.setAccessible(true);
-				gameData.set(null, ChallengeManager.getInstance(RuntimeEnvironment.getApplication()));
-			}
-
-			@Override
-			protected void after() {
-				try {
-					reset();
-				} catch (Exception e) {
-					throw new AssertionError(e);
-				}
-			}
-		};
-	}
-
-	static void reset() throws Exception {
-		for (Class<?> type : new Class<?>[] { ChallengeManager.class,
-				ResourceManager.class, com.telvora.svgcache.SvgCache.class,
-				com.telvora.cricket.game.GamePreferences.class, DailyReminderScheduler.class,
-				com.telvora.location.LocationDetector.class }) {
-			for (Field field : type.getDeclaredFields()) {
-				if (Modifier.isStatic(field.getModifiers()) && field.getType() == type) {
-					field.setAccessible(true);
-					field.set(null, null);
-				}
-			}
-		}
-	}
 }

@@ -26,11 +26,11 @@ import static org.junit.Assert.assertTrue;
 public class SettingsTest {
 
 	@Rule
-	public final TestRule app = Screens.freshApp();
+	public final TestRule fresh = TestApp.rule();
 
 	@Test
 	public void togglesPersistAndFacebookLogsOutAndIn() throws Exception {
-		Screens.chooseTeam(0);
+		TestApp.chooseTeam(0);
 		AbstractFacebookSession facebook = ChallengeManager.getInstance(RuntimeEnvironment.getApplication())
 				.getAppInfo().getFacebookDataManager();
 		facebook.signIn(Robolectric.setupActivity(Activity.class), Screens.IGNORE);
@@ -40,7 +40,7 @@ public class SettingsTest {
 		boolean wasOn = sound.isChecked();
 		sound.performClick();
 		assertEquals(!wasOn, sound.isChecked());
-		Screens.reset();
+		TestApp.reset();
 		assertEquals(!wasOn, GamePreferences.getInstance(settings).isSoundEnabled());
 
 		ToggleButton login = (ToggleButton) settings.findViewById(ViewIds.facebook_login_toggle);

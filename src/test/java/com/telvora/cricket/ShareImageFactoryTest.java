@@ -11,8 +11,9 @@ import com.telvora.cricket.match.ChallengeManager;
 import com.telvora.cricket.match.Team;
 import com.telvora.svgcache.SvgImage;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -22,10 +23,8 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShareImageFactoryTest {
 
-	@Before
-	public void clearSingletons() throws Exception {
-		Screens.reset();
-	}
+	@Rule
+	public final TestRule fresh = TestApp.rule();
 
 	/** Width of the white title text in the band y 15..45 of a 400 x 200 share image. */
 	private static int titleWidth(Bitmap image) {

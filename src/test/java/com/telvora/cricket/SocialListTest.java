@@ -19,9 +19,10 @@ import com.app.resources.ViewIds;
 import com.telvora.socialsdk.PostHistory;
 import com.telvora.socialsdk.SocialRequest;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -31,14 +32,12 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class SocialListTest {
 
+	@Rule
+	public final TestRule fresh = TestApp.rule();
+
 	@Before
 	public void chooseTeam() {
-		Screens.chooseTeam(0);
-	}
-
-	@After
-	public void tearDown() throws Exception {
-		Screens.reset();
+		TestApp.chooseTeam(0);
 	}
 
 	private static SocialListActivity open() {

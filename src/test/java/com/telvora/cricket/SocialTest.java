@@ -24,9 +24,9 @@ import com.telvora.socialsdk.SocialRequest;
 import com.telvora.socialsdk.facebook.AbstractFacebookSession;
 import com.telvora.socialsdk.facebook.FacebookSessionStore;
 
-import java.lang.reflect.Field;
-
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -37,6 +37,10 @@ import org.robolectric.shadows.ShadowToast;
 /** Sign-in, sharing and the daily sync as the app joins them, through the sign-in stand-ins and twitter4j. */
 @RunWith(RobolectricTestRunner.class)
 public class SocialTest {
+
+	@Rule
+	public final TestRule fresh = TestApp.rule();
+
 	private final Application app = RuntimeEnvironment.getApplication();
 
 	@Test
@@ -95,9 +99,6 @@ public class SocialTest {
 
 	@Test
 	public void theDailyAlarmStartsTheSyncServiceWhichStoresTheProfileFetch() throws Exception {
-		Field instance = DailyReminderScheduler.class.getDeclaredField("instance");
-		instance.setAccessible(true);
-		instance.set(null, null);
 		DailyReminderScheduler.getInstance(app);
 		ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(app.getSystemService(AlarmManager.class)).getNextScheduledAlarm();
 		assertEquals(24 * 60 * 60 * 1000L, alarm.getIntervalMs());

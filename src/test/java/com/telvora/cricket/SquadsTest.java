@@ -29,12 +29,12 @@ import static org.robolectric.Shadows.shadowOf;
 public class SquadsTest {
 
 	@Rule
-	public final TestRule app = Screens.freshApp();
+	public final TestRule fresh = TestApp.rule();
 
 	@Test
 	public void pagesThroughSquadsOfPlayerCards() {
 		ShadowPausedAsyncTask.overrideExecutor(new InlineExecutorService());
-		Team team = Screens.chooseTeam(2);
+		Team team = TestApp.chooseTeam(2);
 		ViewSquadsActivity squads = Robolectric.buildActivity(ViewSquadsActivity.class).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
 		PagedView pager = (PagedView) squads.findViewById(ViewIds.paged_view);

@@ -27,7 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class StartTest {
 
 	@Rule
-	public final TestRule app = Screens.freshApp();
+	public final TestRule fresh = TestApp.rule();
 
 	@Test
 	public void newUserChoosesTeamThenLands() {

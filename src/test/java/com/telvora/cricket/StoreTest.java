@@ -15,9 +15,10 @@ import com.telvora.billing.Purchase;
 import com.telvora.cricket.match.ChallengeManager;
 import com.telvora.cricket.match.Player2;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -26,22 +27,21 @@ import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class StoreTest {
+
+	@Rule
+	public final TestRule fresh = TestApp.rule();
+
 	private Store store;
 	private ListView list;
 	private Player2 profile;
 
 	@Before
 	public void openStoreForAUserWithATeam() {
-		Screens.chooseTeam(0);
+		TestApp.chooseTeam(0);
 		profile = ChallengeManager.getInstance(RuntimeEnvironment.getApplication()).getProfile();
 		store = Robolectric.buildActivity(Store.class).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
 		list = (ListView) store.findViewById(ViewIds.sku_list);
-	}
-
-	@After
-	public void tearDown() throws Exception {
-		Screens.reset();
 	}
 
 	private void tap(int position) {

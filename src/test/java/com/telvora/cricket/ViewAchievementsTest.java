@@ -25,7 +25,9 @@ import com.telvora.ui.PagedView;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -34,6 +36,10 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ViewAchievementsTest {
+
+	@Rule
+	public final TestRule fresh = TestApp.rule();
+
 	private ChallengeManager data;
 	private Tournament cup;
 	private ViewAchievementsActivity screen;
@@ -41,10 +47,10 @@ public class ViewAchievementsTest {
 
 	@Before
 	public void winTheFirstCupAndViewAchievements() {
-		Screens.chooseTeam(0);
+		TestApp.chooseTeam(0);
 		data = CricketApplication.getGameData();
 		cup = (Tournament) data.getSections(data.getProfile().getTeam()).get(0);
-		Cups.winAllButTheDecidingFixture(cup).completeMatch();
+		TestApp.winAllButTheDecidingFixture(cup).completeMatch();
 		screen = Robolectric.buildActivity(ViewAchievementsActivity.class).setup().get();
 		pager = (PagedView) screen.findViewById(ViewIds.paged_view);
 	}
@@ -52,7 +58,6 @@ public class ViewAchievementsTest {
 	@After
 	public void tearDown() throws Exception {
 		FacebookApi.setReply(null);
-		Screens.reset();
 	}
 
 	private Button facebookButtonOnPage() {

@@ -5,21 +5,29 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.telvora.cricket.CricketApplication;
+import com.telvora.cricket.TestApp;
+
 import java.util.List;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class CupTest {
 
+	@Rule
+	public final TestRule fresh = TestApp.rule();
+
 	@Test
 	public void wonBracketOfTheFirstCupAwardsEveryMatchAndLevelsUp() throws Exception {
-		ChallengeManager manager = GameData.fresh();
+		ChallengeManager manager = CricketApplication.getGameData();
 		League league = manager.getLeagues().getTopLeague();
 		Player2 profile = manager.getProfile();
-		Team home = GameData.team(league, 0);
+		Team home = TestApp.team(league, 0);
 		profile.setPlayerTeam(home);
 
 		List sections = manager.getSections(league);
@@ -34,16 +42,8 @@ public class CupTest {
 			BracketMatch fixture = (BracketMatch) o;
 			assertEquals(home, fixture.getHomeTeam());
 			assertFalse(home.equals(fixture.getAwayTeam()));
-			MatchEngine match = userBattingFirst(fixture);
+			MatchEngine match = TestApp.playToWin(fixture);
 			assertNotNull(match.getMission());
-			int balls = match.getFormat().getOvers() * 6;
-			for (int i = 0; i < balls; i++) {
-				CannedOutcomeProvider.addCannedOutcome(BallOutcome.of(OutcomeType.SIX));
-			}
-			for (int i = 0; i < match.getTeamTwo().getMaxWickets(); i++) {
-				CannedOutcomeProvider.addCannedOutcome(BallOutcome.of(OutcomeType.BOWLED));
-			}
-			new MatchAutoPlayer(match).autoPlay();
 			assertTrue(match.getResult().isUserWinner());
 
 			BracketMatchResult result = fixture.completeMatch();
@@ -63,21 +63,5 @@ public class CupTest {
 		assertTrue(profile.applyLevels(levelUp.getLevel()));
 		assertEquals(levelUp.getLevel(), manager.getProfile().getLevelCount());
 		assertTrue(manager.getBonusSet(cup).getDelivery(RewardType.COMPLETED_GAME).getLimitValue() > 0);
-	}
-
-	/**
-	 * The toss decides who bats first; a fixture is replayed from the toss until the user bats
-	 * first, so the scripted balls fall to the user's side first.
-	 */
-	private MatchEngine userBattingFirst(BracketMatch fixture) {
-		CannedOutcomeProvider.resetCannedOutcomeEvents();
-		for (int i = 0; i < 64; i++) {
-			MatchEngine match = fixture.playMatch(true);
-			if (match.getTeamOne().getManager() == TeamSide.USER) {
-				return match;
-			}
-			fixture.clearMatch();
-		}
-		throw new AssertionError("the toss never went to the user");
 	}
 }

@@ -4,28 +4,33 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.telvora.cricket.CricketApplication;
+import com.telvora.cricket.TestApp;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class MatchEngineTest {
 
+	@Rule
+	public final TestRule fresh = TestApp.rule();
+
 	private League league;
 
 	@Before
-	public void setUp() throws Exception {
-		league = GameData.fresh().getLeagues().getTopLeague();
-		CannedOutcomeProvider.resetCannedOutcomeEvents();
+	public void setUp() {
+		league = CricketApplication.getGameData().getLeagues().getTopLeague();
 	}
 
 	@Test
 	public void everyFormatAutoPlaysToAResultThatAgreesWithItsScorecard() throws Exception {
 		for (MatchFormat format : MatchFormat.values()) {
-			Team home = GameData.team(league, 0);
-			Team away = GameData.team(league, 3);
+			Team home = TestApp.team(league, 0);
+			Team away = TestApp.team(league, 3);
 			MatchEngine match = new MatchEngine(format.createRules(), new BattingOrder(), null, home, away, true);
 			new MatchAutoPlayer(match).autoPlay();
 
@@ -77,8 +82,8 @@ public class MatchEngineTest {
 
 	@Test
 	public void cannedOutcomesScriptTheUsersMatchButNotASimulatedOne() {
-		Team home = GameData.team(league, 0);
-		Team away = GameData.team(league, 1);
+		Team home = TestApp.team(league, 0);
+		Team away = TestApp.team(league, 1);
 		CannedOutcomeProvider.addCannedOutcome(BallOutcome.of(OutcomeType.SIX));
 		CannedOutcomeProvider.addCannedOutcome(BallOutcome.of(OutcomeType.FOUR));
 		MatchEngine simulated = new MatchEngine(new T20Rules(), new BattingOrder(), null, home, away, true);
@@ -100,8 +105,8 @@ public class MatchEngineTest {
 	@Test
 	public void aPowerUpBoughtForTheNextBallDecidesIt() {
 		ChallengeManager manager = CricketApplication.getGameData();
-		Team home = GameData.team(league, 0);
-		Team away = GameData.team(league, 1);
+		Team home = TestApp.team(league, 0);
+		Team away = TestApp.team(league, 1);
 		MatchEngine match = new MatchEngine(new T20Rules(), new BattingOrder(), null, home, away, true);
 		match.startMatch();
 		match.addPendingEvent(manager.getChallengeById(1));

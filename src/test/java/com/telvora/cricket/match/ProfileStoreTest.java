@@ -10,10 +10,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.telvora.cricket.AppConstants;
+import com.telvora.cricket.CricketApplication;
+import com.telvora.cricket.TestApp;
 
 import java.util.List;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -21,15 +25,18 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class ProfileStoreTest {
 
+	@Rule
+	public final TestRule fresh = TestApp.rule();
+
 	@Test
 	public void profileTeamRecordAndAHalfPlayedMatchSurviveAReload() throws Exception {
-		ChallengeManager manager = GameData.fresh();
+		ChallengeManager manager = CricketApplication.getGameData();
 		League league = manager.getLeagues().getTopLeague();
 		Player2 profile = manager.getProfile();
 		assertEquals(150, profile.getBalls());
 		assertFalse(profile.isInLeague());
 
-		Team team = GameData.team(league, 2);
+		Team team = TestApp.team(league, 2);
 		profile.setPlayerTeam(team);
 		profile.applyBalls(25);
 		profile.applyLevels(3);
@@ -45,7 +52,7 @@ public class ProfileStoreTest {
 		}
 		fixture.onMatchPaused();
 
-		ChallengeManager reloaded = GameData.fresh();
+		ChallengeManager reloaded = TestApp.fresh();
 		Player2 back = reloaded.getProfile();
 		assertEquals(175, back.getBalls());
 		assertEquals(team, back.getPlayerTeam());
@@ -67,7 +74,7 @@ public class ProfileStoreTest {
 
 	@Test
 	public void ballsAreSpentOnlyWhenTheWalletHoldsThemAndEveryChangeIsAnnounced() throws Exception {
-		Player2 profile = GameData.fresh().getProfile();
+		Player2 profile = CricketApplication.getGameData().getProfile();
 		int start = profile.getBalls();
 
 		assertFalse(profile.canSpend(start + 1));
@@ -84,6 +91,6 @@ public class ProfileStoreTest {
 			changes += AppConstants.ACTION_USER_BALL_COUNT_CHANGED.equals(intent.getAction()) ? 1 : 0;
 		}
 		assertEquals(3, changes);
-		assertEquals(start + 4, GameData.fresh().getProfile().getBalls());
+		assertEquals(start + 4, TestApp.fresh().getProfile().getBalls());
 	}
 }

@@ -4,10 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.app.resources.StringRes;
+import com.telvora.cricket.CricketApplication;
+import com.telvora.cricket.TestApp;
 import com.telvora.redeem.RedeemCodeDatabase;
 import com.telvora.redeem.RedeemStatus;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -16,9 +20,12 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class RedeemCodeEntryTest {
 
+	@Rule
+	public final TestRule fresh = TestApp.rule();
+
 	@Test
 	public void enteredCodesThatFailTheirChecksAreRefusedWithNoBallsAndNoHistory() throws Exception {
-		ChallengeManager manager = GameData.fresh();
+		ChallengeManager manager = CricketApplication.getGameData();
 		Player2 profile = manager.getProfile();
 		int balls = profile.getBalls();
 		String refused = RuntimeEnvironment.getApplication().getString(StringRes.redeem_code_invalid);
