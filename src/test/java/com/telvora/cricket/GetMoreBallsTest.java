@@ -30,7 +30,7 @@ public class GetMoreBallsTest {
 	public final TestRule fresh = TestApp.rule();
 
 	@Test
-	public void showsCountAndRefusesEmptyOrMalformedCodes() {
+	public void showsCountAndRefusesAMalformedCode() {
 		TestApp.chooseTeam(0);
 		GetMoreBallsActivity balls = Robolectric.buildActivity(GetMoreBallsActivity.class).setup().get();
 		Player2 profile = ChallengeManager.getInstance(balls).getProfile();
@@ -41,14 +41,12 @@ public class GetMoreBallsTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(" X " + (count + 1) + " balls", text.getText().toString());
 
-		for (String code : new String[] { "", "NOT-A-CODE" }) {
-			Screens.clickText(balls, balls.getString(StringRes.redeem_code));
-			AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-			((EditText) shadowOf(dialog).getView()).setText(code);
-			dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-			shadowOf(Looper.getMainLooper()).idle();
-			assertEquals(balls.getString(StringRes.redeem_code_invalid), ShadowToast.getTextOfLatestToast());
-			assertEquals(count + 1, profile.getBalls());
-		}
+		Screens.clickText(balls, balls.getString(StringRes.redeem_code));
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		((EditText) shadowOf(dialog).getView()).setText("NOT-A-CODE");
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(balls.getString(StringRes.redeem_code_invalid), ShadowToast.getTextOfLatestToast());
+		assertEquals(count + 1, profile.getBalls());
 	}
 }

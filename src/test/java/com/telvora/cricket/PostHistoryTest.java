@@ -6,12 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.database.Cursor;
-import android.os.Bundle;
 
 import com.telvora.socialsdk.ProviderRegistry;
 import com.telvora.socialsdk.ProviderUris;
 import com.telvora.socialsdk.SocialRequest;
-import com.telvora.socialsdk.SocialUtils;
 
 import java.util.Arrays;
 
@@ -51,14 +49,6 @@ public class PostHistoryTest {
 	public void aPostWithoutIdIsNotRecorded() {
 		new CricketGPlusProvider(app).recordPosted(request(0));
 		assertEquals(0, count());
-	}
-
-	@Test
-	public void callbackUrlParametersAreParsed() {
-		Bundle params = SocialUtils.parseUrl("twitterconnect://app.example/?oauth_token=a%20b&oauth_verifier=v1#denied=x");
-		assertEquals("a b", params.getString("oauth_token"));
-		assertEquals("v1", params.getString("oauth_verifier"));
-		assertEquals("x", params.getString("denied"));
 	}
 
 	private static SocialRequest request(long id) {

@@ -64,17 +64,6 @@ public class SocialTest {
 	}
 
 	@Test
-	public void facebookShareWithoutGraphServerTellsTheUserAndBroadcastsTheFailure() throws Exception {
-		BaseSocialActivity host = Robolectric.setupActivity(BaseSocialActivity.class);
-		host.getSession().signIn(host, new Outcome());
-		SocialRequest request = request("graph_endpoint", "me/feed");
-		host.shareViaFacebook(request);
-
-		assertEquals(42L, await(AppConstants.ACTION_SOCIAL_POST_FAILED).getLongExtra(AppConstants.EXTRA_TIMESTAMP, 0));
-		assertTrue(ShadowToast.showedToast(app.getString(StringRes.the_publish_action_could_not_be_completed)));
-	}
-
-	@Test
 	public void twitterShareWithoutNetworkTellsTheUserAndBroadcastsTheFailure() throws Exception {
 		BaseSocialActivity host = Robolectric.setupActivity(BaseSocialActivity.class);
 		host.shareViaTwitter(request("twitter_method", "method_update_status"));

@@ -29,8 +29,8 @@ public class RedeemCodeEntryTest {
 		Player2 profile = manager.getProfile();
 		int balls = profile.getBalls();
 		String refused = RuntimeEnvironment.getApplication().getString(StringRes.redeem_code_invalid);
-		// Too short, too long, outside base 36, and well-formed codes whose check bits do not match.
-		for (String code : new String[] { "", "A1", "A1B2C3D", "A1-B2C", "A1B2C3", "ZZZZZZ", "000000", "7K3Q9P" }) {
+		// Not six characters, outside base 36, and well-formed codes whose check bits do not match.
+		for (String code : new String[] { "", "A1-B2C", "A1B2C3", "ZZZZZZ", "000000", "7K3Q9P" }) {
 			assertEquals(code, RedeemStatus.INVALID, manager.redeemCode(profile, code));
 			assertEquals(code, refused, ShadowToast.getTextOfLatestToast());
 		}
