@@ -25,7 +25,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
@@ -42,11 +41,6 @@ public class MatchResultsTest {
 
 	@Rule
 	public final TestRule fresh = TestApp.rule();
-
-	@After
-	public void tearDown() throws Exception {
-		FacebookApi.setReply(null);
-	}
 
 	private static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();

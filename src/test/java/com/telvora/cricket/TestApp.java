@@ -13,6 +13,7 @@ import com.telvora.cricket.match.Player2;
 import com.telvora.cricket.match.Team;
 import com.telvora.cricket.match.TeamSide;
 import com.telvora.cricket.match.Tournament;
+import com.telvora.socialsdk.facebook.FacebookApi;
 
 import org.junit.rules.ExternalResource;
 import org.junit.rules.TestRule;
@@ -56,7 +57,7 @@ public final class TestApp {
 		return manager;
 	}
 
-	/** Clears the app's singletons, as a new process would have them, and the scripted balls. */
+	/** Clears the app's singletons, as a new process would have them, the scripted balls and the Graph reply a test set. */
 	public static void reset() throws Exception {
 		for (Class<?> type : new Class<?>[] { ChallengeManager.class,
 				ResourceManager.class, com.telvora.svgcache.SvgCache.class,
@@ -70,6 +71,7 @@ public final class TestApp {
 			}
 		}
 		CannedOutcomeProvider.resetCannedOutcomeEvents();
+		FacebookApi.setReply(null);
 	}
 
 	public static Team team(League league, int index) {

@@ -23,7 +23,6 @@ import com.telvora.socialsdk.ProviderRegistry;
 import com.telvora.socialsdk.facebook.FacebookApi;
 import com.telvora.ui.PagedView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -53,11 +52,6 @@ public class ViewAchievementsTest {
 		TestApp.winAllButTheDecidingFixture(cup).completeMatch();
 		screen = Robolectric.buildActivity(ViewAchievementsActivity.class).setup().get();
 		pager = (PagedView) screen.findViewById(ViewIds.paged_view);
-	}
-
-	@After
-	public void tearDown() throws Exception {
-		FacebookApi.setReply(null);
 	}
 
 	private Button facebookButtonOnPage() {
