@@ -92,12 +92,15 @@ public class GameActivityTest {
 	public void fiveOverMatchIsPlayedByTapsToTheResults() {
 		MatchEngine match = TestApp.userBattingFirst(bracketMatch);
 		assertEquals(5, match.getFormat().getOvers());
+		TestApp.scriptAWin(match);
 		GameActivity activity = launch();
 		int taps = 0;
 		while (!activity.isFinishing() && taps++ < 200) {
 			tap(activity);
 		}
 		assertTrue(match.isComplete());
+		assertEquals(5 * 6 * 6, match.getTeamOne().getRuns());
+		assertEquals(match.getTeamTwo().getMaxWickets(), match.getTeamTwo().getWicketsDown());
 		Intent results = shadowOf(activity).getNextStartedActivity();
 		assertEquals(MatchResultsContainerActivity.class.getName(), results.getComponent().getClassName());
 

@@ -28,10 +28,22 @@ public class MatchEngineTest {
 
 	@Test
 	public void everyFormatAutoPlaysToAResultThatAgreesWithItsScorecard() throws Exception {
+		// The balls are scripted by the canned outcomes the code has: the first innings loses a wicket
+		// an over among runs, a dot ball and a wide; the reply is chased with sixes or bowled out.
+		OutcomeType[] over = { OutcomeType.ONE, OutcomeType.WIDE, OutcomeType.FOUR, OutcomeType.NORUN,
+				OutcomeType.SIX, OutcomeType.TWO, OutcomeType.BOWLED };
 		for (MatchFormat format : MatchFormat.values()) {
 			Team home = TestApp.team(league, 0);
 			Team away = TestApp.team(league, 3);
-			MatchEngine match = new MatchEngine(format.createRules(), new BattingOrder(), null, home, away, true);
+			MatchEngine match = new MatchEngine(format.createRules(), new BattingOrder(), null, home, away);
+			int overs = format.createRules().getOvers();
+			for (int i = 0; i < Math.min(overs, match.getTeamOne().getMaxWickets()) * over.length; i++) {
+				CannedOutcomeProvider.addCannedOutcome(BallOutcome.of(over[i % over.length]));
+			}
+			boolean chase = format.ordinal() % 2 == 0;
+			for (int i = 0; i < overs * 6; i++) {
+				CannedOutcomeProvider.addCannedOutcome(BallOutcome.of(chase ? OutcomeType.SIX : OutcomeType.BOWLED));
+			}
 			new MatchAutoPlayer(match).autoPlay();
 
 			assertTrue(format.name(), match.isComplete());
@@ -42,6 +54,7 @@ public class MatchEngineTest {
 
 			MatchResult result = match.getResult();
 			boolean chased = second.getRuns() > first.getRuns();
+			assertEquals(format.name(), chase, chased);
 			assertEquals(format.name(), chased, result.isSecondInningsWinner());
 			assertEquals(format.name(), first.getRuns() > second.getRuns(), result.isFirstInningsWinner());
 			assertEquals(format.name(), first.getRuns() == second.getRuns(), result.isTie());
