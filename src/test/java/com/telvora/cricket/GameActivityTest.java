@@ -21,10 +21,13 @@ import android.widget.TextView;
 import com.app.resources.StringRes;
 import com.app.resources.ViewIds;
 import com.telvora.cricket.game.GamePreferences;
+import com.telvora.cricket.match.BallOutcome;
 import com.telvora.cricket.match.BracketMatch;
+import com.telvora.cricket.match.CannedOutcomeProvider;
 import com.telvora.cricket.match.ChallengeManager;
 import com.telvora.cricket.match.League;
 import com.telvora.cricket.match.MatchEngine;
+import com.telvora.cricket.match.OutcomeType;
 import com.telvora.cricket.match.Player;
 import com.telvora.cricket.match.Player2;
 import com.telvora.cricket.match.Team;
@@ -79,13 +82,6 @@ public class GameActivityTest {
 		MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 200, 300, 0);
 		activity.findViewById(ViewIds.and_engine_view).dispatchTouchEvent(down);
 		idle(12000);
-	}
-
-	/** Wides and no-balls are not balls faced; Back leaves at once until one is. */
-	private static void tapUntilABallIsFaced(GameActivity activity, MatchEngine match) {
-		while (match.getCurrentTeamScore().getBallsFaced() == 0) {
-			tap(activity);
-		}
 	}
 
 	@Test
@@ -165,13 +161,15 @@ public class GameActivityTest {
 	@Test
 	public void backBeforeTheFirstBallLeavesAndAfterItPausesOrConcedes() {
 		MatchEngine match = TestApp.userBattingFirst(bracketMatch);
+		CannedOutcomeProvider.addCannedOutcome(BallOutcome.of(OutcomeType.ONE));
 		GameActivity activity = launch();
 		activity.onBackPressed();
 		assertTrue(activity.isFinishing());
 		assertNull(ShadowDialog.getLatestDialog());
 
 		activity = launch();
-		tapUntilABallIsFaced(activity, match);
+		tap(activity);
+		assertEquals(1, match.getCurrentTeamScore().getBallsFaced());
 		activity.onBackPressed();
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertNotNull(dialog);
@@ -180,7 +178,6 @@ public class GameActivityTest {
 		assertFalse(match.isComplete());
 
 		activity = launch();
-		tapUntilABallIsFaced(activity, match);
 		activity.onBackPressed();
 		ShadowDialog.getLatestDialog().findViewById(ViewIds.concede_button).performClick();
 		assertTrue(activity.isFinishing());
@@ -190,7 +187,8 @@ public class GameActivityTest {
 
 	@Test
 	public void testPlayAutoPlaysTheMatchToAResult() {
-		MatchEngine match = bracketMatch.playMatch(true);
+		MatchEngine match = TestApp.userBattingFirst(bracketMatch);
+		TestApp.scriptAWin(match);
 		TestPlayGameActivity activity = Robolectric.buildActivity(TestPlayGameActivity.class).setup().get();
 		TextView title = activity.findViewById(ViewIds.match_text);
 		assertEquals(match.getState().getUserBattingLineup().getName() + " vs "
@@ -198,7 +196,7 @@ public class GameActivityTest {
 		activity.play(null);
 		idle(2500);
 		assertTrue(match.isComplete());
-		assertNotNull(match.getResult());
+		assertTrue(match.getResult().isUserWinner());
 		assertTrue(activity.isFinishing());
 	}
 }
