@@ -21,9 +21,7 @@ import android.widget.TextView;
 import com.app.resources.StringRes;
 import com.app.resources.ViewIds;
 import com.telvora.cricket.game.GamePreferences;
-import com.telvora.cricket.match.BallOutcome;
 import com.telvora.cricket.match.BracketMatch;
-import com.telvora.cricket.match.CannedOutcomeProvider;
 import com.telvora.cricket.match.ChallengeManager;
 import com.telvora.cricket.match.League;
 import com.telvora.cricket.match.MatchEngine;
@@ -161,7 +159,7 @@ public class GameActivityTest {
 	@Test
 	public void backBeforeTheFirstBallLeavesAndAfterItPausesOrConcedes() {
 		MatchEngine match = TestApp.userBattingFirst(bracketMatch);
-		CannedOutcomeProvider.addCannedOutcome(BallOutcome.of(OutcomeType.ONE));
+		TestApp.script(OutcomeType.ONE);
 		GameActivity activity = launch();
 		activity.onBackPressed();
 		assertTrue(activity.isFinishing());

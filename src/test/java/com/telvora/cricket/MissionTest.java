@@ -8,6 +8,7 @@ import com.telvora.cricket.match.Bracket;
 import com.telvora.cricket.match.BracketMatch;
 import com.telvora.cricket.match.ChallengeManager;
 import com.telvora.cricket.match.MatchEngine;
+import com.telvora.cricket.match.OutcomeType;
 import com.telvora.cricket.match.Tournament;
 
 import org.junit.Rule;
@@ -47,6 +48,8 @@ public class MissionTest {
 	@Test
 	public void matchInProgressShowsItsScoreAgainOnReturn() {
 		MatchEngine engine = firstMatch().playMatch(true);
+		TestApp.script(OutcomeType.ONE, OutcomeType.FOUR, OutcomeType.NORUN, OutcomeType.TWO,
+				OutcomeType.SIX, OutcomeType.WIDE, OutcomeType.ONE, OutcomeType.THREE);
 		engine.startMatch();
 		for (int ball = 0; ball < 8; ball++) {
 			engine.recordBall(engine.nextBall());

@@ -99,6 +99,13 @@ public final class TestApp {
 		throw new AssertionError("the toss never went to the user");
 	}
 
+	/** Scripts the next balls of the user's match, in order. */
+	public static void script(OutcomeType... outcomes) {
+		for (OutcomeType outcome : outcomes) {
+			CannedOutcomeProvider.addCannedOutcome(BallOutcome.of(outcome));
+		}
+	}
+
 	/** Scripts the user's innings as sixes off every ball and the reply as wickets off every ball. */
 	public static void scriptAWin(MatchEngine match) {
 		for (int i = 0; i < match.getFormat().getOvers() * 6; i++) {

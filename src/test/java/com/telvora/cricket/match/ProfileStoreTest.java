@@ -46,6 +46,8 @@ public class ProfileStoreTest {
 		Tournament cup = (Tournament) manager.getSections(league).get(0);
 		BracketMatch fixture = (BracketMatch) ((Bracket) cup.getBrackets().get(0)).getMatches().get(0);
 		MatchEngine match = fixture.playMatch(false);
+		TestApp.script(OutcomeType.ONE, OutcomeType.FOUR, OutcomeType.NORUN, OutcomeType.TWO,
+				OutcomeType.SIX, OutcomeType.WIDE, OutcomeType.ONE, OutcomeType.THREE);
 		match.startMatch();
 		for (int i = 0; i < 8; i++) {
 			match.recordBall(match.nextBall());
