@@ -25,15 +25,17 @@ import com.telvora.cricket.match.BracketMatch;
 import com.telvora.cricket.match.ChallengeManager;
 import com.telvora.cricket.match.League;
 import com.telvora.cricket.match.MatchEngine;
+import com.telvora.cricket.match.OutcomeType;
 import com.telvora.cricket.match.Player;
 import com.telvora.cricket.match.Player2;
 import com.telvora.cricket.match.Team;
-import com.telvora.cricket.match.TeamSide;
 
 import java.time.Duration;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -44,6 +46,10 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameActivityTest {
+
+	@Rule
+	public final TestRule fresh = TestApp.rule();
+
 	private CricketApplication app;
 	private BracketMatch bracketMatch;
 
@@ -55,16 +61,6 @@ public class GameActivityTest {
 		data.getProfile().setPlayerTeam((Team) league.getTeams().get(0));
 		bracketMatch = data.getSummary().getBracketMatch();
 		app.setUserMatchData(bracketMatch);
-	}
-
-	/** A match whose side batting first is the given one, as the mission screen leaves it. */
-	private MatchEngine newMatch(TeamSide battingFirst) {
-		MatchEngine match;
-		do {
-			bracketMatch.clearMatch();
-			match = bracketMatch.playMatch(true);
-		} while (match.getCurrentTeamScore().getManager() != battingFirst);
-		return match;
 	}
 
 	private static void idle(long ms) {
@@ -86,23 +82,19 @@ public class GameActivityTest {
 		idle(12000);
 	}
 
-	/** Wides and no-balls are not balls faced; Back leaves at once until one is. */
-	private static void tapUntilABallIsFaced(GameActivity activity, MatchEngine match) {
-		while (match.getCurrentTeamScore().getBallsFaced() == 0) {
-			tap(activity);
-		}
-	}
-
 	@Test
 	public void fiveOverMatchIsPlayedByTapsToTheResults() {
-		MatchEngine match = newMatch(TeamSide.USER);
+		MatchEngine match = TestApp.userBattingFirst(bracketMatch);
 		assertEquals(5, match.getFormat().getOvers());
+		TestApp.scriptAWin(match);
 		GameActivity activity = launch();
 		int taps = 0;
 		while (!activity.isFinishing() && taps++ < 200) {
 			tap(activity);
 		}
 		assertTrue(match.isComplete());
+		assertEquals(5 * 6 * 6, match.getTeamOne().getRuns());
+		assertEquals(match.getTeamTwo().getMaxWickets(), match.getTeamTwo().getWicketsDown());
 		Intent results = shadowOf(activity).getNextStartedActivity();
 		assertEquals(MatchResultsContainerActivity.class.getName(), results.getComponent().getClassName());
 
@@ -115,7 +107,7 @@ public class GameActivityTest {
 
 	@Test
 	public void strategyButtonChangesTheStrikersAggressionAndScoreboardOpensAndCloses() {
-		MatchEngine match = newMatch(TeamSide.USER);
+		MatchEngine match = TestApp.userBattingFirst(bracketMatch);
 		GameActivity activity = launch();
 		Player striker = match.getNextPositionChart().batsman;
 		String before = striker.aggression.label;
@@ -135,7 +127,7 @@ public class GameActivityTest {
 
 	@Test
 	public void powerUpIsBoughtWithBallsAndRefusedWithTooFew() {
-		newMatch(TeamSide.USER);
+		TestApp.userBattingFirst(bracketMatch);
 		GamePreferences.getInstance(app).setSoundEnabled(false);
 		GameActivity activity = launch();
 		Player2 profile = CricketApplication.getGameData().getProfile();
@@ -166,14 +158,16 @@ public class GameActivityTest {
 
 	@Test
 	public void backBeforeTheFirstBallLeavesAndAfterItPausesOrConcedes() {
-		MatchEngine match = newMatch(TeamSide.USER);
+		MatchEngine match = TestApp.userBattingFirst(bracketMatch);
+		TestApp.script(OutcomeType.ONE);
 		GameActivity activity = launch();
 		activity.onBackPressed();
 		assertTrue(activity.isFinishing());
 		assertNull(ShadowDialog.getLatestDialog());
 
 		activity = launch();
-		tapUntilABallIsFaced(activity, match);
+		tap(activity);
+		assertEquals(1, match.getCurrentTeamScore().getBallsFaced());
 		activity.onBackPressed();
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertNotNull(dialog);
@@ -182,7 +176,6 @@ public class GameActivityTest {
 		assertFalse(match.isComplete());
 
 		activity = launch();
-		tapUntilABallIsFaced(activity, match);
 		activity.onBackPressed();
 		ShadowDialog.getLatestDialog().findViewById(ViewIds.concede_button).performClick();
 		assertTrue(activity.isFinishing());
@@ -192,7 +185,8 @@ public class GameActivityTest {
 
 	@Test
 	public void testPlayAutoPlaysTheMatchToAResult() {
-		MatchEngine match = bracketMatch.playMatch(true);
+		MatchEngine match = TestApp.userBattingFirst(bracketMatch);
+		TestApp.scriptAWin(match);
 		TestPlayGameActivity activity = Robolectric.buildActivity(TestPlayGameActivity.class).setup().get();
 		TextView title = activity.findViewById(ViewIds.match_text);
 		assertEquals(match.getState().getUserBattingLineup().getName() + " vs "
@@ -200,7 +194,7 @@ public class GameActivityTest {
 		activity.play(null);
 		idle(2500);
 		assertTrue(match.isComplete());
-		assertNotNull(match.getResult());
+		assertTrue(match.getResult().isUserWinner());
 		assertTrue(activity.isFinishing());
 	}
 }

@@ -8,6 +8,7 @@ import com.telvora.cricket.match.Bracket;
 import com.telvora.cricket.match.BracketMatch;
 import com.telvora.cricket.match.ChallengeManager;
 import com.telvora.cricket.match.MatchEngine;
+import com.telvora.cricket.match.OutcomeType;
 import com.telvora.cricket.match.Tournament;
 
 import org.junit.Rule;
@@ -30,7 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class MissionTest {
 
 	@Rule
-	public final TestRule app = Screens.freshApp();
+	public final TestRule fresh = TestApp.rule();
 
 	@Test
 	public void playStartsTheGame() {
@@ -47,6 +48,8 @@ public class MissionTest {
 	@Test
 	public void matchInProgressShowsItsScoreAgainOnReturn() {
 		MatchEngine engine = firstMatch().playMatch(true);
+		TestApp.script(OutcomeType.ONE, OutcomeType.FOUR, OutcomeType.NORUN, OutcomeType.TWO,
+				OutcomeType.SIX, OutcomeType.WIDE, OutcomeType.ONE, OutcomeType.THREE);
 		engine.startMatch();
 		for (int ball = 0; ball < 8; ball++) {
 			engine.recordBall(engine.nextBall());
@@ -59,7 +62,7 @@ public class MissionTest {
 
 	private static BracketMatch firstMatch() {
 		ShadowPausedAsyncTask.overrideExecutor(new InlineExecutorService());
-		Screens.chooseTeam(0);
+		TestApp.chooseTeam(0);
 		ChallengeManager data = ChallengeManager.getInstance(RuntimeEnvironment.getApplication());
 		Tournament cup = (Tournament) data.getSections(data.getProfile().getTeam()).get(0);
 		BracketMatch match = (BracketMatch) ((Bracket) cup.getBrackets().get(0)).getMatches().get(0);

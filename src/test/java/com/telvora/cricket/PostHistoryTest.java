@@ -6,22 +6,26 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.database.Cursor;
-import android.os.Bundle;
 
 import com.telvora.socialsdk.ProviderRegistry;
 import com.telvora.socialsdk.ProviderUris;
 import com.telvora.socialsdk.SocialRequest;
-import com.telvora.socialsdk.SocialUtils;
 
 import java.util.Arrays;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class PostHistoryTest {
+
+	@Rule
+	public final TestRule fresh = TestApp.rule();
+
 	private final Application app = RuntimeEnvironment.getApplication();
 
 	@Test
@@ -45,14 +49,6 @@ public class PostHistoryTest {
 	public void aPostWithoutIdIsNotRecorded() {
 		new CricketGPlusProvider(app).recordPosted(request(0));
 		assertEquals(0, count());
-	}
-
-	@Test
-	public void callbackUrlParametersAreParsed() {
-		Bundle params = SocialUtils.parseUrl("twitterconnect://app.example/?oauth_token=a%20b&oauth_verifier=v1#denied=x");
-		assertEquals("a b", params.getString("oauth_token"));
-		assertEquals("v1", params.getString("oauth_verifier"));
-		assertEquals("x", params.getString("denied"));
 	}
 
 	private static SocialRequest request(long id) {

@@ -4,29 +4,46 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.telvora.cricket.CricketApplication;
+import com.telvora.cricket.TestApp;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class MatchEngineTest {
 
+	@Rule
+	public final TestRule fresh = TestApp.rule();
+
 	private League league;
 
 	@Before
-	public void setUp() throws Exception {
-		league = GameData.fresh().getLeagues().getTopLeague();
-		CannedOutcomeProvider.resetCannedOutcomeEvents();
+	public void setUp() {
+		league = CricketApplication.getGameData().getLeagues().getTopLeague();
 	}
 
 	@Test
 	public void everyFormatAutoPlaysToAResultThatAgreesWithItsScorecard() throws Exception {
+		// The balls are scripted by the canned outcomes the code has: the first innings loses a wicket
+		// an over among runs, a dot ball and a wide; the reply is chased with sixes or bowled out.
+		OutcomeType[] over = { OutcomeType.ONE, OutcomeType.WIDE, OutcomeType.FOUR, OutcomeType.NORUN,
+				OutcomeType.SIX, OutcomeType.TWO, OutcomeType.BOWLED };
 		for (MatchFormat format : MatchFormat.values()) {
-			Team home = GameData.team(league, 0);
-			Team away = GameData.team(league, 3);
-			MatchEngine match = new MatchEngine(format.createRules(), new BattingOrder(), null, home, away, true);
+			Team home = TestApp.team(league, 0);
+			Team away = TestApp.team(league, 3);
+			MatchEngine match = new MatchEngine(format.createRules(), new BattingOrder(), null, home, away);
+			int overs = format.createRules().getOvers();
+			for (int i = 0; i < Math.min(overs, match.getTeamOne().getMaxWickets()) * over.length; i++) {
+				CannedOutcomeProvider.addCannedOutcome(BallOutcome.of(over[i % over.length]));
+			}
+			boolean chase = format.ordinal() % 2 == 0;
+			for (int i = 0; i < overs * 6; i++) {
+				CannedOutcomeProvider.addCannedOutcome(BallOutcome.of(chase ? OutcomeType.SIX : OutcomeType.BOWLED));
+			}
 			new MatchAutoPlayer(match).autoPlay();
 
 			assertTrue(format.name(), match.isComplete());
@@ -37,6 +54,7 @@ public class MatchEngineTest {
 
 			MatchResult result = match.getResult();
 			boolean chased = second.getRuns() > first.getRuns();
+			assertEquals(format.name(), chase, chased);
 			assertEquals(format.name(), chased, result.isSecondInningsWinner());
 			assertEquals(format.name(), first.getRuns() > second.getRuns(), result.isFirstInningsWinner());
 			assertEquals(format.name(), first.getRuns() == second.getRuns(), result.isTie());
@@ -77,8 +95,8 @@ public class MatchEngineTest {
 
 	@Test
 	public void cannedOutcomesScriptTheUsersMatchButNotASimulatedOne() {
-		Team home = GameData.team(league, 0);
-		Team away = GameData.team(league, 1);
+		Team home = TestApp.team(league, 0);
+		Team away = TestApp.team(league, 1);
 		CannedOutcomeProvider.addCannedOutcome(BallOutcome.of(OutcomeType.SIX));
 		CannedOutcomeProvider.addCannedOutcome(BallOutcome.of(OutcomeType.FOUR));
 		MatchEngine simulated = new MatchEngine(new T20Rules(), new BattingOrder(), null, home, away, true);
@@ -100,8 +118,8 @@ public class MatchEngineTest {
 	@Test
 	public void aPowerUpBoughtForTheNextBallDecidesIt() {
 		ChallengeManager manager = CricketApplication.getGameData();
-		Team home = GameData.team(league, 0);
-		Team away = GameData.team(league, 1);
+		Team home = TestApp.team(league, 0);
+		Team away = TestApp.team(league, 1);
 		MatchEngine match = new MatchEngine(new T20Rules(), new BattingOrder(), null, home, away, true);
 		match.startMatch();
 		match.addPendingEvent(manager.getChallengeById(1));
