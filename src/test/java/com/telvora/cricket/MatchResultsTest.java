@@ -66,6 +66,9 @@ public class MatchResultsTest {
 		List<Class<?>> pages = new ArrayList<Class<?>>();
 		while (!(results.getSupportFragmentManager().findFragmentById(ViewIds.match_results_container_frame) instanceof MatchAwardsFragment)) {
 			pages.add(results.getSupportFragmentManager().findFragmentById(ViewIds.match_results_container_frame).getClass());
+			if (pages.get(pages.size() - 1) == MissionAwardsFragment.class) {
+				assertEquals("New level for " + cup.getName(), ((TextView) results.findViewById(ViewIds.user_leveled_up_text)).getText().toString());
+			}
 			results.findViewById(ViewIds.continue_button).performClick();
 			idle();
 		}
