@@ -667,8 +667,8 @@ public class EditLineupActivity extends Activity implements View.OnClickListener
     }
     
     /**
-     * Moves only the inner card view between row frames, so each row keeps its buttons and
-     * position tags. Slot i and row i therefore stay in step. pos2 must be 0..10, or
+     * Moves only the inner card view between row frames, so each row keeps its buttons, Bowls box
+     * and position tags. Slot i and row i therefore stay in step. pos2 must be 0..10, or
      * getCardParentFrame returns null. If pos2 is empty, its slot becomes the card and pos1
      * becomes empty.
      */
@@ -699,5 +699,10 @@ public class EditLineupActivity extends Activity implements View.OnClickListener
         // which findEmptySlot then offers first.
         slots[pos2] = ps1;
         slots[pos1] = ps2;
+        // Each row keeps its own Bowls box, so the box shows the flag of the slot now in the row.
+        for (int pos : new int[] {pos1, pos2}) {
+            CheckBox willBowl = (CheckBox) squadMembersLayout.getChildAt(pos).findViewById(com.app.resources.ViewIds.will_bowl_check);
+            willBowl.setChecked(slots[pos] != null && slots[pos].modified);
+        }
     }
 }

@@ -5,9 +5,11 @@ import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import com.app.resources.ViewIds;
 import com.telvora.cricket.match.ChallengeManager;
+import com.telvora.cricket.match.Player;
 import com.telvora.cricket.match.Player2;
 
 import org.junit.Rule;
@@ -18,6 +20,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashSet;
+import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -31,7 +36,7 @@ public class EditLineupTest {
 	public final TestRule fresh = TestApp.rule();
 
 	@Test
-	public void refusesFourBowlersAndSavesFive() {
+	public void refusesFourBowlersAndSavesTheFiveThatItsTicksShow() {
 		TestApp.chooseTeam(0);
 		EditLineupActivity edit = Robolectric.buildActivity(EditLineupActivity.class).setup().get();
 		Player2 profile = ChallengeManager.getInstance(edit).getProfile();
@@ -45,10 +50,29 @@ public class EditLineupTest {
 
 		CheckBox batsman = box(edit, false, bowler);
 		batsman.performClick();
+		ViewGroup rows = (ViewGroup) edit.findViewById(ViewIds.squad_members_layout);
+		int moved = 1;
+		while (!ticked(rows, moved) || ticked(rows, moved - 1)) {
+			moved++;
+		}
+		rows.getChildAt(moved).findViewById(ViewIds.move_up_button).performClick();
+		assertTrue(ticked(rows, moved - 1));
+		assertFalse(ticked(rows, moved));
+		Set<String> shownBowlers = new HashSet<String>();
+		for (int i = 0; i < rows.getChildCount(); i++) {
+			if (ticked(rows, i)) {
+				shownBowlers.add(((TextView) rows.getChildAt(i).findViewById(ViewIds.player_name_text)).getText().toString());
+			}
+		}
 		edit.findViewById(ViewIds.edit_button).performClick();
 		assertEquals("Player Lineup Saved.", ShadowToast.getTextOfLatestToast());
 		assertTrue(profile.isCompleted());
+		Set<String> savedBowlers = new HashSet<String>();
+		for (Player bowling : profile.getSetting().getSquad()) {
+			savedBowlers.add(bowling.name.toUpperCase());
+		}
 		assertEquals(5, profile.getSetting().getSquad().length);
+		assertEquals(shownBowlers, savedBowlers);
 	}
 
 	@Test
@@ -80,6 +104,10 @@ public class EditLineupTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(edit.isFinishing());
 		assertFalse(ChallengeManager.getInstance(edit).getProfile().isCompleted());
+	}
+
+	private static boolean ticked(ViewGroup rows, int row) {
+		return ((CheckBox) rows.getChildAt(row).findViewById(ViewIds.will_bowl_check)).isChecked();
 	}
 
 	/** The bowl box of the last starter whose box is in the given state, other than the one named. */
