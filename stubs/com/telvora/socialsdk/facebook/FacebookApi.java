@@ -1,4 +1,4 @@
-// Stand-in for the Facebook sign-in and Graph API client: sign-in grants a local session; with no Graph server here, requests fail unless a test sets a reply.
+// Stand-in for the Facebook sign-in and Graph API client: sign-in grants a local session; with no Graph server here, requests fail unless a test sets a reply, and a request with no path always fails.
 package com.telvora.socialsdk.facebook;
 
 import android.app.Activity;
@@ -53,6 +53,9 @@ public class FacebookApi {
 	}
 
 	public String request(String graphPath, Bundle parameters, String httpMethod, String token) throws IOException {
+		if (graphPath == null) {
+			throw new IOException("A Graph request needs a path");
+		}
 		if (reply == null) {
 			throw new IOException("No connection to the Graph API for " + graphPath);
 		}

@@ -13,6 +13,7 @@ import com.telvora.cricket.match.Team;
 import com.telvora.cricket.match.Tournament;
 import com.telvora.socialsdk.SocialRequest;
 import com.telvora.socialsdk.facebook.AbstractFacebookSession;
+import com.telvora.socialsdk.facebook.FacebookConstants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,6 +86,7 @@ public abstract class AppShareDataSource extends AbstractFacebookSession {
     public final List getStoredItems() {
         ArrayList requests = new ArrayList();
         SocialRequest supportRequest = new SocialRequest();
+        supportRequest.params.putString(FacebookConstants.GRAPH_ENDPOINT, FacebookConstants.ME + "/" + FacebookConstants.FEED);
         supportRequest.params.putLong("id", (long) ViewIds.support_your_home_team);
         Bundle supportLinkParams = supportRequest.params;
         String supportLink = this.getGooglePlayUrl();
@@ -124,6 +126,7 @@ public abstract class AppShareDataSource extends AbstractFacebookSession {
         supportExtras.putString("MESSAGE", supportMessage);
         requests.add(supportRequest);
         SocialRequest loveRequest = new SocialRequest();
+        loveRequest.params.putString(FacebookConstants.GRAPH_ENDPOINT, FacebookConstants.ME + "/" + FacebookConstants.FEED);
         loveRequest.params.putLong("id", (long) ViewIds.tell_others_how_much_you_love_our_game);
         // Here the random text is the name rather than the caption.
         String loveName = this.createEmptyList();
@@ -160,6 +163,7 @@ public abstract class AppShareDataSource extends AbstractFacebookSession {
         loveExtras.putString("MESSAGE", loveMessage);
         requests.add(loveRequest);
         SocialRequest progressRequest = new SocialRequest();
+        progressRequest.params.putString(FacebookConstants.GRAPH_ENDPOINT, FacebookConstants.ME + "/" + FacebookConstants.FEED);
         progressRequest.params.putLong("id", (long) ViewIds.share_your_home_teams_progress);
         Bundle progressNameParams = progressRequest.params;
         // Name reads "<team> is making progress in <app>".

@@ -21,6 +21,7 @@ import com.telvora.cricket.match.InningStats;
 import com.telvora.cricket.match.RewardType;
 import com.telvora.cricket.match.Team;
 import com.telvora.socialsdk.SocialRequest;
+import com.telvora.socialsdk.facebook.FacebookConstants;
 
 /**
  * Scorecard screen. It shows both innings, the winner banner and a result image, and offers
@@ -190,6 +191,7 @@ public class MatchScoreFragment extends BaseResultsFragment {
 
 	public void postToFacebook() {
         Bundle params = new Bundle();
+        params.putString(FacebookConstants.GRAPH_ENDPOINT, FacebookConstants.ME + "/" + FacebookConstants.FEED);
         params.putString("link", appInfo.getAppInfo().getGooglePlayUrl());
 		params.putString("name", appInfo.getAppInfo().getAppName()+": "+match.getResultSummary());
         params.putString("caption", matchResults.getTournament().getName()+" "+"Match");

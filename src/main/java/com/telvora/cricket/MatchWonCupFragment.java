@@ -18,6 +18,7 @@ import com.telvora.cricket.match.RewardType;
 import com.telvora.cricket.match.ServerImageUrlManager;
 import com.telvora.cricket.match.Team;
 import com.telvora.socialsdk.SocialRequest;
+import com.telvora.socialsdk.facebook.FacebookConstants;
 
 /**
  * Result screen after a cup win. Sharing the win on Facebook or Twitter earns the cup's
@@ -93,6 +94,7 @@ public class MatchWonCupFragment extends BaseResultsFragment {
 	 */
 	public void postToFacebook() {
 		Bundle params = new Bundle();
+		params.putString(FacebookConstants.GRAPH_ENDPOINT, FacebookConstants.ME + "/" + FacebookConstants.FEED);
 		Team winningBowlerTeam = gameData.getProfile().getPlayerTeam();
 		params.putString("name", winningBowlerTeam.getName()
 				+ " won the " + gameData.getAppInfo().getAppName()

@@ -21,6 +21,7 @@ import com.telvora.cricket.match.Team;
 import com.telvora.cricket.match.Tournament;
 import com.telvora.cricket.match.TournamentType;
 import com.telvora.socialsdk.SocialRequest;
+import com.telvora.socialsdk.facebook.FacebookConstants;
 import com.telvora.ui.OnPageChangeListener;
 import com.telvora.ui.PageIndicator;
 import com.telvora.ui.PagedView;
@@ -150,6 +151,7 @@ public class ViewAchievementsActivity extends BaseSocialActivity {
 			Tournament tourney = (Tournament) sender.getTag();
 			int appId = appData.getAppInfo().getAppId();
 			Bundle params = new Bundle();
+			params.putString(FacebookConstants.GRAPH_ENDPOINT, FacebookConstants.ME + "/" + FacebookConstants.FEED);
 			Team team = appData.getProfile().getPlayerTeam();
 
 			params.putString("name",
