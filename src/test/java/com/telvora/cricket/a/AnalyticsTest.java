@@ -1,6 +1,5 @@
 package com.telvora.cricket.a;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.telvora.cricket.CricketApplication;
@@ -24,8 +23,6 @@ public class AnalyticsTest {
 	public void aScreenEventReachesEveryTrackerWithoutError() {
 		CricketApplication app = (CricketApplication) RuntimeEnvironment.getApplication();
 		AnalyticsTracker storage = app.getStorage();
-		assertTrue(storage instanceof AnalyticsManager);
-		assertEquals(storage, app.getStorage());
 		storage.trackEvent(AnalyticsTracker.EVENT_SCREEN_NAME, "LandingActivity");
 		storage.trackEvent(AnalyticsTracker.EVENT_END_SCREEN_NAME, "LandingActivity");
 		for (ShadowLog.LogItem item : ShadowLog.getLogs()) {

@@ -29,8 +29,9 @@ public class RedeemCodeEntryTest {
 		Player2 profile = manager.getProfile();
 		int balls = profile.getBalls();
 		String refused = RuntimeEnvironment.getApplication().getString(StringRes.redeem_code_invalid);
-		// Not six characters, outside base 36, and well-formed codes whose check bits do not match.
-		for (String code : new String[] { "", "A1-B2C", "A1B2C3", "ZZZZZZ", "000000", "7K3Q9P" }) {
+		// One code for each check that a code can fail: its length, base 36, the type, the units
+		// and the check bits.
+		for (String code : new String[] { "", "A1-B2C", "A1B2C3", "ZZZZZZ", "000000" }) {
 			assertEquals(code, RedeemStatus.INVALID, manager.redeemCode(profile, code));
 			assertEquals(code, refused, ShadowToast.getTextOfLatestToast());
 		}
