@@ -513,10 +513,9 @@ public class EditLineupActivity extends Activity implements View.OnClickListener
     }
 
     /**
-     * With both factors having all bits set, each colour channel is pushed to 255 while alpha is
-     * kept. The icon therefore draws in white.
+     * Multiplies each channel by white and adds nothing, so the icon draws in its own colours.
      */
-    private static final ColorFilter IDENTITY_FILTER = new LightingColorFilter(-1, -1);
+    private static final ColorFilter IDENTITY_FILTER = new LightingColorFilter(-1, 0);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

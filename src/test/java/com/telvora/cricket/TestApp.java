@@ -5,6 +5,7 @@ import com.telvora.cricket.match.Bracket;
 import com.telvora.cricket.match.BracketMatch;
 import com.telvora.cricket.match.CannedOutcomeProvider;
 import com.telvora.cricket.match.ChallengeManager;
+import com.telvora.cricket.match.EventBus;
 import com.telvora.cricket.match.League;
 import com.telvora.cricket.match.MatchAutoPlayer;
 import com.telvora.cricket.match.MatchEngine;
@@ -57,7 +58,7 @@ public final class TestApp {
 		return manager;
 	}
 
-	/** Clears the app's singletons, as a new process would have them, the scripted balls and the Graph reply a test set. */
+	/** Clears the app's singletons, as a new process would have them, the event bus's subscribers, the scripted balls and the Graph reply a test set. */
 	public static void reset() throws Exception {
 		for (Class<?> type : new Class<?>[] { ChallengeManager.class,
 				ResourceManager.class, com.telvora.svgcache.SvgCache.class,
@@ -70,6 +71,7 @@ public final class TestApp {
 				}
 			}
 		}
+		EventBus.getInstance().clearAll();
 		CannedOutcomeProvider.resetCannedOutcomeEvents();
 		FacebookApi.setReply(null);
 	}
