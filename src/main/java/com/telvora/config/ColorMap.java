@@ -78,7 +78,7 @@ public class ColorMap implements JsonHolder {
 	public int getColor(String name, int def) {
 		int retval = def;
 
-		ColorMapping mapping = (ColorMapping) colors.get(name);
+		ColorMapping mapping = (ColorMapping) colors.get(name.toLowerCase());
 
 		if (mapping != null) {
 			retval = mapping.getColor();
