@@ -77,7 +77,7 @@ public class TextMap implements JsonHolder {
 	public String getText(String key, String def) {
 		String retval = def;
 
-		TextMapping mapping = (TextMapping) texts.get(key);
+		TextMapping mapping = (TextMapping) texts.get(key.toLowerCase());
 
 		if (mapping != null) {
 			retval = mapping.getText();
