@@ -345,7 +345,7 @@ public class LandingActivity extends BaseSocialActivity implements View.OnClickL
     }
 
     private void toggleHamburger() {
-        this.dismissAlert(null);
+        this.newLeagueAlert.setVisibility(ViewGroup.GONE);
 
         if (this.menuOpen) {
             this.closeHamburger();
