@@ -20,6 +20,9 @@ import com.telvora.svgcache.SvgCache;
 
 public class SplashScreenActivity extends Activity {
 
+	private Handler splashHandler;
+	private Runnable splashFinisher;
+
 	final void goToLanding() {
 		final Intent intent = new Intent(this, LandingActivity.class);
 		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -63,7 +66,15 @@ public class SplashScreenActivity extends Activity {
 
 		((CricketApplication) getApplication()).createAdInsterstitial();
 		final long delayMilliseconds = AppConstants.LOCATION_WAIT_MILLIS;
-		new Handler().postDelayed(new SplashFinisher(this), delayMilliseconds);
+		splashHandler = new Handler();
+		splashFinisher = new SplashFinisher(this);
+		splashHandler.postDelayed(splashFinisher, delayMilliseconds);
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		splashHandler.removeCallbacks(splashFinisher);
+		super.onDestroy();
 	}
 }

@@ -15,11 +15,13 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,5 +52,13 @@ public class StartTest {
 		landing = Screens.next(select, LandingActivity.class);
 		assertFalse(landing.isFinishing());
 		assertEquals(team.getName(), ((TextView) landing.findViewById(ViewIds.team_name_text)).getText().toString());
+	}
+
+	@Test
+	public void leavingTheSplashEarlyOpensNothing() {
+		ActivityController<SplashScreenActivity> splash = Robolectric.buildActivity(SplashScreenActivity.class).setup();
+		splash.pause().stop().destroy();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(AppConstants.LOCATION_WAIT_MILLIS));
+		assertNull(shadowOf(splash.get()).getNextStartedActivity());
 	}
 }
