@@ -221,7 +221,7 @@ public class BallSpriteAnimator extends InningsSprite {
         storePathEnd(path);
 
         sequence.add(createDelayModifier(RATIO_01));
-        sequence.add(createPathLoop(RATIO_03, path, scales, "ball_spinning_in_air", false));
+        sequence.add(createPathLoop(RATIO_03, path, scales, getGroundSequence(state), false));
     }
 
     /**
