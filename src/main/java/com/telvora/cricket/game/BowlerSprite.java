@@ -436,11 +436,11 @@ public class BowlerSprite extends InningsSprite {
     }
 
     private float getReleaseX() {
-        return isRightHanded() ? fastStartX : spinStartX;
+        return releaseRegion() ? fastStartX : spinStartX;
     }
 
     private float getReleaseY() {
-        return isRightHanded() ? fastStartY : spinStartY;
+        return releaseRegion() ? fastStartY : spinStartY;
     }
 
     private float getStartDelay() {
