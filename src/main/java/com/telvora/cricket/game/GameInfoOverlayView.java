@@ -47,7 +47,7 @@ public class GameInfoOverlayView extends FrameLayout  {
 		
 		// Batsman and runs lines use half this size, with floors of 16 and 15. For example, 40
 		// gives 20 for both lines, while 24 gives 16 and 15.
-		float outcomeTextSize = gameInfoOverlayView.getContext().getResources().getDimensionPixelSize( DimenResources.game_info_overlay_text_size);
+		float outcomeTextSize = gameInfoOverlayView.getContext().getResources().getDimensionPixelSize( DimenResources.game_info_overlay_text_size) / gameInfoOverlayView.getContext().getResources().getDisplayMetrics().scaledDensity;
 		
 		batsmanText = (TextView) gameInfoOverlayView.findViewById(ViewIds.batsman_text);
 		batsmanText.setTextSize(Math.max(outcomeTextSize/2, 16));
