@@ -233,9 +233,13 @@ public class PlayerModeView extends FrameLayout implements ShotListener {
 		try {
 			if(powerUpSound == null) {
 				AssetFileDescriptor fileDescriptor = getContext().getAssets().openFd("mfx/bathitsball.mp3");
-				powerUpSound = new MediaPlayer();
-				powerUpSound.setDataSource(fileDescriptor.getFileDescriptor(), fileDescriptor.getStartOffset(), fileDescriptor.getLength());
-				powerUpSound.prepare();
+				try {
+					powerUpSound = new MediaPlayer();
+					powerUpSound.setDataSource(fileDescriptor.getFileDescriptor(), fileDescriptor.getStartOffset(), fileDescriptor.getLength());
+					powerUpSound.prepare();
+				} finally {
+					fileDescriptor.close();
+				}
 			}
 		} catch(Exception ex) {
 			powerUpSound = null;
@@ -257,6 +261,10 @@ public class PlayerModeView extends FrameLayout implements ShotListener {
 		attached = false;
 		// Balances the subscription made in setBracketMatch.
 		EventBus.getInstance().unsubscribe(this);
+		if(powerUpSound != null) {
+			powerUpSound.release();
+			powerUpSound = null;
+		}
 	}
 
 	/**
