@@ -272,7 +272,7 @@ public class PowerUpView extends FrameLayout implements ShotListener {
 	}
 
 	/**
-	 * Created once and reused for every power-up.
+	 * Created on first use and reused for every power-up until the view is detached.
 	 */
 	public MediaPlayer getMediaPowerupSound() {
 		if(powerUpSound == null) {
@@ -299,6 +299,10 @@ public class PowerUpView extends FrameLayout implements ShotListener {
 		attached = false;
 		stopEffectAnimation();
 		if(ballCountReceiver != null) getContext().unregisterReceiver(ballCountReceiver);
+		if(powerUpSound != null) {
+			powerUpSound.release();
+			powerUpSound = null;
+		}
 		
 		EventBus.getInstance().unsubscribe(this);
 	}
