@@ -212,6 +212,10 @@ public class ScoreboardScene extends InningsSprite {
 			scene.getScene().detachChild(neededLine);
 			neededLine = null;
 		}
+		if (loadingText != null) {
+			scene.getScene().detachChild(loadingText);
+			loadingText = null;
+		}
 		// The font lives in this atlas, so it is dropped together with it.
 		if (textureAtlas != null) {
 			scene.getEngine().getTextureManager().unloadTexture(textureAtlas);
