@@ -18,6 +18,7 @@ class BatsmanComparator implements Comparator {
     }
 
     public int compareBatsmen(Player lhs, Player rhs) {
-        return lhs.skills.batsmanBattingAverage > rhs.skills.batsmanBattingAverage ? -1 : 1;
+        return lhs.skills.batsmanBattingAverage > rhs.skills.batsmanBattingAverage ? -1
+                : (lhs.skills.batsmanBattingAverage < rhs.skills.batsmanBattingAverage ? 1 : 0);
     }
 }
