@@ -19,7 +19,7 @@ class BowlerComparator implements Comparator {
     }
 
     /**
-     * Never returns 0, so players with equal rank are ordered by argument position.
+     * Returns 0 for players with the same role flag and equal economy rate.
      */
     public int compareBowlers(Player lhs, Player rhs) {
         int scoreDifference;
@@ -27,7 +27,8 @@ class BowlerComparator implements Comparator {
             scoreDifference = lhs.role.isBowler ? 1 : -1;
         }
         else {
-            scoreDifference = lhs.skills.bowlerEconomyRate < rhs.skills.bowlerEconomyRate ? 1 : -1;
+            scoreDifference = lhs.skills.bowlerEconomyRate < rhs.skills.bowlerEconomyRate ? 1
+                    : (lhs.skills.bowlerEconomyRate > rhs.skills.bowlerEconomyRate ? -1 : 0);
         }
         return scoreDifference;
     }
