@@ -85,7 +85,9 @@ public class ChallengeManager extends ContextAwareComponent {
     }
 
     private void initSocialNetwork(Context appContext) {
-        ProviderRegistry.getInstance().setConstants(appInfo.getSocialNetworkConstants());
+        if (appInfo != null) {
+            ProviderRegistry.getInstance().setConstants(appInfo.getSocialNetworkConstants());
+        }
     }
 
     /**
