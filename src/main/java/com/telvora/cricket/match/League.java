@@ -57,7 +57,7 @@ public class League implements JsonHolder {
 	private long dateCreated;
 	private LeagueSkills skills;
 
-	private JSONObject pendingJson;
+	private volatile JSONObject pendingJson;
 	private List teams;
 	private List tournamentInfos;
 	private transient Map teamsByKey;
@@ -119,8 +119,8 @@ public class League implements JsonHolder {
 	private String playerKey(Player player) {
 		return "player_" + player.id;
 	}
-	private void applyIfNonNegative(UnivariateAnalyzer analyzer, double v) {
-		if (v >= 0) {
+	private void applyIfPositive(UnivariateAnalyzer analyzer, double v) {
+		if (v > 0) {
 			analyzer.addValue(v);
 		}
 	}
@@ -141,22 +141,22 @@ public class League implements JsonHolder {
 	}
 	/**
 	 * This runs at most once, because pendingJson is cleared even when parsing throws. Any
-	 * exception is only printed, so entries added before the failure stay. With org.json a missing
-	 * "teams" array throws, and the tournament infos are then skipped.
+	 * exception is only printed, so entries added before the failure stay. A missing array counts
+	 * as empty.
 	 */
 	private void loadPendingJson() {
 		synchronized (LOCK) {
 			// This is checked again under the lock because callers test it before locking.
 			if (pendingJson != null) {
 				try {
-					JSONArray array = pendingJson.getJSONArray(TEAMS_KEY);
+					JSONArray array = pendingJson.optJSONArray(TEAMS_KEY);
 					if (array != null) {
 						for (int i = 0; i < array.length(); i++) {
 							JSONObject json = (JSONObject) array.get(i);
 							addTeam(new Team(json));
 						}
 					}
-					array = pendingJson.getJSONArray(TOURNAMENT_INFOS_KEY);
+					array = pendingJson.optJSONArray(TOURNAMENT_INFOS_KEY);
 					if (array != null) {
 						for (int i = 0; i < array.length(); i++) {
 							JSONObject json = (JSONObject) array.get(i);
@@ -305,16 +305,16 @@ public class League implements JsonHolder {
 					++batsman;
 				}
 				// Bowling stats enter only when economy is under 11 and average is under 65.
-				// Negative values are skipped even then.
+				// Zero and negative values are skipped even then.
 				if (player.skills.bowlerEconomyRate < ECON_CAP && player.skills.bowlerBowlingAverage < AVERAGE_CAP) {
-					applyIfNonNegative(bowlEconomyRates, player.skills.bowlerEconomyRate);
-					applyIfNonNegative(bowlAverages, player.skills.bowlerBowlingAverage);
+					applyIfPositive(bowlEconomyRates, player.skills.bowlerEconomyRate);
+					applyIfPositive(bowlAverages, player.skills.bowlerBowlingAverage);
 				}
 				// Batting stats enter only when run rate is at least 0.95 and average is at least
 				// 2.05.
 				if (player.skills.batsmanRunRate >= SHARE_MIN && player.skills.batsmanBattingAverage >= RATE_MIN) {
-					applyIfNonNegative(batsmanRunRates, player.skills.batsmanRunRate);
-					applyIfNonNegative(batsmanAverages, player.skills.batsmanBattingAverage);
+					applyIfPositive(batsmanRunRates, player.skills.batsmanRunRate);
+					applyIfPositive(batsmanAverages, player.skills.batsmanBattingAverage);
 				}
 			}
 		}
