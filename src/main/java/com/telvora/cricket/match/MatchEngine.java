@@ -436,7 +436,7 @@ public class MatchEngine implements JsonHolder {
         }
 
         // Counts the ball for the striker
-        if ((outcomeType != OutcomeType.WIDE) || (outcomeType != OutcomeType.BYE)) {
+        if ((outcomeType != OutcomeType.WIDE) && (outcomeType != OutcomeType.BYE)) {
             getBatsmanStats(striker).ballsFaced++;
         }
 
@@ -983,10 +983,10 @@ public class MatchEngine implements JsonHolder {
     }
 
     public void setUserTeamConcedesDefeat() {
-        // Completes the match without the MATCH_ENDED notification or the unsubscribe that
-        // applyBall performs.
+        // Completes the match without the MATCH_ENDED notification that applyBall sends.
         state.setStatus(MatchStatus.COMPLETED);
         result.onMatchForfeiture();
+        EventBus.getInstance().unsubscribe(this);
     }
 
     //endregion

@@ -99,6 +99,7 @@ public class MatchEngineTest {
 		Team away = TestApp.team(league, 1);
 		CannedOutcomeProvider.addCannedOutcome(BallOutcome.of(OutcomeType.SIX));
 		CannedOutcomeProvider.addCannedOutcome(BallOutcome.of(OutcomeType.FOUR));
+		CannedOutcomeProvider.addCannedOutcome(BallOutcome.of(OutcomeType.WIDE));
 		MatchEngine simulated = new MatchEngine(new T20Rules(), new BattingOrder(), null, home, away, true);
 		simulated.startMatch();
 		assertTrue(CannedOutcomeProvider.hasCannedOutcomes());
@@ -113,6 +114,10 @@ public class MatchEngineTest {
 		match.recordBall(ball);
 		assertEquals(10, match.getCurrentTeamScore().getRuns());
 		assertEquals(2, match.getCurrentTeamScore().getBallsFaced());
+		ball = match.nextBall();
+		assertEquals(OutcomeType.WIDE, ball.outcomeEvent.type);
+		match.recordBall(ball);
+		assertEquals(2, match.getBatsmanStats(ball.positionChart.batsman).ballsFaced);
 	}
 
 	@Test
