@@ -81,7 +81,7 @@ public class Player2 extends ModeLimits {
         int tempTeamId = -1;
         boolean changed = false;
         if (getLeagueId() != tempLeaguetId) {
-            if (isInLeague()) {
+            if (isInLeague() && league != null) {
                 Team thisTeam = getPlayerTeam();
                 for (Iterator iter = league.getTeams().iterator(); iter.hasNext();) {
                     Team team = (Team) iter.next();
@@ -150,8 +150,8 @@ public class Player2 extends ModeLimits {
         if (changed) {
             balls -= totalBalls;
             saveState(true);
+            broadcastBallChange(-totalBalls);
         }
-        broadcastBallChange(-totalBalls);
         return changed ? balls : -1;
     }
 

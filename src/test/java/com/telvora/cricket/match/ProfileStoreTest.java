@@ -92,7 +92,7 @@ public class ProfileStoreTest {
 		for (Intent intent : sent) {
 			changes += AppConstants.ACTION_USER_BALL_COUNT_CHANGED.equals(intent.getAction()) ? 1 : 0;
 		}
-		assertEquals(3, changes);
+		assertEquals(2, changes);
 		assertEquals(start + 4, TestApp.fresh().getProfile().getBalls());
 	}
 }
