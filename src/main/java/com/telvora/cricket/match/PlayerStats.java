@@ -59,7 +59,7 @@ public class PlayerStats implements JsonHolder {
         battingScore = in.getInt(battingScoreKey);
         ballsFaced = in.getInt(ballsFacedKey);
         variantBallsFaced = in.has(variantBallsFacedKey) ? in.getInt(variantBallsFacedKey) : 0;
-        runRate = in.getInt(runRateKey);
+        runRate = in.getDouble(runRateKey);
         fours = in.getInt(foursKey);
         sixes = in.getInt(sixesKey);
         isOut = in.getBoolean(isOutKey);
@@ -80,7 +80,7 @@ public class PlayerStats implements JsonHolder {
     }
 
     public double strikeRate() {
-        return (ballsFaced != 0) ? battingScore / ballsFaced * 6 : 0;
+        return (ballsFaced != 0) ? (double) battingScore / ballsFaced * 6 : 0;
     }
 
 	@Override
@@ -106,12 +106,12 @@ public class PlayerStats implements JsonHolder {
 	}
 
     public double bowlingEconomy() {
-        return runsConceded / 6;
+        return (ballsBowled != 0) ? (double) runsConceded / ballsBowled * 6 : 0;
     }
 
     public double bowlingAverage() {
         // With no wickets taken, this returns the runs conceded.
-        return wicketsTaken != 0 ? (runsConceded / wicketsTaken) : runsConceded;
+        return wicketsTaken != 0 ? ((double) runsConceded / wicketsTaken) : runsConceded;
     }
 
     @Override
