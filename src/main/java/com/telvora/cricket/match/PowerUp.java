@@ -81,19 +81,21 @@ public class PowerUp implements JsonHolder {
 		// Previews the next ball on a local copy without changing state; e.g. ballCount 2 with
 		// tally 3 gives 3, still available.
 		int ballCount = this.ballCount + 1;
+		int durationCount = this.durationCount;
 		switch(type.getVenue()) {
 		case BALL:
 			isActive = startInning == currentInning ? true : false;
+			durationCount = ballCount;
 			break;
 		case OVER:
 			isActive = startInning == currentInning ? true : false;
-			ballCount += ballCount >= 6 && ballCount % 6 == 0 ? 1 : 0;
+			durationCount += ballCount >= 6 && ballCount % 6 == 0 ? 1 : 0;
 			break;
 		case INNING:
-			ballCount += startInning != currentInning ? 1 : 0;
+			durationCount += startInning != currentInning ? 1 : 0;
 			break;
 		}
-		return isActive && ballCount <= type.getTally();
+		return isActive && durationCount <= type.getTally();
 	}
 
 	public boolean trigger(Innings currentInning, WeightedOutcomes outcomes) {
