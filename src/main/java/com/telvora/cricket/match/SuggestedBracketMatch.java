@@ -84,7 +84,7 @@ public class SuggestedBracketMatch {
 										if (!pair.getCurrentAward().hasLevel()) {
 											bracketMatch = pair;
 											break find;
-										} else if (firstNonMissionMatch != null) {
+										} else if (firstNonMissionMatch == null) {
 											firstNonMissionMatch = pair;
 										}
 									} else if (!pair.getCurrentAward().hasLevel()) {
