@@ -149,7 +149,7 @@ public class TeamLineup implements JsonHolder {
         Collections.sort(bowlingList, new BowlerComparator(this));
         int found = 0;
         Player[] bowlers = new Player[count];
-        for (int i = bowlingList.size() - 1; found < count && i > 0; i--) {
+        for (int i = bowlingList.size() - 1; found < count && i >= 0; i--) {
             Player player = (Player) bowlingList.get(i);
             if (isFastBowler(player) == fast && player.role.isBowler) {
                 bowlers[found++] = player;
@@ -157,7 +157,7 @@ public class TeamLineup implements JsonHolder {
             }
         }
         if (found < count) {
-            for (int i = bowlingList.size() - 1; found < count && i > 0; i--) {
+            for (int i = bowlingList.size() - 1; found < count && i >= 0; i--) {
                 Player player = (Player) bowlingList.get(i);
                 if (isMediumBowler(player) && player.role.isBowler) {
                     bowlers[found++] = player;
@@ -166,7 +166,7 @@ public class TeamLineup implements JsonHolder {
             }
         }
         if (found < count) {
-            for (int i = bowlingList.size() - 1; found < count && i > 0; i--) {
+            for (int i = bowlingList.size() - 1; found < count && i >= 0; i--) {
                 Player player = (Player) bowlingList.get(i);
                 bowlers[found++] = player;
                 bowlingList.remove(i);
