@@ -11,7 +11,7 @@ class TeamRankComparator implements Comparator {
 	
 	public int compareTeams(Team a, Team b) {
 		// A lower ranking value sorts first.
-		return a.getRanking() < b.getRanking() ? -1: 1;
+		return a.getRanking() < b.getRanking() ? -1: (a.getRanking() > b.getRanking() ? 1: 0);
 	}
 	
 	@Override
