@@ -54,12 +54,12 @@ public class UserTeam implements JsonHolder {
 	private boolean validateLineups(TeamLineup lineups) {
 		if (lineups != null) {
 			if (lineups.getBatsmen().length != 11) {
-				throw new IllegalStateException("Team " + team.getName() + " custom batting lineup does not have enough batsman. Expected 11 but found "
+				throw new IllegalStateException("Team " + (team != null ? team.getName() : teamId) + " custom batting lineup does not have enough batsman. Expected 11 but found "
 						+ lineups.getBatsmen().length);
 			}
 
 			if (lineups.getSquad().length != 5) {
-				throw new IllegalStateException("Team " + team.getName() + " custom bowling lineup does not have enough bowlers. Expected 5 but found "
+				throw new IllegalStateException("Team " + (team != null ? team.getName() : teamId) + " custom bowling lineup does not have enough bowlers. Expected 5 but found "
 						+ lineups.getSquad().length);
 			}
 		}
