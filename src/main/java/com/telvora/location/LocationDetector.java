@@ -7,6 +7,7 @@ import android.location.LocationListener;
 import android.location.LocationManager;
 
 import java.util.Timer;
+import java.util.TimerTask;
 
 public class LocationDetector {
 
@@ -118,8 +119,19 @@ public class LocationDetector {
 					if (networkEnabled)
 						locationManager.requestLocationUpdates
 							(LocationManager.NETWORK_PROVIDER, 0, 0, networkListener);
-					timeoutTimer = new Timer();
-					timeoutTimer.schedule(new DetectionTimeoutTask(this), timeoutMillis);
+					final Timer timer = new Timer();
+					final TimerTask timeoutTask = new DetectionTimeoutTask(this);
+					timeoutTimer = timer;
+					timer.schedule(new TimerTask() {
+						@Override
+						public void run() {
+							try {
+								timeoutTask.run();
+							} finally {
+								timer.cancel();
+							}
+						}
+					}, timeoutMillis);
 				}
 			}
 		}
