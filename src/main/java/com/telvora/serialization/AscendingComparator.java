@@ -15,7 +15,7 @@ class AscendingComparator implements Comparator {
         final int descending = -1;
         final int ascending = -descending;
         
-        return a.doubleValue() >= b.doubleValue() ? ascending : descending;
+        return Double.compare(a.doubleValue(), b.doubleValue()) >= 0 ? (Double.compare(a.doubleValue(), b.doubleValue()) == 0 ? 0 : ascending) : descending;
     }
 
     public int compare(Object obj1, Object obj2) {
