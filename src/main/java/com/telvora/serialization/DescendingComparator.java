@@ -15,7 +15,7 @@ class DescendingComparator implements Comparator {
         final int descending = -1;
         final int ascending = -descending;
         
-        return a.doubleValue() >= b.doubleValue() ? descending : ascending;
+        return a.doubleValue() == b.doubleValue() ? 0 : a.doubleValue() > b.doubleValue() ? descending : ascending;
     }
 
     public int compare(Object obj1, Object obj2) {
