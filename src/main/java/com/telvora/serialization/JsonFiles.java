@@ -17,8 +17,7 @@ public class JsonFiles {
 
         JSONObject json = null;
 
-        try {
-            InputStream is = context.getAssets().open(file);
+        try (InputStream is = context.getAssets().open(file)) {
             int size = is.available();
             byte[] buffer = new byte[size];
 
@@ -37,11 +36,9 @@ public class JsonFiles {
 
         JSONObject json = null;
 
-        try {
+        try (FileInputStream fis = new FileInputStream(fileToReadFrom)) {
 
-            FileInputStream fis = new FileInputStream(fileToReadFrom);
-
-            String encoding = "iso-8859-1";
+            String encoding = "UTF-8";
             int bufferSize = 8;
 
             BufferedReader reader = new BufferedReader(new InputStreamReader(fis, encoding), bufferSize);
@@ -95,8 +92,11 @@ public class JsonFiles {
             boolean append = false;
             fos = new FileOutputStream(filenameAbsolute, append);
 
-            fos.write(json.toString().getBytes());
-            fos.close();
+            try {
+                fos.write(json.toString().getBytes());
+            } finally {
+                fos.close();
+            }
 
         } catch (Exception e) {
             e.printStackTrace();
