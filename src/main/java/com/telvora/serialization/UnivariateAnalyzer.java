@@ -51,7 +51,7 @@ public class UnivariateAnalyzer {
                     break;
                 }
 
-                if (value < this.values.get(i)) {
+                if (!this.higherValueBetter && value < this.values.get(i)) {
 
                     break;
                 }
@@ -130,7 +130,7 @@ public class UnivariateAnalyzer {
             final int size = this.values.size();
             final int index = findIndex(value);
 
-            percentRank = ((this.values.size() - (index + 1)) * 100) / (size - 1);
+            percentRank = ((this.values.size() - (index + 1)) * 100) / Math.max(size - 1, 1);
         }
 
         return percentRank;
