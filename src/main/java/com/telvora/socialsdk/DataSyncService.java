@@ -49,6 +49,7 @@ public abstract class DataSyncService extends IntentService {
 	private void initializeServices() {
 		session = createSession();
 		dataSource = createDataSource();
+		initialized = true;
 		
 	}
 
