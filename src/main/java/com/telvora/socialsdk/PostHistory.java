@@ -21,6 +21,7 @@ public abstract class PostHistory implements SocialNetwork {
 	private static final String LOG_TAG = PostHistory.class.getSimpleName();
 	public Context context;
 	Set performedIds;
+	private SharedPreferences.OnSharedPreferenceChangeListener performedIdsListener;
 
 	/**
 	 * Loads the posted-id set before registering the listener, so later preference changes replace
@@ -85,8 +86,8 @@ public abstract class PostHistory implements SocialNetwork {
 
 	private void registerPreferenceListener() {
 		SharedPreferences p = getPreferences();
-		p.registerOnSharedPreferenceChangeListener(new PerformedIdsListener(
-				this));
+		performedIdsListener = new PerformedIdsListener(this);
+		p.registerOnSharedPreferenceChangeListener(performedIdsListener);
 	}
 
 	/**
