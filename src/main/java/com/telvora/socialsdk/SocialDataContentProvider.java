@@ -25,13 +25,13 @@ public class SocialDataContentProvider extends ContentProvider{
     private static final String USER_ACTIONS_TABLE = "useractionsdata";
 
     private SocialDataDbHelper dbHelper;
-    private UriMatcher uriMatcher;
+    private volatile UriMatcher uriMatcher;
 
     private static final int SOCIAL_DATA_CODE = 1;
     private static final int USER_ACTIONS_CODE = 2;
 
-    private HashMap socialDataProjection;
-    private HashMap userActionsProjection;
+    private volatile HashMap socialDataProjection;
+    private volatile HashMap userActionsProjection;
 
     /**
      * Calls can arrive before the delayed ProviderInitTask runs, so every entry point builds the
@@ -64,7 +64,7 @@ public class SocialDataContentProvider extends ContentProvider{
      */
     final void initUriMatcher(){
 
-        uriMatcher = new UriMatcher(UriMatcher.NO_MATCH);
+        UriMatcher uriMatcher = new UriMatcher(UriMatcher.NO_MATCH);
 
         String providerAuthority = ProviderRegistry.getInstance().getUris().getAuthorityOrDefault();
 
@@ -76,17 +76,22 @@ public class SocialDataContentProvider extends ContentProvider{
         // These are identity maps. Requesting a column absent from a map makes the query throw,
         // for example socialnetworkcode on user actions. A null projection returns only the mapped
         // columns.
-        socialDataProjection = new HashMap();
+        HashMap socialDataProjection = new HashMap();
         socialDataProjection.put(SocialNetworkDataColumns.ID_COLUMN, SocialNetworkDataColumns.ID_COLUMN);
         socialDataProjection.put(SocialNetworkDataColumns.TIMESTAMP, SocialNetworkDataColumns.TIMESTAMP);
         socialDataProjection.put(SocialNetworkDataColumns.RAW_DATA, SocialNetworkDataColumns.RAW_DATA);
 
-        userActionsProjection = new HashMap();
+        HashMap userActionsProjection = new HashMap();
         userActionsProjection.put(UserActionsColumns.ID_COLUMN, UserActionsColumns.ID_COLUMN);
         userActionsProjection.put(UserActionsColumns.POST_ID, UserActionsColumns.POST_ID);
         userActionsProjection.put(UserActionsColumns.TIMESTAMP, UserActionsColumns.TIMESTAMP);
         userActionsProjection.put(UserActionsColumns.NEXT_POST_TIMESTAMP, UserActionsColumns.NEXT_POST_TIMESTAMP);
         userActionsProjection.put(UserActionsColumns.NETWORK_POST_ID_COMPOSITE, UserActionsColumns.NETWORK_POST_ID_COMPOSITE);
+
+        // Publish the fully built maps first and the matcher last.
+        this.socialDataProjection = socialDataProjection;
+        this.userActionsProjection = userActionsProjection;
+        this.uriMatcher = uriMatcher;
     }
 
     @Override
@@ -264,8 +269,19 @@ public class SocialDataContentProvider extends ContentProvider{
 
                         if (SocialUtils.DEBUG) Log.d(TAG, "Updated row for post with composite id [" +
                                 contentValues.getAsString(UserActionsColumns.NETWORK_POST_ID_COMPOSITE) + "] in the database");
+                        long updatedRowId = rowId;
+                        Cursor idCursor = db.query(USER_ACTIONS_TABLE, new String[] {UserActionsColumns.ID_COLUMN},
+                                UserActionsColumns.NETWORK_POST_ID_COMPOSITE + "=?",
+                                new String[] {stringBuilder.toString()}, null, null, null);
+                        try {
+                            if (idCursor.moveToFirst()) {
+                                updatedRowId = idCursor.getLong(0);
+                            }
+                        } finally {
+                            idCursor.close();
+                        }
                         Uri postUri = ContentUris.withAppendedId(
-                                ProviderRegistry.getInstance().getUris().getUserActionsUri(), rowId);
+                                ProviderRegistry.getInstance().getUris().getUserActionsUri(), updatedRowId);
                         getContext().getContentResolver().notifyChange(postUri, null);
                         return postUri;
                     }
