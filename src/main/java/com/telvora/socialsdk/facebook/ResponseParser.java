@@ -33,7 +33,7 @@ public class ResponseParser {
 		// nested error.
 		if (json.has("error")) {
 			JSONObject jsonError = json.getJSONObject("error");
-			throw new FacebookException(jsonError.getString("MESSAGE"),
+			throw new FacebookException(jsonError.getString("message"),
 					jsonError.getString("type"), 0);
 		}
 		// error_code must be a numeric string, for example "190" gives code 190. Anything
