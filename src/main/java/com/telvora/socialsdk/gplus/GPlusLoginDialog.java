@@ -93,6 +93,7 @@ public class GPlusLoginDialog extends Dialog implements
 		listener.onCancel();
 		dismissSpinner();
 		dismiss();
+		disconnectPlus();
 	}
 
 	final void dismissSpinner() {
@@ -161,9 +162,11 @@ public class GPlusLoginDialog extends Dialog implements
 	public void onDisconnected() {
 
 		dismissSpinner();
-		// After a disconnect, the pending flag is reset and a reconnect starts at once.
+		// After a disconnect, the pending flag is reset and a reconnect starts at once while the dialog shows.
 		pendingConnect = false;
-		plusClient.connect();
+		if (isShowing()) {
+			plusClient.connect();
+		}
 	}
 
 }
