@@ -44,6 +44,8 @@ public class TwitterConnector {
 	public TwitterConnector(String consumerKey, String consumerSecret, String accessToken, String accessTokenSecret) {
 		this.consumerKey = consumerKey;
 		this.consumerSecret = consumerSecret;
+		this.accessToken = accessToken;
+		this.accessTokenSecret = accessTokenSecret;
 
 		ConfigurationBuilder builder = new ConfigurationBuilder();
 		builder.setJSONStoreEnabled( true );
