@@ -8,6 +8,7 @@ import android.util.Log;
 
 import com.telvora.socialsdk.SocialUtils;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 
@@ -82,6 +83,13 @@ class TwitterPublishTask extends AsyncTask<AuthResult,Void,PublishResult> {
 			} catch ( Exception e ) {
 				Log.e( TwitterFeed.TAG, Log.getStackTraceString( e ));
 				callbackWrapper.error = e;
+			} finally {
+				if ( newImage != null ) {
+					try {
+						newImage.close();
+					} catch ( IOException e ) {
+					}
+				}
 			}
 
 		} else if ( authRequest.action.equals( TwitterKeys.METHOD_CREATE_FRIENDSHIP ) ) {
@@ -117,8 +125,8 @@ class TwitterPublishTask extends AsyncTask<AuthResult,Void,PublishResult> {
 			// An error whose message contains "missing or incorrect" is treated as revoked
 			// credentials: the user is logged out and onPermissionRevoked is called instead of
 			// onError.
-			if ( callbackWrapper.error.getMessage()
-					.contains("missing or incorrect") ) {
+			if ( callbackWrapper.error.getMessage() != null
+					&& callbackWrapper.error.getMessage().contains("missing or incorrect") ) {
 
 				// A logout failure is swallowed so that onPermissionRevoked still fires.
 				try {
