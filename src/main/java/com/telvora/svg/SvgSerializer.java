@@ -756,11 +756,15 @@ public class SvgSerializer {
      */
     public static SvgRoot readSvgFile(String path) {
         SvgRoot svgRoot;
+        FileInputStream fileIn = null;
         try {
-            svgRoot = readSvg(new FileInputStream(path));
+            fileIn = new FileInputStream(path);
+            svgRoot = readSvg(fileIn);
         } catch (Exception e) {
             Log.e("AndroidSVG", "Caught Exception while reading SVG!", e);
             svgRoot = null;
+        } finally {
+            closeQuietly(fileIn);
         }
         return svgRoot;
     }
@@ -2113,10 +2117,14 @@ public class SvgSerializer {
         // The layout is the hash code as an int, then a flag that is true on the first occurrence.
         // readIdKey and readReference consume them in that order. The key is the decimal text of
         // the hash code (12345 becomes "12345"), and the reader builds the same text, so both
-        // sides agree on keys. Two objects with equal hash codes share a key: the second one is
-        // written only as a reference to the first.
+        // sides agree on keys. When a key is already held by a different object, the next number
+        // up is tried until a free key or this object's own key is found.
         int hashCode = value.hashCode();
         String key = String.valueOf(hashCode);
+        while (map.containsKey(key) && map.get(key) != value) {
+            hashCode++;
+            key = String.valueOf(hashCode);
+        }
         boolean firstOccurrence;
         if (map.containsKey(key)) {
             firstOccurrence = false;
@@ -2161,13 +2169,27 @@ public class SvgSerializer {
      */
     public static boolean writeSvgFile(SvgRoot svgRoot, String path) {
         boolean written;
+        FileOutputStream fileOut = null;
         try {
-            written = writeSvg(svgRoot, new FileOutputStream(path));
+            fileOut = new FileOutputStream(path);
+            written = writeSvg(svgRoot, fileOut);
         } catch (Exception e) {
             Log.e("AndroidSVG", "Caught Exception while writing SVG!", e);
             written = false;
+        } finally {
+            closeQuietly(fileOut);
         }
         return written;
+    }
+
+    private static void closeQuietly(java.io.Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException e) {
+                Log.e("AndroidSVG", "Caught Exception while closing SVG file!", e);
+            }
+        }
     }
 
     /**
