@@ -140,7 +140,7 @@ public abstract class AnimatedSpriteEntity extends Effect {
 		IEntityModifier modifier = null;
 		// A quadratic Bezier needs exactly three points: start, control and end. Any other count
 		// falls back to a linear path through all points.
-		if (pathPoints.getLength() != 3) {
+		if (pathPoints.getSize() != 3) {
 			modifier = createPathModifier(duration, pathPoints, keyPoints);
 		} else {
 			// x0,y0 = start point
@@ -156,7 +156,7 @@ public abstract class AnimatedSpriteEntity extends Effect {
 			y1 = y[1];
 			x2 = x[2];
 			y2 = y[2];
-			if (keyPoints == FloatTuple.ZERO) {
+			if (keyPoints == null || keyPoints.equals(FloatTuple.ZERO)) {
 				modifier = new QuadraticBezierMoveModifier(duration, x0, y0,
 						x1, y1, x2, y2, EaseLinear.getInstance());
 			} else {
@@ -354,13 +354,13 @@ public abstract class AnimatedSpriteEntity extends Effect {
 	protected IEntityModifier createScaleModifier(Float durationSeconds,
 			FloatTuple animationTuple) {
 		IEntityModifier scale;
-		// With more than two scales, each step gets durationSeconds / scales.length, and there are
-		// scales.length - 1 steps. For example, 2 s over [1, 2, 1, 0.5] gives three 0.5 s steps.
+		// With more than two scales, each step gets durationSeconds / (scales.length - 1), and there
+		// are scales.length - 1 steps. For example, 2 s over [1, 2, 1, 0.5] gives three 2/3 s steps.
 		if (animationTuple.getLength() > 2) {
 			final float scales[] = animationTuple.getValues();
 			// We want to divide the duration evenly among all the scale
 			// modifiers
-			float durationSplit = durationSeconds / scales.length;
+			float durationSplit = durationSeconds / (scales.length - 1);
 			int scaleLimit = scales.length - 1;
 			// modifierChain is an instance field reused by every call to createScaleModifier, so
 			// it is cleared before new steps are added. Two scale modifiers built in the same
@@ -820,7 +820,7 @@ public abstract class AnimatedSpriteEntity extends Effect {
 		// The frame must be below the sequence's frame count. A negative frame is not checked here
 		// and throws. The whole array is stored back through setSequenceDurations.
 		long durations[] = durationsOf(key);
-		if (frame < durations.length) {
+		if (durations != null && frame < durations.length) {
 			durations[frame] = duration;
 			setSequenceDurations(key, durations);
 		} else {
@@ -1197,7 +1197,7 @@ public abstract class AnimatedSpriteEntity extends Effect {
 		// later call repeats this cleanup.
 		if (sprite != null) {
 			// remove sprite children from the screen
-			for (int i = 0; i < sprite.getChildCount(); i++) {
+			for (int i = sprite.getChildCount() - 1; i >= 0; i--) {
 				sprite.getChild(i).detachSelf();
 			}
 			releaseTexture();
