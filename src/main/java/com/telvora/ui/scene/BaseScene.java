@@ -149,7 +149,10 @@ public abstract class BaseScene implements GameConstants
      */
     public void endShot()
     {
-        shotInProgress = false;
+        synchronized (lock)
+        {
+            shotInProgress = false;
+        }
     }
 
     //---------------------------------------
