@@ -133,7 +133,12 @@ public abstract class Effect implements GameConstants
         // them too.
         if (soundAssets != null)
             for (String sound : soundAssets)
-                sounds.remove(sound);
+            {
+                final Sound mfx = (Sound) sounds.remove(sound);
+
+                if (mfx != null)
+                    mfx.release();
+            }
     }
 
     protected void playDelayed(final String sound, final float delaySeconds)
