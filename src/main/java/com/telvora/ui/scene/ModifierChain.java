@@ -50,6 +50,7 @@ public class ModifierChain
 
     public void clear() {
         modifiers.clear();
+        totalDuration = 0;
     }
 
     public int size() {
