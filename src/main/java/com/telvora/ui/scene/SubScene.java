@@ -30,7 +30,7 @@ public abstract class SubScene extends BaseScene
     {
         // Shares the parent's activity, engine and settings, so sound and vibration switches
         // follow the parent scene.
-        super(parent.getActivity(), parent.getEngine(), new Scene(), parent.getSettings());
+        super(parent.getActivity(), parent.getEngine(), scene, parent.getSettings());
 
         this.parent = parent;
     }
