@@ -94,7 +94,7 @@ public class TextLabel
             final boolean changeSides = delta < MARGIN + MARGIN;//true if the text view would cross outside of the camera boundary
 
             // On the left side, the label ends MARGIN before x.
-            x = changeSides ? x - MARGIN - width + offsetX * scale : x + scaledBaseX + MARGIN + offsetY * scale;
+            x = changeSides ? x - MARGIN - width + offsetX * scale : x + scaledBaseX + MARGIN + offsetX * scale;
             // Centres the label vertically on y plus 30% of the scaled baseY.
             y = scaledBaseY * 0.30f - height / 2 + y;
 
