@@ -87,10 +87,10 @@ class BracketPagerAdapter extends PagedViewAdapter {
 
 		activity.bindMatchViews(matches, bracket);
 		
-		// Visibility follows isEligible for the current profile. INVISIBLE keeps the lock's space
+		// Visibility follows isLocked for the current profile. INVISIBLE keeps the lock's space
 		// in the layout.
 		View lockView = convertView.findViewById(ViewIds.bracket_lock);
-		if (bracket.isEligible(activity.appData.getProfile())) {
+		if (bracket.isLocked(activity.appData.getProfile())) {
 			lockView.setVisibility(View.VISIBLE);
 		} else {
 			lockView.setVisibility(View.INVISIBLE);

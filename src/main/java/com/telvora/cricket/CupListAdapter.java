@@ -75,7 +75,7 @@ class CupListAdapter extends PagedViewAdapter{
 			trophyImage.setImageDrawable(activity.getThemeHelper().getAwardIcon(cup.computeAward()));
 		}
 
-        if(cup.canPlay(activity.appData.getProfile())){
+        if(cup.isLocked(activity.appData.getProfile())){
             lockImage.setVisibility(View.VISIBLE);
             playButton.setVisibility(View.INVISIBLE);
         }else{

@@ -107,7 +107,7 @@ public class PlayCupActivity extends BaseSocialActivity implements
 				// bind properties
 				v.setTag(bm);
 				awardImage.setTag(bm);
-				if (!bracket.isEligible(appData.getProfile())) {
+				if (!bracket.isLocked(appData.getProfile())) {
 					v.setOnClickListener(this);
 				} else {
 					v.setOnClickListener(null);

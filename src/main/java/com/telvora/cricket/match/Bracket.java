@@ -50,8 +50,8 @@ public class Bracket {
 		return text;
 	}
 
-	public boolean isEligible(Player2 player) {
-		// Eligible only strictly below the cap level.
+	public boolean isLocked(Player2 player) {
+		// Locked only strictly below the cap level.
 		return player.getLevelCount() < levelCap.getLevel();
 	}
 	

@@ -255,7 +255,7 @@ public class ChallengeManager extends ContextAwareComponent {
     }
 
     /**
-     * Considers only sections where canPlay is false and the award is available, and picks the one
+     * Considers only sections where isLocked is false and the award is available, and picks the one
      * with the highest level. On a tie the earlier section is kept. Returns null when no section
      * qualifies.
      */
@@ -266,7 +266,7 @@ public class ChallengeManager extends ContextAwareComponent {
         final List teams = getSections(league);
         for (Object team1 : teams) {
             final Tournament section = (Tournament) team1;
-            if (!section.canPlay(userInfo) && section.computeAward().hasLevel()) {
+            if (!section.isLocked(userInfo) && section.computeAward().hasLevel()) {
                 final LevelInfo limits = section.getLimits();
                 if (best == null || limits.getLevel() > best.getLevel()) {
                     best = limits;
@@ -287,7 +287,7 @@ public class ChallengeManager extends ContextAwareComponent {
         final List teams = getSections(league);
         for (Object team1 : teams) {
             final Tournament section = (Tournament) team1;
-            if (!section.canPlay(userInfo)) {
+            if (!section.isLocked(userInfo)) {
                 final LevelInfo limits = section.getLimits();
                 if (best == null || limits.getLevel() > best.getLevel()) {
                     best = limits;

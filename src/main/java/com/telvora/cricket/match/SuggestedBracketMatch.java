@@ -54,10 +54,10 @@ public class SuggestedBracketMatch {
 							if (bracketMatch != null) {
 								break find;
 							}
-							// Skips head-to-head tournaments and ones the player can play. Until
+							// Skips head-to-head tournaments and locked ones. Until
 							// the played match is found, tournaments other than its own are also
 							// skipped.
-							if (tourney.canPlay(player) || (tournamentId != tourney.getId()
+							if (tourney.isLocked(player) || (tournamentId != tourney.getId()
 									&& !processTournaments)
 											|| tourney.getType() == TournamentType.HEAD_TO_HEAD) {
 								continue;
@@ -68,7 +68,7 @@ public class SuggestedBracketMatch {
 								if (bracketMatch != null) {
 									break find;
 								}
-								if (bracket.isEligible(player)) {
+								if (bracket.isLocked(player)) {
 									continue;
 								}
 								for (final Iterator i = bracket.getMatches().iterator(); i

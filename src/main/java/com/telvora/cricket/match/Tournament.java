@@ -122,9 +122,9 @@ public class Tournament {
     }
 
     /**
-     * The check is strictly below, so a user whose level count equals the limit cannot play.
+     * The check is strictly below, so a user whose level count equals the limit can play.
      */
-    public boolean canPlay(Player2 user) {
+    public boolean isLocked(Player2 user) {
         return user.getLevelCount() < limits.getLevel();
     }
 
