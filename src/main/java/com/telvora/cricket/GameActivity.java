@@ -716,7 +716,7 @@ public class GameActivity extends LayoutGameActivity implements
 		if (gameSettings.isVibrationEnabled()) {
 			mEngine.enableVibrator(this);
 		}
-		skillsEnabled = gameSettings.isMusicEnabled();
+		skillsEnabled = gameSettings.isShowSkillsEnabled();
 		gameScene = new GameScene(this,
 				mEngine, getCricketApplication().getCurrentMatch(),
 				gameSettings);

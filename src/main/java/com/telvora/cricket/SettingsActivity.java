@@ -58,7 +58,7 @@ public class SettingsActivity extends BaseSocialActivity {
 		// refresh the toggle states
 		soundToggle.setChecked(gameSettings.isSoundEnabled());
 		vibrateToggle.setChecked(gameSettings.isVibrationEnabled());
-		skillsToggle.setChecked(gameSettings.isMusicEnabled());
+		skillsToggle.setChecked(gameSettings.isShowSkillsEnabled());
 		facebookToggle.setChecked(facebookManager.isSignedIn());
 		twitterToggle.setChecked(twitterManager.isSignedIn());
 		gplusToggle.setChecked(gplusManager.isSignedIn());
@@ -216,7 +216,7 @@ public class SettingsActivity extends BaseSocialActivity {
 	}
 
 	public void toggleSkills(View view) {
-		boolean showSkills = gameSettings.isMusicEnabled();
+		boolean showSkills = gameSettings.isShowSkillsEnabled();
 		gameSettings.setShowSkillsEnabled(!showSkills);
 		onShareComplete();
 	}

@@ -283,8 +283,7 @@ public class GamePreferences implements GameSettings {
 	}
 
 	@Override
-	public boolean isMusicEnabled() {
-		// Backed by the show_skills_enabled key. This class has no separate music key.
+	public boolean isShowSkillsEnabled() {
 		return showSkillsEnabled;
 	}
 

@@ -13,5 +13,5 @@ public interface GameSettings
 
     boolean isVibrationEnabled();
 
-    boolean isMusicEnabled();
+    boolean isShowSkillsEnabled();
 }
