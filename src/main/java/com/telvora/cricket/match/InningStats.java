@@ -62,7 +62,7 @@ public class InningStats implements JsonHolder {
         this.inning = inning;
         // Overs are stored as balls, so 5 overs gives 30.
         this.maxBalls = format.getOvers() * 6;
-        this.maxWickets = format.getDefaultOversPerBowler();
+        this.maxWickets = format.getMaxWickets();
         this.maxBowlerOvers = format.getMaxOversPerBowler();
         this.team = team;
         this.manager = manager;

@@ -78,7 +78,7 @@ public class LimitedOversFormat extends MatchFormat2 {
     }
 
     @Override
-    public int getDefaultOversPerBowler() {
+    public int getMaxWickets() {
         return 4;
     }
 

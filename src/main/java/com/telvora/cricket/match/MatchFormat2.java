@@ -7,9 +7,9 @@ public abstract class MatchFormat2 {
 	public abstract String getName();
 	public abstract WeightedOutcomes getOutcomeWeights();
 	/**
-	 * Ten overs per bowler unless a format overrides this.
+	 * Ten wickets unless a format overrides this.
 	 */
-	public int getDefaultOversPerBowler() { return 10; }
+	public int getMaxWickets() { return 10; }
 	public abstract int getMaxOversPerBowler();
 	public abstract int getOvers();
 	public abstract LinkedList getPowerPlays();
