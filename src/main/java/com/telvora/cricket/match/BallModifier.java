@@ -1,11 +1,11 @@
 package com.telvora.cricket.match;
 
 /**
- * A named ball range whose outcomes are a base layer plus an extra layer.
+ * A named run of overs whose outcomes are a base layer plus an extra layer.
  */
 public class BallModifier {
-    public int firstBall;
-    public int lastBall;
+    public int totalOvers;
+    public int startOver;
     public String name;
 
     private WeightedOutcomes combinedOutcomes = null;

@@ -18,8 +18,8 @@ public class LimitedOversFormat extends MatchFormat2 {
         WeightedOutcomesBuilder oc2;
         bm = new BallModifier();
         bm.name = "Opening Powerplay";
-        bm.firstBall = 1;
-        bm.lastBall = 2;
+        bm.totalOvers = 1;
+        bm.startOver = 2;
         oc = TypeListFactory.createWeightedOutcomesBuilder();
         oc.addWeight(OutcomeType.FOUR, 1.03);
         oc.addWeight(OutcomeType.SIX, 1.03);
@@ -47,13 +47,13 @@ public class LimitedOversFormat extends MatchFormat2 {
     }
 
     /**
-     * Every phase built here starts at ball 1; only the end ball and the number in its name vary.
+     * Every phase built here lasts one over; only the start over and the number in its name vary.
      */
-    private BallModifier createPhase(final int num, final int end) {
+    private BallModifier createPhase(final int num, final int startOver) {
         BallModifier bm = new BallModifier();
         bm.name = "Optional Powerplay " + num;
-        bm.firstBall = 1;
-        bm.lastBall = end;
+        bm.totalOvers = 1;
+        bm.startOver = startOver;
         return bm;
     }
 

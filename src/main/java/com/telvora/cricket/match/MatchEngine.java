@@ -197,7 +197,7 @@ public class MatchEngine implements JsonHolder {
         for (int i = 0; i < powerPlays.size(); i++) {
             // Initialize the power player manager with the power play
             BallModifier powerPlay = powerPlays.get(i);
-            state.addPowerPlayManager(new PowerPlay(i, powerPlay.firstBall));
+            state.addPowerPlayManager(new PowerPlay(i, powerPlay.totalOvers));
         }
 
         // If the first innings of the match is starting then
@@ -790,8 +790,8 @@ public class MatchEngine implements JsonHolder {
 
                 // Converts a 1-based start over to a 1-based ball number, e.g. over 3 starts at
                 // ball 13. A start over of 0 means the first ball.
-                if (nextPowerUp.currentPowerPlay(format).lastBall != 0) {
-                    startsAtBall = ((nextPowerUp.currentPowerPlay(format).lastBall - 1) * 6)
+                if (nextPowerUp.currentPowerPlay(format).startOver != 0) {
+                    startsAtBall = ((nextPowerUp.currentPowerPlay(format).startOver - 1) * 6)
                         + 1;
                 } else {
                     startsAtBall = 1;

@@ -16,8 +16,8 @@ public class OdiFormat extends MatchFormat2 {
 	public OdiFormat() {
 		BallModifier opening = new BallModifier();
 		opening.name = "Opening Powerplay";
-		opening.firstBall = 10;
-		opening.lastBall = 0;
+		opening.totalOvers = 10;
+		opening.startOver = 0;
 		
 		// Power play balls boost FOUR, SIX, THREE and TWO by a factor of 1.2.
 		WeightedOutcomesBuilder powerplayOutcomes = TypeListFactory.createWeightedOutcomesBuilder();
@@ -32,7 +32,7 @@ public class OdiFormat extends MatchFormat2 {
 		extra.addWeight(OutcomeType.ONE, .8);
 		opening.setExtraOutcomes(extra.build());
 		
-		// The optional power plays share firstBall 5 and end at ball 31 and ball 36.
+		// The optional power plays both last 5 overs and start at over 31 and over 36.
 		BallModifier opt1 = createOptionalPowerPlay(1, 31);
 		opt1.setBaseOutcomes(powerplayOutcomes.build());
 		opt1.setExtraOutcomes(extra.build());
@@ -51,11 +51,11 @@ public class OdiFormat extends MatchFormat2 {
 	/**
 	 * Builds a named modifier with fixed bounds. The caller sets its outcomes.
 	 */
-	private BallModifier createOptionalPowerPlay(int idx, int endBall) {
+	private BallModifier createOptionalPowerPlay(int idx, int startOver) {
 		BallModifier powerPlay = new BallModifier();
 		powerPlay.name = "Optional Powerplay " + idx;
-		powerPlay.firstBall = 5;
-		powerPlay.lastBall = endBall;
+		powerPlay.totalOvers = 5;
+		powerPlay.startOver = startOver;
 		return powerPlay;
 	}
 	

@@ -13,8 +13,8 @@ public class T20Rules extends MatchFormat2 {
 	public T20Rules() {
 	    BallModifier mod = new BallModifier();
 	    mod.name = "Opening Powerplay";
-	    mod.firstBall = 6;
-	    mod.lastBall = 0;
+	    mod.totalOvers = 6;
+	    mod.startOver = 0;
 	    
 	    WeightedOutcomesBuilder base = TypeListFactory.createWeightedOutcomesBuilder();
 	    base.addWeight(OutcomeType.FOUR, 1.05);
@@ -32,8 +32,8 @@ public class T20Rules extends MatchFormat2 {
         
 	    BallModifier mod2 = new BallModifier();
         mod2.name = "Slog Overs Power Hitting";
-        mod2.firstBall = 5;
-        mod2.lastBall = 16;
+        mod2.totalOvers = 5;
+        mod2.startOver = 16;
         
         // The opening builders are reused, so mod2's outcomes hold these weights on top of those
         // added for mod. mod's outcomes were built before these calls.

@@ -15,8 +15,8 @@ public class TenOverFormat extends MatchFormat2 {
         // configure powerPlays
         BallModifier opening = new BallModifier();
         opening.name = "Opening Powerplay";
-        opening.firstBall = 3;
-        opening.lastBall = 2;
+        opening.totalOvers = 3;
+        opening.startOver = 2;
         WeightedOutcomesBuilder builder = TypeListFactory.createWeightedOutcomesBuilder();
         builder.addWeight(OutcomeType.FOUR, 1.05);
         builder.addWeight(OutcomeType.SIX, 1.05);
@@ -32,8 +32,8 @@ public class TenOverFormat extends MatchFormat2 {
         // slog overs reuse the opening builders with changed weights
         BallModifier overs38 = new BallModifier();
         overs38.name = "Slog Overs Power Hitting";
-        overs38.firstBall = 3;
-        overs38.lastBall = 8;
+        overs38.totalOvers = 3;
+        overs38.startOver = 8;
         // THREE and TWO are not added again, so the slog overs keep what the builder already holds
         // from the opening set.
         builder.addWeight(OutcomeType.SIX, 1.1);
