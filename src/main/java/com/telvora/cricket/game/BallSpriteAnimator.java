@@ -694,7 +694,7 @@ public class BallSpriteAnimator extends InningsSprite {
     }
 
     private BowlingFocus getBowlingFocus() {
-        return context.selectFirstBatter(true).bowlingType;
+        return context.selectBowler(true).bowlingType;
     }
 
     public float getPathLength(final Path path) {

@@ -345,7 +345,7 @@ public class BowlerSprite extends InningsSprite {
             animationQueue.add(createDelayModifier(0.15f));
             animationQueue.add(createExitModifier());
             // This must be set before createWalkingLeftModifier is built. Every handedness and
-            // bowling-type lookup there reads selectFirstBatter(repeatIdle). The exit modifier
+            // bowling-type lookup there reads selectBowler(repeatIdle). The exit modifier
             // built just above still used the previous value.
             repeatIdle = false;
             animationQueue.add(createWalkingLeftModifier(true));
@@ -389,7 +389,7 @@ public class BowlerSprite extends InningsSprite {
     private final float idleSpeed = 0.2f;
 
     private boolean releaseRegion() {
-        switch (context.selectFirstBatter(repeatIdle).bowlingStyle) {
+        switch (context.selectBowler(repeatIdle).bowlingStyle) {
             case FAST:
             case FAST_MEDIUM:
             case MEDIUM_FAST:
@@ -401,11 +401,11 @@ public class BowlerSprite extends InningsSprite {
     }
 
     private boolean isRightHanded() {
-        return context.selectFirstBatter(repeatIdle).bowlingArm != Handedness.LEFT;
+        return context.selectBowler(repeatIdle).bowlingArm != Handedness.LEFT;
     }
 
     private boolean isLeftHanded() {
-        return context.selectFirstBatter(repeatIdle).bowlingArm == Handedness.LEFT;
+        return context.selectBowler(repeatIdle).bowlingArm == Handedness.LEFT;
     }
 
     @Override
@@ -503,7 +503,7 @@ public class BowlerSprite extends InningsSprite {
     public void onDeliveryStart(final PlayerState state) {
         // This resets the flag that queueFollowUpAnimations or getDuration may have cleared. That
         // way, the style, length, release point and handedness below are all resolved with
-        // selectFirstBatter(true).
+        // selectBowler(true).
         repeatIdle = true;
         state.batter = releaseRegion() ? BowlingStyle.FAST : BowlingStyle.SPIN;
         state.nonStriker = chooseDeliveryLength(state);

@@ -87,25 +87,25 @@ public class GameLayoutConfig {
 	
 
 	/**
-	 * true reads the active position chart and false the next one. The first, second and third
-	 * batters are that chart's bowler, striker and non-striker.
+	 * true reads the active position chart and false the next one.
+	 * The bowler, striker and non-striker are read from that chart.
 	 */
-	public Player selectFirstBatter(boolean remembered) {
-		if(remembered == true) {
-			return sideAPrimary();
+	public Player selectBowler(boolean active) {
+		if(active == true) {
+			return activeBowler();
 		}
-		return sideBPrimary();
+		return nextBowler();
 	}
 
 	public Engine getEngine() {
 		return engine;
 	}
 	
-	public Player selectSecondBatter(boolean remembered) {
-		if(remembered == true) {
-			return sideAAlternate();
+	public Player selectStriker(boolean active) {
+		if(active == true) {
+			return activeStriker();
 		}
-		return sideBAlternate();
+		return nextStriker();
 	}
 	
 	public Camera getCamera() {
@@ -116,34 +116,34 @@ public class GameLayoutConfig {
 		return innings;
 	}
 
-	public Player selectThirdBatter(boolean remembered) {
-		if(remembered == true) {
-			return sideAReserve();
+	public Player selectNonStriker(boolean active) {
+		if(active == true) {
+			return activeNonStriker();
 		}
-		return sideBReserve();
+		return nextNonStriker();
 	}
 
-	public Player sideAPrimary() {
+	public Player activeBowler() {
 		return getInnings().getActivePositionChart().bowler;
 	}
 
-	public Player sideBPrimary() {
+	public Player nextBowler() {
 		return getInnings().getNextPositionChart().bowler;
 	}
 
-	public Player sideAAlternate() {
+	public Player activeStriker() {
 		return getInnings().getActivePositionChart().batsman;
 	}
 
-	public Player sideBAlternate() {
+	public Player nextStriker() {
 		return getInnings().getNextPositionChart().batsman;
 	}
 
-	public Player sideAReserve() {
+	public Player activeNonStriker() {
 		return getInnings().getActivePositionChart().nonStriker;
 	}
 
-	public Player sideBReserve() {
+	public Player nextNonStriker() {
 		return getInnings().getNextPositionChart().nonStriker;
 	}
 	
