@@ -240,7 +240,7 @@ public class BowlerSprite extends InningsSprite {
         // The LENGTH focus forces a full toss or long hop. onDeliveryEnd puts the focus back to
         // NORMAL, so it affects a single delivery.
         boolean abnormalRelease = state.getNearSlot().bowlingType == BowlingFocus.LENGTH;
-        if (releaseRegion()) {
+        if (isFastBowler()) {
             return abnormalRelease
                 ? BowlLength.FULL_TOSS
                 : pickRandom(new BowlLength[]{BowlLength.FULL_LENGTH, BowlLength.GOOD_LENGTH});
@@ -388,7 +388,7 @@ public class BowlerSprite extends InningsSprite {
 
     private final float idleSpeed = 0.2f;
 
-    private boolean releaseRegion() {
+    private boolean isFastBowler() {
         switch (context.selectBowler(repeatIdle).bowlingStyle) {
             case FAST:
             case FAST_MEDIUM:
@@ -410,7 +410,7 @@ public class BowlerSprite extends InningsSprite {
 
     @Override
     protected String getSheetName() {
-        return releaseRegion() ? ANIM_IDLE_FAST : "bowler_active_idle_spin";
+        return isFastBowler() ? ANIM_IDLE_FAST : "bowler_active_idle_spin";
     }
 
     private float getStrideScale() {
@@ -422,25 +422,25 @@ public class BowlerSprite extends InningsSprite {
     private float getOriginX() {
         // The start offset is mirrored by handedness. Left-handed flips its sign, so the run-up
         // comes from the opposite side of the release X.
-        return releaseRegion()
+        return isFastBowler()
                 ? getReleaseX() + (isRightHanded() ? 1 : -1) * fastStartOffsetX
                 : getReleaseX() + (isRightHanded() ? 1 : -1) * spinStartOffsetX;
     }
 
     private float getOriginY() {
-        return releaseRegion() ? getReleaseY() + fastEndOffsetY : getReleaseY() + spinEndOffsetY;
+        return isFastBowler() ? getReleaseY() + fastEndOffsetY : getReleaseY() + spinEndOffsetY;
     }
 
     private float getTargetX() {
-        return releaseRegion() ? fastTargetX : spinTargetX;
+        return isFastBowler() ? fastTargetX : spinTargetX;
     }
 
     private float getReleaseX() {
-        return releaseRegion() ? fastStartX : spinStartX;
+        return isFastBowler() ? fastStartX : spinStartX;
     }
 
     private float getReleaseY() {
-        return releaseRegion() ? fastStartY : spinStartY;
+        return isFastBowler() ? fastStartY : spinStartY;
     }
 
     private float getStartDelay() {
@@ -505,7 +505,7 @@ public class BowlerSprite extends InningsSprite {
         // way, the style, length, release point and handedness below are all resolved with
         // selectBowler(true).
         repeatIdle = true;
-        state.batter = releaseRegion() ? BowlingStyle.FAST : BowlingStyle.SPIN;
+        state.batter = isFastBowler() ? BowlingStyle.FAST : BowlingStyle.SPIN;
         state.nonStriker = chooseDeliveryLength(state);
         state.role = resolveTargetType(state);
         state.frontOffset = getReleaseX();
