@@ -163,7 +163,7 @@ public class DuckEntity extends InningsSprite
         return this.context.scaleAt(value - this.spriteHeight());
     }
 
-    private boolean releaseRegion() {
+    private boolean isSpriteOnScreen() {
         return this.isOnScreen(this.sprite.getX(), this.sprite.getY());
     }
 
@@ -196,7 +196,7 @@ public class DuckEntity extends InningsSprite
         animation = null;
         // When attached and on screen, this registers the walk-off and returns its length as the
         // delay.
-        if (this.isAttached() && this.releaseRegion()) {
+        if (this.isAttached() && this.isSpriteOnScreen()) {
             this.animationSequence.clear();
             this.buildDefaultAnimation(this.animationSequence);
             if (!this.animationSequence.isEmpty()) {
