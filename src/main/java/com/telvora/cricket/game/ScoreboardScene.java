@@ -60,7 +60,7 @@ public class ScoreboardScene extends InningsSprite {
 		createSpriteWithRegion(spriteName, 0, cameraYOffset, 1, 50, yAlign, colorMaps);
 		animateSequenceLoop(fieldName, false);
 		background = new SpriteBackground(sprite);
-		releaseRegion();
+		createTextLines();
 	}
 
 	@Override
@@ -68,7 +68,7 @@ public class ScoreboardScene extends InningsSprite {
 		return "wickets_active_idle";
 	}
 	
-	private void releaseRegion() {
+	private void createTextLines() {
 		// Builds the atlas, font and lines only while no atlas exists. detachFromScene sets it
 		// back to null.
 		if (textureAtlas == null) {	
