@@ -26,7 +26,7 @@ public class BowlerSprite extends InningsSprite {
 
     private final ModifierChain animationQueue = new ModifierChain();
 
-    private boolean repeatIdle = true;
+    private boolean activeBowler = true;
 
     public BowlerSprite(String region, GameScene context, int width, ColorMap... colors) {
         super("bowler", context, TextureUtils.getTextureFormat());
@@ -345,9 +345,9 @@ public class BowlerSprite extends InningsSprite {
             animationQueue.add(createDelayModifier(0.15f));
             animationQueue.add(createExitModifier());
             // This must be set before createWalkingLeftModifier is built. Every handedness and
-            // bowling-type lookup there reads selectBowler(repeatIdle). The exit modifier
+            // bowling-type lookup there reads selectBowler(activeBowler). The exit modifier
             // built just above still used the previous value.
-            repeatIdle = false;
+            activeBowler = false;
             animationQueue.add(createWalkingLeftModifier(true));
         } else if (!state.isPlayable()) {
             animationQueue.add(createWalkingTowardsModifier(state, true));
@@ -389,7 +389,7 @@ public class BowlerSprite extends InningsSprite {
     private final float idleSpeed = 0.2f;
 
     private boolean isFastBowler() {
-        switch (context.selectBowler(repeatIdle).bowlingStyle) {
+        switch (context.selectBowler(activeBowler).bowlingStyle) {
             case FAST:
             case FAST_MEDIUM:
             case MEDIUM_FAST:
@@ -401,11 +401,11 @@ public class BowlerSprite extends InningsSprite {
     }
 
     private boolean isRightHanded() {
-        return context.selectBowler(repeatIdle).bowlingArm != Handedness.LEFT;
+        return context.selectBowler(activeBowler).bowlingArm != Handedness.LEFT;
     }
 
     private boolean isLeftHanded() {
-        return context.selectBowler(repeatIdle).bowlingArm == Handedness.LEFT;
+        return context.selectBowler(activeBowler).bowlingArm == Handedness.LEFT;
     }
 
     @Override
@@ -504,7 +504,7 @@ public class BowlerSprite extends InningsSprite {
         // This resets the flag that queueFollowUpAnimations or getDuration may have cleared. That
         // way, the style, length, release point and handedness below are all resolved with
         // selectBowler(true).
-        repeatIdle = true;
+        activeBowler = true;
         state.batter = isFastBowler() ? BowlingStyle.FAST : BowlingStyle.SPIN;
         state.nonStriker = chooseDeliveryLength(state);
         state.role = resolveTargetType(state);
@@ -538,9 +538,9 @@ public class BowlerSprite extends InningsSprite {
             return 0f;
         }
 
-        repeatIdle = true;
+        activeBowler = true;
 
-        // On the first ball (count 0), repeatIdle stays true. After that it turns false only at
+        // On the first ball (count 0), activeBowler stays true. After that it turns false only at
         // the end of an over. For example, count 12 gives 12 % 6 == 0, when the innings is not
         // finished, and a second innings is neither finished nor closing.
         if (!(context.getInnings().getCurrentTeamScore().getBallsFaced() == 0)) {
@@ -549,7 +549,7 @@ public class BowlerSprite extends InningsSprite {
             boolean postBreak = (context.getInnings().getState().getCurrentInning()
                     == Innings.SECOND) && (context.getInnings().isInningsOver()
                     || context.getInnings().isComplete());
-            repeatIdle = !wideEnd || teaBreak || postBreak;
+            activeBowler = !wideEnd || teaBreak || postBreak;
         }
 
         // The 1 s pause is part of the returned duration.
