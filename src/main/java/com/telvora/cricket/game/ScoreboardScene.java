@@ -42,14 +42,14 @@ public class ScoreboardScene extends InningsSprite {
 	private ChangeableText loadingText;
 	private PlayerState currentInnings = null;
 	private String fieldName;
-	private Handler handler3 = null;
+	private Handler handler = null;
 
 	/**
 	 * The sprite must exist before the background wraps it. The text lines are built last.
 	 */
 	public ScoreboardScene(final GameScene context, int yAlign, int width, int height, ColorMap... colorMaps) {
 		super("special", context, TextureUtils.getTextureFormat());
-		handler3 = new Handler();
+		handler = new Handler();
 		this.match = context;
 		float cameraYOffset = -context.getCamera().getMinY();
 		String spriteName = "field";
@@ -72,8 +72,8 @@ public class ScoreboardScene extends InningsSprite {
 		// Builds the atlas, font and lines only while no atlas exists. detachFromScene sets it
 		// back to null.
 		if (textureAtlas == null) {	
-			String line2 = "             "+context.getInnings().getTeamOne().getTeam().getName()+" vs "+context.getInnings().getTeamTwo().getTeam().getName();
-			String line_3 = "               "+((CricketApplication) match.getGameActivity().getApplication()).getUserMatchData().getTournament().getName();
+			String matchupText = "             "+context.getInnings().getTeamOne().getTeam().getName()+" vs "+context.getInnings().getTeamTwo().getTeam().getName();
+			String tournamentText = "               "+((CricketApplication) match.getGameActivity().getApplication()).getUserMatchData().getTournament().getName();
 			
 			// Atlas sides are rounded up to powers of two, e.g. 294 to 512 and 140 to 256.
 			int totalWidth = TextureUtils.nextPowerOfTwo(294);
@@ -91,12 +91,12 @@ public class ScoreboardScene extends InningsSprite {
 
 			// The last argument sets the line's character capacity from a sample string's length.
 			// Lengthen the sample before showing longer text.
-			inningsLine = new ChangeableText(85f - 2, 28, font2, line2, "IND: XXX/XX (15.3) RR: 12.4  ".length());
+			inningsLine = new ChangeableText(85f - 2, 28, font2, matchupText, "IND: XXX/XX (15.3) RR: 12.4  ".length());
 			inningsLine.setScale(1.02f);
 			// Each line is stacked below the previous one. 10 px gaps separate the innings line
 			// and the target block.
 			float y = 28 + inningsLine.getHeight() + 10;
-			batterOneLine = new ChangeableText(85f, y, font2, line_3, "123456789012(**) 100 (90)    ".length());
+			batterOneLine = new ChangeableText(85f, y, font2, tournamentText, "123456789012(**) 100 (90)    ".length());
 			batterOneLine.setScale(0.9f);
 			y = batterOneLine.getY() + batterOneLine.getHeight();
 			batterTwoLine = new ChangeableText(85f, y, font2, "", "123456789012(**) 100 (90)  ".length());
@@ -134,8 +134,8 @@ public class ScoreboardScene extends InningsSprite {
 		}
 	}
 	
-	public void showInfo(String string, String string2, String delete) {
-		match.getGameActivity().showOverlayMessage(string, string2, delete);
+	public void showInfo(String batsman, String runs, String outcome) {
+		match.getGameActivity().showOverlayMessage(batsman, runs, outcome);
 	}
 
 	/**
@@ -177,7 +177,7 @@ public class ScoreboardScene extends InningsSprite {
 		// Full distance is taken as seconds, e.g. 1.5 gives a 1500 ms delay.
 		int durationMS = (int) (innings.getFullDistance()*1000);
 		// The Handler was created in the constructor, so the task runs on that thread's Looper.
-		handler3.postDelayed(new ScoreboardUpdateTask(this), durationMS);
+		handler.postDelayed(new ScoreboardUpdateTask(this), durationMS);
 		// Adds no duration of its own. The update is posted instead.
 		return 0;
 	}
@@ -252,10 +252,10 @@ public class ScoreboardScene extends InningsSprite {
 				PlayerStats bowlerStats = context.getInnings().getBatsmanStats(bowler);
 				// Name left-aligned in 12 columns, score right-aligned in 3. A 5-letter name gets
 				// 7 pad spaces, and a score of 45 prints as " 45".
-				String line_2 = String.format("%-12s %3s %s", batsman.name.substring(0,Math.min(batsman.name.length(),12)).toUpperCase(), 
+				String batterOneText = String.format("%-12s %3s %s", batsman.name.substring(0,Math.min(batsman.name.length(),12)).toUpperCase(), 
 						Integer.valueOf(batsmanStats.battingScore), 
 						"("+batsmanStats.ballsFaced+")");
-				batterOneLine.setText(line_2);
+				batterOneLine.setText(batterOneText);
 				String line_3 = String.format("%-12s %3s %s", nonStriker.name.substring(0,Math.min(nonStriker.name.length(),12)).toUpperCase(), 
 						Integer.valueOf(nonstrikerStats.battingScore), 
 						"("+nonstrikerStats.ballsFaced+")");
