@@ -256,12 +256,10 @@ public class ScoreboardScene extends InningsSprite {
 						Integer.valueOf(batsmanStats.battingScore), 
 						"("+batsmanStats.ballsFaced+")");
 				batterOneLine.setText(batterOneText);
-				String line_3 = String.format("%-12s %3s %s", nonStriker.name.substring(0,Math.min(nonStriker.name.length(),12)).toUpperCase(), 
+				batterTwoLine.setText(String.format("%-12s %3s %s", nonStriker.name.substring(0,Math.min(nonStriker.name.length(),12)).toUpperCase(), 
 						Integer.valueOf(nonstrikerStats.battingScore), 
-						"("+nonstrikerStats.ballsFaced+")");
-				batterTwoLine.setText(line_3);
-				String line_4 = bowler.name.substring(0,Math.min(bowler.name.length(), 8)).toUpperCase()+" "+bowlerStats.runsConceded+"r "+bowlerStats.wicketsTaken+"w "+CricketUtils.formatBalls(bowlerStats.ballsBowled)+"ov";
-				bowlingLine.setText(line_4);
+						"("+nonstrikerStats.ballsFaced+")"));
+				bowlingLine.setText(bowler.name.substring(0,Math.min(bowler.name.length(), 8)).toUpperCase()+" "+bowlerStats.runsConceded+"r "+bowlerStats.wicketsTaken+"w "+CricketUtils.formatBalls(bowlerStats.ballsBowled)+"ov");
 				// Defaults for a normal delivery. The branches below overwrite them.
 				targetLine.setText(context.getInnings().getState().getCurrentBattingLineup().getName().toUpperCase());
 				neededLine.setText("");
@@ -279,8 +277,7 @@ public class ScoreboardScene extends InningsSprite {
 						int first = innings.getRuns();
 						// The target is one more than the first-innings total, e.g. 150 gives 151.
 						int target = first + 1;
-						String line_1 = "TARGET "+target;
-						targetLine.setText(line_1);
+						targetLine.setText("TARGET "+target);
 						int second = stats.getRuns();
 						int needed = target - second;
 						int ballsLeft = stats.getBallsRemaining();
@@ -288,19 +285,16 @@ public class ScoreboardScene extends InningsSprite {
 						// Required rate is shown only with more than 20 balls left and at least 10
 						// needed. Otherwise the runs-in-balls form is used.
 						if (ballsLeft > 20 && needed >= 10) {
-							String line_3_2 = battingTeamName+" Req RR "+CricketUtils.formatOvers(context.getInnings().getRequiredRunRate())+"/ov ("+wicketsLeft+"w)";
-							requiredRateLine.setText(line_3_2);
+							requiredRateLine.setText(battingTeamName+" Req RR "+CricketUtils.formatOvers(context.getInnings().getRequiredRunRate())+"/ov ("+wicketsLeft+"w)");
 						} else {
 							// Clamped so an overtaken target shows 0, never a negative count.
 							if (needed < 0)
 								needed = 0;
 							// Up to 20 balls are shown as a ball count, more as overs.
 							if (ballsLeft <= 20) {
-								String line_4_2 = battingTeamName+" needs "+needed+" in "+ballsLeft+" ("+wicketsLeft+"w)";
-								neededLine.setText(line_4_2);
+								neededLine.setText(battingTeamName+" needs "+needed+" in "+ballsLeft+" ("+wicketsLeft+"w)");
 							} else {
-								String line_4_2 = battingTeamName+" needs "+needed+" in "+CricketUtils.formatBalls(ballsLeft)+" ov ("+wicketsLeft+"w)";
-								neededLine.setText(line_4_2);
+								neededLine.setText(battingTeamName+" needs "+needed+" in "+CricketUtils.formatBalls(ballsLeft)+" ov ("+wicketsLeft+"w)");
 							}
 						}
 					}
