@@ -55,7 +55,7 @@ public class ScoreboardScene extends InningsSprite {
 		String spriteName = "field";
 		fieldName = "field_01";
 		sheet = new SpriteSheet(fieldName, width, height, 1, 1);		
-		sheet.addSequence(new AnimationSequence(fieldName, 1, 1, (long) 500));
+		sheet.addSequence(new AnimationSequence(fieldName, 1, 1, 500));
 		context.getSpriteSheets().addSheet(sheet);		
 		createSpriteWithRegion(spriteName, 0, cameraYOffset, 1, 50, yAlign, colorMaps);
 		animateSequenceLoop(fieldName, false);
