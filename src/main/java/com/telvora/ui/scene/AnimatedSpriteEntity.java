@@ -189,19 +189,19 @@ public abstract class AnimatedSpriteEntity extends Effect {
 	};
 
 	/**
-	 * This moves k toward g by delta times the gap. For example, k = 2, g = 1, delta = 0.25 gives
-	 * 1.75. A delta of 1 lands on g, and a delta above 1 passes it.
+	 * This moves current toward target by delta times the gap. For example, current = 2, target = 1,
+	 * delta = 0.25 gives 1.75. A delta of 1 lands on target, and a delta above 1 passes it.
 	 */
-	protected float approachValue(float k, float g, float delta) {
+	protected float approachValue(float current, float target, float delta) {
 		// logic to have the scale approach the desired value depending if we
 		// are increasing or decreasing the value chosen
-		float next = Math.abs((k - g) * delta);
-		if (k > g) {
-			k -= next;
+		float next = Math.abs((current - target) * delta);
+		if (current > target) {
+			current -= next;
 		} else {
-			k += next;
+			current += next;
 		}
-		return k;
+		return current;
 	}
 
 	/**
