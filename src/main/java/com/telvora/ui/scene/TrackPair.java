@@ -85,18 +85,18 @@ public class TrackPair
      * true gives STYLE_ONE and false gives STYLE_TWO. STYLE_NONE remains only until the first
      * call.
      */
-    public void setStartModes(boolean isVisible1, boolean isVisible2)
+    public void setStartModes(boolean primaryFlipped, boolean secondaryFlipped)
     {
-        primary.setStartMode(isVisible1);
-        secondary.setStartMode(isVisible2);
+        primary.setStartMode(primaryFlipped);
+        secondary.setStartMode(secondaryFlipped);
     }
 
     /**
      * Same mapping as setStartModes, applied to the end modes.
      */
-    public void setEndModes(boolean isVisible1, boolean isVisible2)
+    public void setEndModes(boolean primaryFlipped, boolean secondaryFlipped)
     {
-        primary.setEndMode(isVisible1);
-        secondary.setEndMode(isVisible2);
+        primary.setEndMode(primaryFlipped);
+        secondary.setEndMode(secondaryFlipped);
     }
 }
