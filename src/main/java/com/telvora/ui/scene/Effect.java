@@ -86,7 +86,7 @@ public abstract class Effect implements GameConstants
         return options[random.nextInt(options.length)];
     }
 
-    protected void vibrate2(final long duration)
+    protected void vibrate(final long duration)
     {
         if (scene.getSettings().isVibrationEnabled())
             if (duration > 0)
