@@ -91,9 +91,9 @@ public abstract class BaseLoginActivity extends FragmentActivity {
 
     public void loginWithFacebook(final String permissions, final Bundle extras,
                                   final RevocableSignInCallback callback) {
-        GPlusProvider facebookHelper = this.getFacebookHelper();
-        if (facebookHelper.isSignedIn()) {
-            facebookHelper.publish(this, permissions, extras, callback);
+        GPlusProvider gplusProvider = this.getFacebookHelper();
+        if (gplusProvider.isSignedIn()) {
+            gplusProvider.publish(this, permissions, extras, callback);
         } else {
             PendingLogin request = new PendingLogin();
             request.permissions = permissions;
@@ -101,8 +101,8 @@ public abstract class BaseLoginActivity extends FragmentActivity {
             request.extras = extras;
 
             //sign in first, then retry the request
-            facebookHelper.signIn(this,
-                    new FacebookRetryCallback(this, facebookHelper, request, callback));
+            gplusProvider.signIn(this,
+                    new FacebookRetryCallback(this, gplusProvider, request, callback));
         }
     }
 

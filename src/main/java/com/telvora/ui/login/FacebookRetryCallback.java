@@ -11,14 +11,14 @@ import com.telvora.socialsdk.gplus.GPlusProvider;
  */
 class FacebookRetryCallback implements RevocableSignInCallback {
     final BaseLoginActivity activity;
-    final GPlusProvider facebookHelper;
+    final GPlusProvider gplusProvider;
     final PendingLogin request;
     final RevocableSignInCallback callback;
 
-    FacebookRetryCallback(BaseLoginActivity activity, GPlusProvider facebookHelper, PendingLogin request,
+    FacebookRetryCallback(BaseLoginActivity activity, GPlusProvider gplusProvider, PendingLogin request,
                           RevocableSignInCallback callback) {
         this.activity = activity;
-        this.facebookHelper = facebookHelper;
+        this.gplusProvider = gplusProvider;
         this.request = request;
         this.callback = callback;
     }
@@ -29,7 +29,7 @@ class FacebookRetryCallback implements RevocableSignInCallback {
     @Override
     public void onSuccess(Bundle response) {
         //try again
-        this.facebookHelper.publish(this.activity, this.request.permissions, this.request.extras,
+        this.gplusProvider.publish(this.activity, this.request.permissions, this.request.extras,
                 this.request.callback);
     }
 
