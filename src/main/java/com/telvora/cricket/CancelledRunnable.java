@@ -21,7 +21,7 @@ class CancelledRunnable implements Runnable
     public void run()
     {
         post.progressDialog.dismiss();
-        Toast.makeText(post.activity, StringRes.cancelled, 0).show();
+        Toast.makeText(post.activity, StringRes.cancelled, Toast.LENGTH_SHORT).show();
         post.sendFailedBroadcast();
     }
 }

@@ -22,7 +22,7 @@ class PublishFailedRunnable implements Runnable
     public void run()
     {
         post.progressDialog.dismiss();
-        Toast.makeText(post.activity, StringRes.the_publish_action_could_not_be_completed, 0).show();
+        Toast.makeText(post.activity, StringRes.the_publish_action_could_not_be_completed, Toast.LENGTH_SHORT).show();
         post.sendFailedBroadcast();
     }
 }

@@ -21,6 +21,6 @@ class RevokedPermissionRunnable implements Runnable
     public void run()
     {
         post.progressDialog.dismiss();
-        Toast.makeText(post.activity, StringRes.you_have_revoked_the_apps_permission, 0).show();
+        Toast.makeText(post.activity, StringRes.you_have_revoked_the_apps_permission, Toast.LENGTH_SHORT).show();
     }
 }

@@ -25,7 +25,7 @@ class ShareRewardRunnable implements Runnable
             post.createRequest().recordPosted(((SocialPostTask) (post)).session);
         post.progressDialog.dismiss();
         post.owner.appData.getProfile().applyBalls(post.requestCode);
-        Toast.makeText(post.activity, (new StringBuilder("You have earned ")).append(post.owner.getThemeHelper().getBallsText(post.requestCode)).append(" for sharing").toString(), 0).show();
+        Toast.makeText(post.activity, (new StringBuilder("You have earned ")).append(post.owner.getThemeHelper().getBallsText(post.requestCode)).append(" for sharing").toString(), Toast.LENGTH_SHORT).show();
         Intent intent = new Intent(AppConstants.ACTION_SOCIAL_POST_SUCCEEDED);
         intent.putExtra("com.hitwicketcricket.worlddomination.intent.extra.EXTRA_BALLS_ADDED_OR_REMOVED", post.requestCode);
         post.activity.sendBroadcast(intent);
