@@ -36,8 +36,7 @@ class LocationDetectionReceiver extends BroadcastReceiver
 			if(result == 1)
 			{
 				SharedPreferences.Editor editor = application.preferences.edit();
-				LocationDetector locationdetector = detector;
-				LocationData locationdata = locationdetector.getLastLocation();
+				LocationData locationdata = detector.getLastLocation();
 				if(locationdata != null)
 				{
 					// Narrowed to float for preferences, which loses precision to roughly a metre
