@@ -12,8 +12,7 @@ class AdShowTask implements Runnable {
 
     @Override
     public void run() {
-        CricketApplication application = owner.getCricketApplication();
-        application.showAdMaybe();
+        owner.getCricketApplication().showAdMaybe();
     }
 
 }

@@ -37,8 +37,7 @@ class BallsAddedAlertRunnable
             String s = (new StringBuilder(String.valueOf(i))).append(" ").append(owner.activity.getResources().getString(StringRes.balls_were_added_to_your_account_use_your_balls_wisely)).toString();
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
             builder.setTitle(StringRes.thank_you_for_your_purchase).setMessage(s).setCancelable(false).setPositiveButton("OK", new BallsAddedDismissListener(this));
-            AlertDialog alertdialog = builder.create();
-            alertdialog.show();
+            builder.create().show();
         }
     }
 }

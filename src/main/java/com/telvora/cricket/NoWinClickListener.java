@@ -25,7 +25,6 @@ class NoWinClickListener
         AlertDialog.Builder builder = new AlertDialog.Builder(adapter.activity);
         builder.setTitle("No Win, No Post");
         builder.setMessage("Win the cup first.  Then show off.").setCancelable(false).setPositiveButton("Ok", new NoWinDismissListener(this));
-        AlertDialog alertdialog = builder.create();
-        alertdialog.show();
+        builder.create().show();
     }
 }
