@@ -16,7 +16,7 @@ class FacebookGraphTask extends SocialPostTask
 
     public FacebookGraphTask(BaseSocialActivity sociallogintoken, Activity activity, SocialRequest sociallogin, ProgressDialog progressdialog)
     {
-        // The request params serve both as the source of the endpoint and as the post extras.
+        // The request params serve both as the source of the endpoint and as the task params.
         super(sociallogintoken, activity, sociallogin, sociallogin.params.getString("graph_endpoint"), sociallogin.params, sociallogin.resultCode, true, progressdialog, sociallogin.requiresAuth);
         host = sociallogintoken;
     }
@@ -30,6 +30,6 @@ class FacebookGraphTask extends SocialPostTask
     @Override
     void performPost()
     {
-        host.loginWithSession(message, extras, this);
+        host.loginWithSession(message, params, this);
     }
 }

@@ -21,7 +21,7 @@ class ShareRewardRunnable implements Runnable
     public void run()
     {
         // A missing "id" extra reads as 0L, so only posts with an id are recorded.
-        if(post.extras.getLong("id") != 0L)
+        if(post.params.getLong("id") != 0L)
             post.createRequest().recordPosted(post.session);
         post.progressDialog.dismiss();
         post.owner.appData.getProfile().applyBalls(post.requestCode);

@@ -18,7 +18,7 @@ abstract class SocialPostTask implements RevocableSignInCallback {
 	int attemptCount;
 	SocialRequest session;
 	String message;
-	Bundle extras;
+	Bundle params;
 	int requestCode;
 	Activity activity;
 	boolean isDone;
@@ -26,13 +26,13 @@ abstract class SocialPostTask implements RevocableSignInCallback {
 	
 	ProgressDialog progressDialog;
 	
-	public SocialPostTask(BaseSocialActivity owner, Activity activity, SocialRequest session, String message, Bundle extras, int requestCode, boolean retryOnRevoke, ProgressDialog dialog, boolean isDone) {
+	public SocialPostTask(BaseSocialActivity owner, Activity activity, SocialRequest session, String message, Bundle params, int requestCode, boolean retryOnRevoke, ProgressDialog dialog, boolean isDone) {
 		this.owner = owner;
 		this.attemptCount = 0;
 		this.activity = activity;
 		this.session = session;
 		this.message = message;
-		this.extras = extras;
+		this.params = params;
 		this.requestCode = requestCode;
 		this.retryOnRevoke = retryOnRevoke;
 		this.progressDialog = dialog;
@@ -42,12 +42,12 @@ abstract class SocialPostTask implements RevocableSignInCallback {
 
 	
 	/**
-	 * extras must be non-null. The timestamp defaults to 0 when it is absent.
+	 * params must be non-null. The timestamp defaults to 0 when it is absent.
 	 */
 	protected void sendFailedBroadcast() {
 		Intent intent = new Intent("com.hitwicketcricket.worlddomination.ACTION_SOCIAL_POST_FAILED");
 		intent.putExtra("com.hitwicketcricket.worlddomination.EXTRA_TIMESTAMP",
-				extras.getLong("com.hitwicketcricket.worlddomination.EXTRA_TIMESTAMP", 0));
+				params.getLong("com.hitwicketcricket.worlddomination.EXTRA_TIMESTAMP", 0));
 		activity.sendBroadcast(intent);
 	}
 

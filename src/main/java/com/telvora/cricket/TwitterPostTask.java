@@ -16,7 +16,7 @@ class TwitterPostTask extends SocialPostTask
 
     public TwitterPostTask(BaseSocialActivity sociallogintoken, Activity activity, SocialRequest sociallogin, ProgressDialog progressdialog)
     {
-        // The request params serve both as the source of the method and as the post extras.
+        // The request params serve both as the source of the method and as the task params.
         super(sociallogintoken, activity, sociallogin, sociallogin.params.getString("twitter_method"), sociallogin.params, sociallogin.resultCode, true, progressdialog, sociallogin.requiresAuth);
         host = sociallogintoken;
     }
@@ -30,6 +30,6 @@ class TwitterPostTask extends SocialPostTask
     @Override
     void performPost()
     {
-        host.loginWithDialog(message, extras, this);
+        host.loginWithDialog(message, params, this);
     }
 }

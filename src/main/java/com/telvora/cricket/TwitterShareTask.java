@@ -16,7 +16,7 @@ class TwitterShareTask extends SocialPostTask
 
     public TwitterShareTask(BaseSocialActivity sociallogintoken, Activity activity, SocialRequest sociallogin, ProgressDialog progressdialog)
     {
-        // The request params serve both as the source of the method and as the post extras.
+        // The request params serve both as the source of the method and as the task params.
         super(sociallogintoken, activity, sociallogin, sociallogin.params.getString("twitter_method"), sociallogin.params, sociallogin.resultCode, true, progressdialog, sociallogin.requiresAuth);
         host = sociallogintoken;
     }
@@ -30,6 +30,6 @@ class TwitterShareTask extends SocialPostTask
     @Override
     void performPost()
     {
-        host.loginWithService(message, extras, this);
+        host.loginWithService(message, params, this);
     }
 }
