@@ -30,6 +30,6 @@ class FacebookGraphTask extends SocialPostTask
     @Override
     void performPost()
     {
-        host.loginWithSession(message, params, this);
+        host.loginWithSession(methodName, params, this);
     }
 }

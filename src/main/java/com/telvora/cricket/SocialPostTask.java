@@ -17,7 +17,7 @@ abstract class SocialPostTask implements RevocableSignInCallback {
 	boolean retryOnRevoke;
 	int attemptCount;
 	SocialRequest session;
-	String message;
+	String methodName;
 	Bundle params;
 	int requestCode;
 	Activity activity;
@@ -26,12 +26,12 @@ abstract class SocialPostTask implements RevocableSignInCallback {
 	
 	ProgressDialog progressDialog;
 	
-	public SocialPostTask(BaseSocialActivity owner, Activity activity, SocialRequest session, String message, Bundle params, int requestCode, boolean retryOnRevoke, ProgressDialog dialog, boolean isDone) {
+	public SocialPostTask(BaseSocialActivity owner, Activity activity, SocialRequest session, String methodName, Bundle params, int requestCode, boolean retryOnRevoke, ProgressDialog dialog, boolean isDone) {
 		this.owner = owner;
 		this.attemptCount = 0;
 		this.activity = activity;
 		this.session = session;
-		this.message = message;
+		this.methodName = methodName;
 		this.params = params;
 		this.requestCode = requestCode;
 		this.retryOnRevoke = retryOnRevoke;

@@ -30,6 +30,6 @@ class TwitterPostTask extends SocialPostTask
     @Override
     void performPost()
     {
-        host.loginWithDialog(message, params, this);
+        host.loginWithDialog(methodName, params, this);
     }
 }

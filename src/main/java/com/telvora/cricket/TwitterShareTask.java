@@ -30,6 +30,6 @@ class TwitterShareTask extends SocialPostTask
     @Override
     void performPost()
     {
-        host.loginWithService(message, params, this);
+        host.loginWithService(methodName, params, this);
     }
 }
