@@ -16,7 +16,7 @@ import com.telvora.socialsdk.SocialRequest;
 abstract class SocialPostTask implements RevocableSignInCallback {
 	boolean retryOnRevoke;
 	int attemptCount;
-	SocialRequest session;
+	SocialRequest request;
 	String methodName;
 	Bundle params;
 	int requestCode;
@@ -26,11 +26,11 @@ abstract class SocialPostTask implements RevocableSignInCallback {
 	
 	ProgressDialog progressDialog;
 	
-	public SocialPostTask(BaseSocialActivity owner, Activity activity, SocialRequest session, String methodName, Bundle params, int requestCode, boolean retryOnRevoke, ProgressDialog dialog, boolean isDone) {
+	public SocialPostTask(BaseSocialActivity owner, Activity activity, SocialRequest request, String methodName, Bundle params, int requestCode, boolean retryOnRevoke, ProgressDialog dialog, boolean isDone) {
 		this.owner = owner;
 		this.attemptCount = 0;
 		this.activity = activity;
-		this.session = session;
+		this.request = request;
 		this.methodName = methodName;
 		this.params = params;
 		this.requestCode = requestCode;
