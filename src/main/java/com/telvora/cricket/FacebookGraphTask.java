@@ -22,7 +22,7 @@ class FacebookGraphTask extends SocialPostTask
     }
 
     @Override
-    PostHistory createRequest()
+    PostHistory getPostHistory()
     {
         return host.getSession();
     }

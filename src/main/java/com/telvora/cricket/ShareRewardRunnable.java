@@ -22,7 +22,7 @@ class ShareRewardRunnable implements Runnable
     {
         // A missing "id" extra reads as 0L, so only posts with an id are recorded.
         if(post.params.getLong("id") != 0L)
-            post.createRequest().recordPosted(post.request);
+            post.getPostHistory().recordPosted(post.request);
         post.progressDialog.dismiss();
         post.owner.appData.getProfile().applyBalls(post.requestCode);
         Toast.makeText(post.activity, (new StringBuilder("You have earned ")).append(post.owner.getThemeHelper().getBallsText(post.requestCode)).append(" for sharing").toString(), Toast.LENGTH_SHORT).show();

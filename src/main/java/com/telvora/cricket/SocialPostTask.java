@@ -63,7 +63,7 @@ abstract class SocialPostTask implements RevocableSignInCallback {
 
 	abstract void performPost();
 
-	abstract PostHistory createRequest();
+	abstract PostHistory getPostHistory();
 
 	@Override
 	public void onCancel() {

@@ -22,7 +22,7 @@ class TwitterPostTask extends SocialPostTask
     }
 
     @Override
-    PostHistory createRequest()
+    PostHistory getPostHistory()
     {
         return host.getDialogFacade();
     }

@@ -22,7 +22,7 @@ class TwitterShareTask extends SocialPostTask
     }
 
     @Override
-    PostHistory createRequest()
+    PostHistory getPostHistory()
     {
         return host.getServiceFacade();
     }
