@@ -14,11 +14,11 @@ class FacebookGraphTask extends SocialPostTask
 
     final BaseSocialActivity host;
 
-    public FacebookGraphTask(BaseSocialActivity sociallogintoken, Activity activity, SocialRequest sociallogin, ProgressDialog progressdialog)
+    public FacebookGraphTask(BaseSocialActivity owner, Activity activity, SocialRequest request, ProgressDialog progressdialog)
     {
         // The request params serve both as the source of the endpoint and as the task params.
-        super(sociallogintoken, activity, sociallogin, sociallogin.params.getString("graph_endpoint"), sociallogin.params, sociallogin.resultCode, true, progressdialog, sociallogin.requiresAuth);
-        host = sociallogintoken;
+        super(owner, activity, request, request.params.getString("graph_endpoint"), request.params, request.resultCode, true, progressdialog, request.requiresAuth);
+        host = owner;
     }
 
     @Override

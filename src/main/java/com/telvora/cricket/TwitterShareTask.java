@@ -14,11 +14,11 @@ class TwitterShareTask extends SocialPostTask
 
     final BaseSocialActivity host;
 
-    public TwitterShareTask(BaseSocialActivity sociallogintoken, Activity activity, SocialRequest sociallogin, ProgressDialog progressdialog)
+    public TwitterShareTask(BaseSocialActivity owner, Activity activity, SocialRequest request, ProgressDialog progressdialog)
     {
         // The request params serve both as the source of the method and as the task params.
-        super(sociallogintoken, activity, sociallogin, sociallogin.params.getString("twitter_method"), sociallogin.params, sociallogin.resultCode, true, progressdialog, sociallogin.requiresAuth);
-        host = sociallogintoken;
+        super(owner, activity, request, request.params.getString("twitter_method"), request.params, request.resultCode, true, progressdialog, request.requiresAuth);
+        host = owner;
     }
 
     @Override
