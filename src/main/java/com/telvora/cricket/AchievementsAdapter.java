@@ -22,10 +22,10 @@ class AchievementsAdapter extends PagedViewAdapter
 {
     final ViewAchievementsActivity activity;
     
-    AchievementsAdapter(ViewAchievementsActivity a)
+    AchievementsAdapter(ViewAchievementsActivity achievementsActivity)
     {
         super();
-        activity = a;
+        activity = achievementsActivity;
     }
     
     @Override

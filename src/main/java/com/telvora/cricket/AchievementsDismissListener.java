@@ -9,10 +9,10 @@ class AchievementsDismissListener implements android.content.DialogInterface.OnC
 {
     final ViewAchievementsActivity activity;
     
-    AchievementsDismissListener(ViewAchievementsActivity a)
+    AchievementsDismissListener(ViewAchievementsActivity achievementsActivity)
     {
         super();
-        activity = a;
+        activity = achievementsActivity;
     }
     
     @Override

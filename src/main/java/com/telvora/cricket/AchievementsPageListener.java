@@ -11,10 +11,10 @@ class AchievementsPageListener implements OnPageChangeListener
 {
     final ViewAchievementsActivity activity;
     
-    AchievementsPageListener(ViewAchievementsActivity a)
+    AchievementsPageListener(ViewAchievementsActivity achievementsActivity)
     {
         super();
-        activity = a;
+        activity = achievementsActivity;
     }
     
     @Override

@@ -11,10 +11,10 @@ class CancelledRunnable implements Runnable
 {
     final SocialPostTask post;
     
-    CancelledRunnable(SocialPostTask a)
+    CancelledRunnable(SocialPostTask task)
     {
         super();
-        post = a;
+        post = task;
     }
     
     @Override

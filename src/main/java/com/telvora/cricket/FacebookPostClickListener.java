@@ -6,10 +6,10 @@ class FacebookPostClickListener implements android.view.View.OnClickListener
 {
     final AchievementsAdapter adapter;
     
-    FacebookPostClickListener(AchievementsAdapter a)
+    FacebookPostClickListener(AchievementsAdapter achievementsAdapter)
     {
         super();
-        adapter = a;
+        adapter = achievementsAdapter;
     }
     
     @Override

@@ -16,12 +16,12 @@ class MissionLoadTask extends AsyncTask
     final Team awayTeam;
     final Team homeTeam;
     
-    MissionLoadTask(YourMissionActivity a, Team team, Team team1)
+    MissionLoadTask(YourMissionActivity missionActivity, Team home, Team away)
     {
         super();
-        activity = a;
-        homeTeam = team;
-        awayTeam = team1;
+        activity = missionActivity;
+        homeTeam = home;
+        awayTeam = away;
     }
     
     @Override

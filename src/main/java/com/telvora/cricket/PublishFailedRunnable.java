@@ -12,10 +12,10 @@ class PublishFailedRunnable implements Runnable
 {
     final SocialPostTask post;
     
-    PublishFailedRunnable(SocialPostTask a)
+    PublishFailedRunnable(SocialPostTask task)
     {
         super();
-        post = a;
+        post = task;
     }
     
     @Override

@@ -11,10 +11,10 @@ class RevokedPermissionRunnable implements Runnable
 {
     final SocialPostTask post;
     
-    RevokedPermissionRunnable(SocialPostTask a)
+    RevokedPermissionRunnable(SocialPostTask task)
     {
         super();
-        post = a;
+        post = task;
     }
     
     @Override

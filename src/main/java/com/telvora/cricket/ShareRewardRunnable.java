@@ -11,10 +11,10 @@ class ShareRewardRunnable implements Runnable
 {
     final SocialPostTask post;
     
-    ShareRewardRunnable(SocialPostTask a)
+    ShareRewardRunnable(SocialPostTask task)
     {
         super();
-        post = a;
+        post = task;
     }
     
     @Override

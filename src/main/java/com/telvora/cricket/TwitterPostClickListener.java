@@ -6,10 +6,10 @@ class TwitterPostClickListener implements android.view.View.OnClickListener
 {
     final AchievementsAdapter adapter;
     
-    TwitterPostClickListener(AchievementsAdapter a)
+    TwitterPostClickListener(AchievementsAdapter achievementsAdapter)
     {
         super();
-        adapter = a;
+        adapter = achievementsAdapter;
     }
     
     @Override
