@@ -23,10 +23,10 @@ class AchievementsPageListener implements OnPageChangeListener
     }
     
     @Override
-    public void onPageChanged(PagedView pagedview, int i, int j)
+    public void onPageChanged(PagedView pagedview, int oldPage, int newPage)
     {
         // The third argument, not the second, decides which dot is shown.
-        activity.updateDot(j);
+        activity.updateDot(newPage);
     }
     
     @Override

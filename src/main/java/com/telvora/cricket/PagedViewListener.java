@@ -20,8 +20,8 @@ class PagedViewListener implements OnPageChangeListener {
 	 * Only the third argument reaches showActiveDot. Start and stop events do nothing.
 	 */
 	@Override
-	public void onPageChanged(PagedView pagedview, int i, int j) {
-		activity.showActiveDot(j);
+	public void onPageChanged(PagedView pagedview, int oldPage, int newPage) {
+		activity.showActiveDot(newPage);
 	}
 
 	@Override
