@@ -25,16 +25,16 @@ class SquadAdapter extends PagedViewAdapter
     final ViewSquadsActivity activity;
     private List players;
     /**
-     * Despite its name, this holds the league whose name heads every page.
+     * The league whose name heads every page.
      */
-    private League team;
+    private League league;
     
     public SquadAdapter(ViewSquadsActivity viewsquadsactivity, List list, League league)
     {
         super();
         activity = viewsquadsactivity;
         players = list;
-        team = league;
+        this.league = league;
     }
     
     @Override
@@ -73,7 +73,7 @@ class SquadAdapter extends PagedViewAdapter
         ImageView imageview = (ImageView)view1.findViewById(ViewIds.team_player_image);
         view3.setBackgroundColor(team1.getColors().getMainBackgroundColor());
         textview.setText(team1.getName());
-        textview1.setText(team.getName());
+        textview1.setText(league.getName());
         imageview.setImageDrawable(activity.getThemeHelper().getTeamDrawable(team1, ArtType.PLAYER1));
         CricketUtils.showTeamLabel(textview, team1, activity.appData.getProfile().getTeam());
         LinearLayout linearlayout = (LinearLayout)view1.findViewById(ViewIds.squad_members_layout);
