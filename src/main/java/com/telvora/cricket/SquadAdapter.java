@@ -23,7 +23,7 @@ import com.telvora.ui.PagedViewAdapter;
 class SquadAdapter extends PagedViewAdapter
 {
     final ViewSquadsActivity activity;
-    private List players;
+    private List teams;
     /**
      * The league whose name heads every page.
      */
@@ -33,27 +33,27 @@ class SquadAdapter extends PagedViewAdapter
     {
         super();
         activity = viewsquadsactivity;
-        players = list;
+        teams = list;
         this.league = league;
     }
     
     @Override
     public int getCount()
     {
-        return players.size();
+        return teams.size();
     }
     
     @Override
     public Object getItem(int i)
     {
-        return players.get(i);
+        return teams.get(i);
     }
     
     @Override
     public long getItemId(int i)
     {
         // Items are cast to Team, so the list must hold only teams.
-        return ((Team)players.get(i)).getId();
+        return ((Team)teams.get(i)).getId();
     }
     
     @Override
@@ -65,7 +65,7 @@ class SquadAdapter extends PagedViewAdapter
         else
             view1 = view;
         
-        Team team1 = (Team)players.get(i);
+        Team team1 = (Team)teams.get(i);
         View view2 = view1.findViewById(ViewIds.scroller);
         View view3 = view1.findViewById(ViewIds.squad_layout);
         TextView textview = (TextView)view1.findViewById(ViewIds.team_name_text);
