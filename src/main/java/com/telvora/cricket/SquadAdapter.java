@@ -57,44 +57,44 @@ class SquadAdapter extends PagedViewAdapter
     }
     
     @Override
-    public View getView(int i, View view, ViewGroup viewgroup)
+    public View getView(int position, View convertView, ViewGroup parent)
     {
-        View view1;
-        if(view == null)
-            view1 = activity.getLayoutInflater().inflate(LayoutRes.squad, viewgroup, false);
+        View pageView;
+        if(convertView == null)
+            pageView = activity.getLayoutInflater().inflate(LayoutRes.squad, parent, false);
         else
-            view1 = view;
+            pageView = convertView;
         
-        Team team1 = (Team)teams.get(i);
-        View view2 = view1.findViewById(ViewIds.scroller);
-        View view3 = view1.findViewById(ViewIds.squad_layout);
-        TextView textview = (TextView)view1.findViewById(ViewIds.team_name_text);
-        TextView textview1 = (TextView)view1.findViewById(ViewIds.league_name_text);
-        ImageView imageview = (ImageView)view1.findViewById(ViewIds.team_player_image);
-        view3.setBackgroundColor(team1.getColors().getMainBackgroundColor());
-        textview.setText(team1.getName());
-        textview1.setText(league.getName());
-        imageview.setImageDrawable(activity.getThemeHelper().getTeamDrawable(team1, ArtType.PLAYER1));
-        CricketUtils.showTeamLabel(textview, team1, activity.appData.getProfile().getTeam());
-        LinearLayout linearlayout = (LinearLayout)view1.findViewById(ViewIds.squad_members_layout);
+        Team team = (Team)teams.get(position);
+        View scroller = pageView.findViewById(ViewIds.scroller);
+        View squadLayout = pageView.findViewById(ViewIds.squad_layout);
+        TextView teamNameText = (TextView)pageView.findViewById(ViewIds.team_name_text);
+        TextView leagueNameText = (TextView)pageView.findViewById(ViewIds.league_name_text);
+        ImageView teamPlayerImage = (ImageView)pageView.findViewById(ViewIds.team_player_image);
+        squadLayout.setBackgroundColor(team.getColors().getMainBackgroundColor());
+        teamNameText.setText(team.getName());
+        leagueNameText.setText(league.getName());
+        teamPlayerImage.setImageDrawable(activity.getThemeHelper().getTeamDrawable(team, ArtType.PLAYER1));
+        CricketUtils.showTeamLabel(teamNameText, team, activity.appData.getProfile().getTeam());
+        LinearLayout membersLayout = (LinearLayout)pageView.findViewById(ViewIds.squad_members_layout);
         // Cleared first because a reused page still holds the previous team's player cards.
-        linearlayout.removeAllViews();
-        List list = team1.getPlayers();
+        membersLayout.removeAllViews();
+        List teamPlayers = team.getPlayers();
         Object obj = new ArrayList();
-        // Cards are requested in sorted order, and j is passed as each card's intended position.
-        List list1 = activity.sortPlayersByRating(list);
-        PlayerSkillsRenderer playerskillsrenderer = new PlayerSkillsRenderer();
-        int j = 0;
-        for(int k = list1.size(); j < k; j++)
+        // Cards are requested in sorted order, and cardPosition is each card's intended position.
+        List sortedPlayers = activity.sortPlayersByRating(teamPlayers);
+        PlayerSkillsRenderer skillsRenderer = new PlayerSkillsRenderer();
+        int cardPosition = 0;
+        for(int playerCount = sortedPlayers.size(); cardPosition < playerCount; cardPosition++)
         {
-            Player player = (Player)list1.get(j);
+            Player player = (Player)sortedPlayers.get(cardPosition);
             // Each call may finish later on the UI thread, so the layout can fill in after this
             // method returns.
-            activity.loadPlayerView(linearlayout, playerskillsrenderer, player, j);
+            activity.loadPlayerView(membersLayout, skillsRenderer, player, cardPosition);
         }
         
         // Scrolled back so that a reused page starts at the top.
-        view2.scrollTo(0, 0);
-        return view1;
+        scroller.scrollTo(0, 0);
+        return pageView;
     }
 }
