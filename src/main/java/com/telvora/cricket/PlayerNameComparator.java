@@ -17,25 +17,25 @@ class PlayerNameComparator
     }
 
     // Compares by the second word of each name, or the whole name if it has only one word
-    public int compareByLastName(Player player, Player player1)
+    public int compareByLastName(Player player, Player other)
     {
         // split(" ") on "A B C" sorts by "B". A double space, as in "A  B", makes the second word
         // "".
-        String as[] = player.name.split(" ");
-        String as1[] = player1.name.split(" ");
-        String s = as[0];
-        String s1 = as1[0];
-        if(as.length > 1)
-            s = as[1];
-        if(as1.length > 1)
-            s1 = as1[1];
+        String words[] = player.name.split(" ");
+        String otherWords[] = other.name.split(" ");
+        String lastName = words[0];
+        String otherLastName = otherWords[0];
+        if(words.length > 1)
+            lastName = words[1];
+        if(otherWords.length > 1)
+            otherLastName = otherWords[1];
         // The compare is case-sensitive, and first names never break a tie.
-        return s.compareTo(s1);
+        return lastName.compareTo(otherLastName);
     }
 
     @Override
-    public int compare(Object obj, Object obj1)
+    public int compare(Object lhs, Object rhs)
     {
-        return compareByLastName((Player)obj, (Player)obj1);
+        return compareByLastName((Player)lhs, (Player)rhs);
     }
 }
