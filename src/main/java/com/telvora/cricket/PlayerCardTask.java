@@ -22,14 +22,14 @@ class PlayerCardTask extends AsyncTask
     private Player player;
     private int position;
 
-    PlayerCardTask(ViewSquadsActivity viewsquadsactivity, LinearLayout linearlayout, PlayerSkillsRenderer playerskillsrenderer, Player player1, int i)
+    PlayerCardTask(ViewSquadsActivity squadsActivity, LinearLayout cardContainer, PlayerSkillsRenderer skillsRenderer, Player cardPlayer, int cardPosition)
     {
         super();
-        activity = viewsquadsactivity;
-        container = linearlayout;
-        holder = playerskillsrenderer;
-        player = player1;
-        position = i;
+        activity = squadsActivity;
+        container = cardContainer;
+        holder = skillsRenderer;
+        player = cardPlayer;
+        position = cardPosition;
     }
 
     @Override
@@ -50,23 +50,23 @@ class PlayerCardTask extends AsyncTask
         bindCard((ViewGroup)obj);
     }
 
-    protected void bindCard(ViewGroup viewgroup)
+    protected void bindCard(ViewGroup card)
     {
-        TextView textview = (TextView)viewgroup.findViewById(ViewIds.player_name_text);
-        textview.setText(player.name.toUpperCase());
-        TextView textview1 = (TextView)viewgroup.findViewById(ViewIds.player_role_text);
-        String s = player.role.toString().toUpperCase();
-        String s1 = s;
+        TextView nameText = (TextView)card.findViewById(ViewIds.player_name_text);
+        nameText.setText(player.name.toUpperCase());
+        TextView roleText = (TextView)card.findViewById(ViewIds.player_role_text);
+        String role = player.role.toString().toUpperCase();
+        String shownRole = role;
         // Any role containing BATSMAN shows as plain BATSMAN. Other roles have underscores turned
         // into spaces, e.g. "X_Y" shows as "X Y".
-        if(s.contains("BATSMAN"))
-            s1 = "BATSMAN";
-        textview1.setText(s1.replace("_", " "));
-        ViewGroup viewgroup1 = (ViewGroup)viewgroup.findViewById(ViewIds.player_skills_layout);
-        holder.showPlayerSkills(viewgroup1, player, activity.team);
+        if(role.contains("BATSMAN"))
+            shownRole = "BATSMAN";
+        roleText.setText(shownRole.replace("_", " "));
+        ViewGroup skillsLayout = (ViewGroup)card.findViewById(ViewIds.player_skills_layout);
+        holder.showPlayerSkills(skillsLayout, player, activity.team);
         // Tasks can finish out of order. Clamping keeps the index valid, e.g. position 5 with 2
         // children inserts at 2, so card order is only approximate.
-        container.addView(viewgroup, Math.min(container.getChildCount(), position), activity.layoutParams);
+        container.addView(card, Math.min(container.getChildCount(), position), activity.layoutParams);
     }
 
 }
