@@ -18,25 +18,25 @@ class BallsAddedAlertRunnable
     final Intent intent;
     final Context context;
 
-    BallsAddedAlertRunnable(BallsAddedReceiver receiver, Intent intent1, Context context1)
+    BallsAddedAlertRunnable(BallsAddedReceiver receiver, Intent receivedIntent, Context dialogContext)
     {
         super();
         owner = receiver;
-        intent = intent1;
-        context = context1;
+        intent = receivedIntent;
+        context = dialogContext;
     }
 
     @Override
     public void run()
     {
         // A missing extra reads as 0, so zero and negative counts show no dialog.
-        int i = intent.getIntExtra("com.hitwicketcricket.worlddomination.intent.extra.EXTRA_BALLS_ADDED_OR_REMOVED", 0);
-        if(i > 0)
+        int ballsAdded = intent.getIntExtra("com.hitwicketcricket.worlddomination.intent.extra.EXTRA_BALLS_ADDED_OR_REMOVED", 0);
+        if(ballsAdded > 0)
         {
             // For example, 50 builds "50 " followed by the localized message.
-            String s = (new StringBuilder(String.valueOf(i))).append(" ").append(owner.activity.getResources().getString(StringRes.balls_were_added_to_your_account_use_your_balls_wisely)).toString();
+            String message = (new StringBuilder(String.valueOf(ballsAdded))).append(" ").append(owner.activity.getResources().getString(StringRes.balls_were_added_to_your_account_use_your_balls_wisely)).toString();
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
-            builder.setTitle(StringRes.thank_you_for_your_purchase).setMessage(s).setCancelable(false).setPositiveButton("OK", new BallsAddedDismissListener(this));
+            builder.setTitle(StringRes.thank_you_for_your_purchase).setMessage(message).setCancelable(false).setPositiveButton("OK", new BallsAddedDismissListener(this));
             builder.create().show();
         }
     }
