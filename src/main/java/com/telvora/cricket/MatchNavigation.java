@@ -32,53 +32,53 @@ public class MatchNavigation
         SuggestedBracketMatch suggestedbracketmatch = challengemanager.getSummary();
         SuggestedMatchType suggestedmatchtype = suggestedbracketmatch.getSuggestedMatchType();
         BracketMatch bracketmatch = suggestedbracketmatch.getBracketMatch();
-        Object obj;
-        String s;
-        StringBuilder stringbuilder;
-        String s1;
-        String s2;
-        String s3;
-        StringBuilder stringbuilder1;
-        String s4;
-        String s5;
-        String s6;
-        StringBuilder stringbuilder2;
-        String s7;
-        String s8;
+        Object label;
+        String resumeWord;
+        StringBuilder builder;
+        String resumeHome;
+        String resumeAway;
+        String replayWord;
+        StringBuilder replayBuilder;
+        String replayHome;
+        String replayAway;
+        String playWord;
+        StringBuilder nextBuilder;
+        String nextHome;
+        String nextAway;
         // NEXT, REPLAY and RESUME differ only in the leading word. Any other type returns the
         // fixed text and ignores the bracket match.
         if(suggestedmatchtype == SuggestedMatchType.NEXT)
         {
-            s6 = context.getString(StringRes.play);
-            stringbuilder2 = (new StringBuilder(String.valueOf(s6))).append(" ");
-            s7 = bracketmatch.getHomeTeam().getShortName().toUpperCase();
-            stringbuilder = stringbuilder2.append(s7).append(" vs ");
-            s8 = bracketmatch.getAwayTeam().getShortName().toUpperCase();
-            obj = stringbuilder.append(s8).toString();
+            playWord = context.getString(StringRes.play);
+            nextBuilder = (new StringBuilder(String.valueOf(playWord))).append(" ");
+            nextHome = bracketmatch.getHomeTeam().getShortName().toUpperCase();
+            builder = nextBuilder.append(nextHome).append(" vs ");
+            nextAway = bracketmatch.getAwayTeam().getShortName().toUpperCase();
+            label = builder.append(nextAway).toString();
         } else
         if(suggestedmatchtype == SuggestedMatchType.REPLAY)
         {
-            s3 = context.getString(StringRes.replay);
-            stringbuilder1 = (new StringBuilder(String.valueOf(s3))).append(" ");
-            s4 = bracketmatch.getHomeTeam().getShortName().toUpperCase();
-            stringbuilder = stringbuilder1.append(s4).append(" vs ");
-            s5 = bracketmatch.getAwayTeam().getShortName().toUpperCase();
-            obj = stringbuilder.append(s5).toString();
+            replayWord = context.getString(StringRes.replay);
+            replayBuilder = (new StringBuilder(String.valueOf(replayWord))).append(" ");
+            replayHome = bracketmatch.getHomeTeam().getShortName().toUpperCase();
+            builder = replayBuilder.append(replayHome).append(" vs ");
+            replayAway = bracketmatch.getAwayTeam().getShortName().toUpperCase();
+            label = builder.append(replayAway).toString();
         } else
         if(suggestedmatchtype == SuggestedMatchType.RESUME)
         {
-            s = context.getString(StringRes.resume);
-            stringbuilder = (new StringBuilder(String.valueOf(s))).append(" ");
-            s1 = bracketmatch.getHomeTeam().getShortName().toUpperCase();
-            stringbuilder = stringbuilder.append(s1).append(" vs ");
-            s2 = bracketmatch.getAwayTeam().getShortName().toUpperCase();
-            obj = stringbuilder.append(s2).toString();
+            resumeWord = context.getString(StringRes.resume);
+            builder = (new StringBuilder(String.valueOf(resumeWord))).append(" ");
+            resumeHome = bracketmatch.getHomeTeam().getShortName().toUpperCase();
+            builder = builder.append(resumeHome).append(" vs ");
+            resumeAway = bracketmatch.getAwayTeam().getShortName().toUpperCase();
+            label = builder.append(resumeAway).toString();
         } else
         {
             // This text is not localized, unlike the three labels above.
-            obj = "Navigate to Play";
+            label = "Navigate to Play";
         }
-        return ((String) (obj));
+        return ((String) (label));
     }
 
     /**
@@ -88,17 +88,17 @@ public class MatchNavigation
     public static void startMission(Activity activity, BracketMatch bracketmatch)
     {
         ((CricketApplication)activity.getApplication()).setUserMatchData(bracketmatch);
-        Team team = bracketmatch.getAwayTeam();
-        Team team1 = bracketmatch.getHomeTeam();
+        Team awayTeam = bracketmatch.getAwayTeam();
+        Team homeTeam = bracketmatch.getHomeTeam();
         Tournament tournament = bracketmatch.getTournament();
         Intent intent = new Intent(activity, YourMissionActivity.class);
         // The home team goes in as team one and the away team as team two.
-        int i = team1.getId();
-        intent.putExtra(AppConstants.EXTRA_TEAM_ONE_ID, i);
-        int j = team.getId();
-        intent.putExtra(AppConstants.EXTRA_TEAM_TWO_ID, j);
-        int k = tournament.getId();
-        intent.putExtra(AppConstants.EXTRA_TOURNAMENT_ID, k);
+        int homeTeamId = homeTeam.getId();
+        intent.putExtra(AppConstants.EXTRA_TEAM_ONE_ID, homeTeamId);
+        int awayTeamId = awayTeam.getId();
+        intent.putExtra(AppConstants.EXTRA_TEAM_TWO_ID, awayTeamId);
+        int tournamentId = tournament.getId();
+        intent.putExtra(AppConstants.EXTRA_TOURNAMENT_ID, tournamentId);
         activity.startActivity(intent);
     }
 }
