@@ -48,40 +48,40 @@ class AchievementsAdapter extends PagedViewAdapter
     }
     
     @Override
-    public View getView(int i, View view, ViewGroup viewgroup)
+    public View getView(int position, View convertView, ViewGroup parent)
     {
-        View view1;
+        View pageView;
         // On a reused view, the branches below reset the background, the colour filter and the
         // click listeners.
-        if(view == null)
-            view1 = activity.getLayoutInflater().inflate(LayoutRes.achievement, viewgroup, false);
+        if(convertView == null)
+            pageView = activity.getLayoutInflater().inflate(LayoutRes.achievement, parent, false);
         else
-            view1 = view;
+            pageView = convertView;
         
-        Tournament tournament = (Tournament)activity.achievements.get(i);
-        TextView textview = (TextView)view1.findViewById(ViewIds.earn_balls_text);
+        Tournament tournament = (Tournament)activity.achievements.get(position);
+        TextView earnBallsText = (TextView)pageView.findViewById(ViewIds.earn_balls_text);
         // The balls shown come from this tournament's SOCIAL_POSTING reward in its bonus set.
-        int j = activity.appData.getBonusSet(tournament).getDelivery(RewardType.SOCIAL_POSTING).getLimitValue();
-        textview.setText((new StringBuilder("Earn ")).append(activity.getThemeHelper().getBallsText(j)).append(" for sharing").toString());
-        ImageView imageview = (ImageView)view1.findViewById(ViewIds.player_with_cup_image);
-        imageview.setImageDrawable(activity.getThemeHelper().getTeamDrawable(activity.appData.getProfile().getPlayerTeam(), ArtType.TEAM_HOLDING_CUP, tournament.computeAward().getLevel()));
-        TextView textview1 = (TextView)view1.findViewById(ViewIds.team_name_text);
-        textview1.setText(activity.appData.getProfile().getPlayerTeam().getName());
-        TextView textview2 = (TextView)view1.findViewById(ViewIds.you_won_a_cup_text);
-        textview2.setText(tournament.getName());
-        ImageView imageview1 = (ImageView)view1.findViewById(ViewIds.cup_image);
-        imageview1.setImageDrawable(activity.getThemeHelper().getAwardIcon(tournament.computeAward()));
-        TextView textview3 = (TextView)view1.findViewById(ViewIds.cup_level);
-        textview3.setText(tournament.computeAward().getLevel().toString().toUpperCase());
+        int shareBalls = activity.appData.getBonusSet(tournament).getDelivery(RewardType.SOCIAL_POSTING).getLimitValue();
+        earnBallsText.setText((new StringBuilder("Earn ")).append(activity.getThemeHelper().getBallsText(shareBalls)).append(" for sharing").toString());
+        ImageView teamWithCupImage = (ImageView)pageView.findViewById(ViewIds.player_with_cup_image);
+        teamWithCupImage.setImageDrawable(activity.getThemeHelper().getTeamDrawable(activity.appData.getProfile().getPlayerTeam(), ArtType.TEAM_HOLDING_CUP, tournament.computeAward().getLevel()));
+        TextView teamNameText = (TextView)pageView.findViewById(ViewIds.team_name_text);
+        teamNameText.setText(activity.appData.getProfile().getPlayerTeam().getName());
+        TextView cupNameText = (TextView)pageView.findViewById(ViewIds.you_won_a_cup_text);
+        cupNameText.setText(tournament.getName());
+        ImageView cupImage = (ImageView)pageView.findViewById(ViewIds.cup_image);
+        cupImage.setImageDrawable(activity.getThemeHelper().getAwardIcon(tournament.computeAward()));
+        TextView cupLevelText = (TextView)pageView.findViewById(ViewIds.cup_level);
+        cupLevelText.setText(tournament.computeAward().getLevel().toString().toUpperCase());
         // These activity fields point at the buttons of the page bound most recently, until a post
         // points them at the button that was tapped.
-        activity.facebookButton = (Button)view1.findViewById(ViewIds.facebook_button);
-        activity.twitterButton = (Button)view1.findViewById(ViewIds.twitter_button);
+        activity.facebookButton = (Button)pageView.findViewById(ViewIds.facebook_button);
+        activity.twitterButton = (Button)pageView.findViewById(ViewIds.twitter_button);
         if(tournament.computeAward().hasLevel())
         {
-            view1.setBackgroundColor(activity.appData.getProfile().getPlayerTeam().getColors().getMainBackgroundColor());
+            pageView.setBackgroundColor(activity.appData.getProfile().getPlayerTeam().getColors().getMainBackgroundColor());
             // Clears any greyscale filter left on a reused view by an unwon page.
-            imageview.setColorFilter(null);
+            teamWithCupImage.setColorFilter(null);
             // The tag carries the tournament, so the click handler knows which cup is being
             // shared.
             activity.facebookButton.setTag(tournament);
@@ -91,16 +91,16 @@ class AchievementsAdapter extends PagedViewAdapter
         } else
         {
             // Cup not won yet: grey out the artwork and block posting
-            view1.setBackgroundResource(0);
+            pageView.setBackgroundResource(0);
             // A saturation of 0 renders the team art in greyscale.
             ColorMatrix colormatrix = new ColorMatrix();
             colormatrix.setSaturation(0.0F);
             ColorMatrixColorFilter colormatrixcolorfilter = new ColorMatrixColorFilter(colormatrix);
-            imageview.setColorFilter(colormatrixcolorfilter);
+            teamWithCupImage.setColorFilter(colormatrixcolorfilter);
             NoWinClickListener nowinclicklistener = new NoWinClickListener(this);
             activity.facebookButton.setOnClickListener(nowinclicklistener);
             activity.twitterButton.setOnClickListener(nowinclicklistener);
         }
-        return view1;
+        return pageView;
     }
 }
