@@ -10,16 +10,16 @@ class AutoPlayWithOptionsRunnable implements Runnable {
 
 	final MatchAutoPlayer game;
 	final TestPlayGameActivity activity;
-	final boolean optionOne;
-	final boolean optionTwo;
-	final boolean optionThree;
-	AutoPlayWithOptionsRunnable(TestPlayGameActivity teamSelectActivity, MatchAutoPlayer autoPlayer,
-			boolean optionOne2, boolean optionTwo2, boolean optionThree2) {
-		this.activity = teamSelectActivity;
+	final boolean awardBronze;
+	final boolean awardSilver;
+	final boolean awardGold;
+	AutoPlayWithOptionsRunnable(TestPlayGameActivity activity, MatchAutoPlayer autoPlayer,
+			boolean awardBronze, boolean awardSilver, boolean awardGold) {
+		this.activity = activity;
 		this.game = autoPlayer;
-		this.optionOne = optionOne2;
-		this.optionTwo = optionTwo2;
-		this.optionThree = optionThree2;
+		this.awardBronze = awardBronze;
+		this.awardSilver = awardSilver;
+		this.awardGold = awardGold;
 	}
 
 	@Override
