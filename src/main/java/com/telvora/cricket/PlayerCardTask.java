@@ -63,7 +63,7 @@ class PlayerCardTask extends AsyncTask
             shownRole = "BATSMAN";
         roleText.setText(shownRole.replace("_", " "));
         ViewGroup skillsLayout = (ViewGroup)card.findViewById(ViewIds.player_skills_layout);
-        holder.showPlayerSkills(skillsLayout, player, activity.team);
+        holder.showPlayerSkills(skillsLayout, player, activity.league);
         // Tasks can finish out of order. Clamping keeps the index valid, e.g. position 5 with 2
         // children inserts at 2, so card order is only approximate.
         container.addView(card, Math.min(container.getChildCount(), position), activity.layoutParams);

@@ -25,7 +25,7 @@ public class ViewSquadsActivity extends BaseSocialActivity {
 	private PagedView pagedView;
 	private PageIndicator pageIndicator;
 	private SquadAdapter squadAdapter;
-	League team;
+	League league;
 	LinearLayout.LayoutParams layoutParams;
 	
 	private OnPageChangeListener pageChangeListener = new SquadsPageListener(this);
@@ -71,8 +71,8 @@ public class ViewSquadsActivity extends BaseSocialActivity {
 	protected void onShareComplete() {
 		this.getIntent().getAction();
 		this.setTitle(StringRes.squads);
-		this.team = appData.getProfile().isReady() ? appData.getProfile().getTeam() : appData.getLeagues().getTopLeague();
-		List teams = this.team.getTeams();
+		this.league = appData.getProfile().isReady() ? appData.getProfile().getTeam() : appData.getLeagues().getTopLeague();
+		List teams = this.league.getTeams();
 		teams.remove(appData.getProfile().getPlayerTeam());
 		// The user's team always takes the first page. The remove above keeps it from appearing
 		// again among the sorted teams.
