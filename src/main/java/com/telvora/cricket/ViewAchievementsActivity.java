@@ -36,7 +36,7 @@ import java.util.List;
 public class ViewAchievementsActivity extends BaseSocialActivity {
 	private PagedView pagedView;
 	private PageIndicator pageIndicator;
-	private League team;
+	private League league;
 	List achievements;
 	private AchievementsAdapter adapter;
 	
@@ -91,12 +91,12 @@ public class ViewAchievementsActivity extends BaseSocialActivity {
 	@Override
 	protected void onShareComplete() {
 		// Users without a league see the league manager's default league.
-		this.team = appData.getProfile().isReady() ? appData
+		this.league = appData.getProfile().isReady() ? appData
 				.getProfile().getTeam() : appData.getLeagues()
 				.getTopLeague();
 
 		this.achievements = new ArrayList<Object>();
-		List<Tournament> tournaments = appData.getSections(this.team);
+		List<Tournament> tournaments = appData.getSections(this.league);
 		for (Tournament tourny : tournaments) {
 			// Head-to-head tournaments never get a page; every other type does.
 			if (tourny.getType() != TournamentType.HEAD_TO_HEAD) {
