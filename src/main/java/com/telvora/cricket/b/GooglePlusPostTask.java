@@ -32,14 +32,14 @@ class GooglePlusPostTask extends SocialPostTask {
 
 	@Override
 	PostHistory getDataManager() {
-		// Post history is kept by the GPlusProvider that getFacebookHelper returns.
-		return this.outer.getFacebookHelper();
+		// Post history is kept by the GPlusProvider that getGPlusProvider returns.
+		return this.outer.getGPlusProvider();
 	}
 
 	@Override
 	void performPost() {
 		// The retry repeats postToGooglePlus's call, with this task as the callback.
-		this.outer.loginWithFacebook(
+		this.outer.loginWithGPlus(
 				this.methodName,
 				this.params,
                 this

@@ -39,7 +39,7 @@ public class SocialShareActivity extends BaseLoginActivity {
 				true
 		);
 		
-		this.loginWithHelper(
+		this.loginWithTwitter(
 				postData.params.getString("twitter_method"),
 				postData.params,
 				new TwitterPostTask(this, this, postData, progressDialog)
@@ -55,7 +55,7 @@ public class SocialShareActivity extends BaseLoginActivity {
 	}
 
 	/**
-	 * Google+ posts go through loginWithFacebook with "gplus_method" and a GooglePlusPostTask.
+	 * Google+ posts go through loginWithGPlus with "gplus_method" and a GooglePlusPostTask.
 	 */
 	public void postToGooglePlus(SocialRequest postData) {
 		final ProgressDialog progressDialog = ProgressDialog.show(
@@ -66,7 +66,7 @@ public class SocialShareActivity extends BaseLoginActivity {
 				true
 		);
 
-		this.loginWithFacebook(
+		this.loginWithGPlus(
 				postData.params.getString("gplus_method"),
 				postData.params,
 				new GooglePlusPostTask(this, this, postData, progressDialog)
@@ -149,7 +149,7 @@ public class SocialShareActivity extends BaseLoginActivity {
 		// A Handler built with no Looper binds to the thread running onCreate, the main thread, so
 		// posted runnables run on the UI thread.
 		this.handler = new Handler();
-        // appConfig is null until here, so getSessionManager, getLoginHelper and getFacebookHelper
+        // appConfig is null until here, so getSessionManager, getTwitterFeed and getGPlusProvider
         // fail if called earlier.
         this.appConfig = ChallengeManager.getInstance(this);
 	}
@@ -160,12 +160,12 @@ public class SocialShareActivity extends BaseLoginActivity {
 	}
 	
 	@Override
-	protected TwitterFeed getLoginHelper() {
+	protected TwitterFeed getTwitterFeed() {
 		return this.appConfig.getAppInfo().getTwitterDataManager();
 	}
 	
 	@Override
-	protected GPlusProvider getFacebookHelper() {
+	protected GPlusProvider getGPlusProvider() {
 		return this.appConfig.getAppInfo().getGPlusDataManager();
 	}
 	

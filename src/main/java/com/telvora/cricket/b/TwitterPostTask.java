@@ -31,14 +31,14 @@ class TwitterPostTask extends SocialPostTask {
 
 	@Override
 	PostHistory getDataManager() {
-		// Post history is kept by the TwitterFeed that getLoginHelper returns.
-		return this.outer.getLoginHelper();
+		// Post history is kept by the TwitterFeed that getTwitterFeed returns.
+		return this.outer.getTwitterFeed();
 	}
 
 	@Override
 	void performPost() {
 		// The retry repeats postToTwitter's login call, with this task as the callback.
-		this.outer.loginWithHelper(
+		this.outer.loginWithTwitter(
 				this.methodName,
 				this.params,
 				this

@@ -62,9 +62,9 @@ public abstract class BaseLoginActivity extends FragmentActivity {
         }
     }
 
-    public void loginWithHelper(String permissions, Bundle extras,
+    public void loginWithTwitter(String permissions, Bundle extras,
                                 RevocableSignInCallback callback) {
-        TwitterFeed helper = this.getLoginHelper();
+        TwitterFeed helper = this.getTwitterFeed();
         if (helper.isSignedIn()) {
             helper.publish(this, permissions, extras, callback);
         } else {
@@ -89,9 +89,9 @@ public abstract class BaseLoginActivity extends FragmentActivity {
         this.startActivityForResult(intent, requestCode);
     }
 
-    public void loginWithFacebook(final String permissions, final Bundle extras,
+    public void loginWithGPlus(final String permissions, final Bundle extras,
                                   final RevocableSignInCallback callback) {
-        GPlusProvider gplusProvider = this.getFacebookHelper();
+        GPlusProvider gplusProvider = this.getGPlusProvider();
         if (gplusProvider.isSignedIn()) {
             gplusProvider.publish(this, permissions, extras, callback);
         } else {
@@ -108,9 +108,9 @@ public abstract class BaseLoginActivity extends FragmentActivity {
 
     protected abstract Class getLoginActivityClass();
 
-    protected abstract GPlusProvider getFacebookHelper();
+    protected abstract GPlusProvider getGPlusProvider();
 
-    protected abstract TwitterFeed getLoginHelper();
+    protected abstract TwitterFeed getTwitterFeed();
 
     protected abstract AbstractFacebookSession getSessionManager();
 
