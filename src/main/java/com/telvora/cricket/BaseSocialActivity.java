@@ -72,12 +72,12 @@ public class BaseSocialActivity extends SocialLoginActivity {
     }
 
     @Override
-    protected GPlusProvider getDialogFacade() {
+    protected GPlusProvider getGPlusProvider() {
         return appData.getAppInfo().getGPlusDataManager();
     }
 
     @Override
-    protected TwitterFeed getServiceFacade() {
+    protected TwitterFeed getTwitterFeed() {
         return appData.getAppInfo().getTwitterDataManager();
     }
 
@@ -113,7 +113,7 @@ public class BaseSocialActivity extends SocialLoginActivity {
         // The request params must carry gplus_method; Bundle.getString gives null when the key is
         // absent.
         String method = request.params.getString("gplus_method");
-        loginWithDialog(method, request.params, new TwitterPostTask(this, this, request, dlg));
+        loginWithGPlus(method, request.params, new TwitterPostTask(this, this, request, dlg));
     }
 
     public void shareViaFacebook(SocialRequest request) {
@@ -121,7 +121,7 @@ public class BaseSocialActivity extends SocialLoginActivity {
                 getString(StringRes.hang_tight_we_complete_this_action), true, true);
         // The request params must carry graph_endpoint.
         String method = request.params.getString("graph_endpoint");
-        loginWithSession(method, request.params, new FacebookGraphTask(this, this, request, dlg));
+        loginWithFacebook(method, request.params, new FacebookGraphTask(this, this, request, dlg));
     }
 
     public void shareViaTwitter(SocialRequest request) {
@@ -129,7 +129,7 @@ public class BaseSocialActivity extends SocialLoginActivity {
                 getString(StringRes.hang_tight_we_complete_this_action), true, true);
         // The request params must carry twitter_method.
         String twitterMethod = request.params.getString("twitter_method");
-        loginWithService(twitterMethod, request.params, new TwitterShareTask(this, this, request, dlg));
+        loginWithTwitter(twitterMethod, request.params, new TwitterShareTask(this, this, request, dlg));
     }
 
     protected CricketApplication getCricketApplication() {

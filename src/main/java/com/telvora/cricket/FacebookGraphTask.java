@@ -30,6 +30,6 @@ class FacebookGraphTask extends SocialPostTask
     @Override
     void performPost()
     {
-        host.loginWithSession(methodName, params, this);
+        host.loginWithFacebook(methodName, params, this);
     }
 }

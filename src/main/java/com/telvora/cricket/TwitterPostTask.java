@@ -24,12 +24,12 @@ class TwitterPostTask extends SocialPostTask
     @Override
     PostHistory getPostHistory()
     {
-        return host.getDialogFacade();
+        return host.getGPlusProvider();
     }
 
     @Override
     void performPost()
     {
-        host.loginWithDialog(methodName, params, this);
+        host.loginWithGPlus(methodName, params, this);
     }
 }

@@ -24,12 +24,12 @@ class TwitterShareTask extends SocialPostTask
     @Override
     PostHistory getPostHistory()
     {
-        return host.getServiceFacade();
+        return host.getTwitterFeed();
     }
 
     @Override
     void performPost()
     {
-        host.loginWithService(methodName, params, this);
+        host.loginWithTwitter(methodName, params, this);
     }
 }

@@ -34,14 +34,14 @@ public abstract class SocialLoginActivity extends BaseActivity {
 	
 	protected abstract AbstractFacebookSession getSession();
 	
-	protected abstract TwitterFeed getServiceFacade();
+	protected abstract TwitterFeed getTwitterFeed();
 	
-	protected abstract GPlusProvider getDialogFacade();
+	protected abstract GPlusProvider getGPlusProvider();
 	
 	protected abstract Class getLoginActivityClass();
 	
 	
-	public void loginWithSession(String action, Bundle parameters, RevocableSignInCallback callback) {
+	public void loginWithFacebook(String action, Bundle parameters, RevocableSignInCallback callback) {
 		AbstractFacebookSession facebook = getSession();
 		if (facebook.isSignedIn()) {
 			facebook.postGraph(this, action, parameters, callback);
@@ -64,8 +64,8 @@ public abstract class SocialLoginActivity extends BaseActivity {
 		}
 	}
 
-	public void loginWithService(String action, Bundle parameters, RevocableSignInCallback callback) {
-		TwitterFeed twitter = getServiceFacade();
+	public void loginWithTwitter(String action, Bundle parameters, RevocableSignInCallback callback) {
+		TwitterFeed twitter = getTwitterFeed();
 		if (twitter.isSignedIn()) {
 			twitter.publish(this, action, parameters, callback);
 		} else {
@@ -78,8 +78,8 @@ public abstract class SocialLoginActivity extends BaseActivity {
 		}
 	}
 
-	public void loginWithDialog(String action, Bundle parameters, RevocableSignInCallback callback) {
-		GPlusProvider gplus = getDialogFacade();
+	public void loginWithGPlus(String action, Bundle parameters, RevocableSignInCallback callback) {
+		GPlusProvider gplus = getGPlusProvider();
 		if (gplus.isSignedIn()) {
 			gplus.publish(this, action, parameters, callback);
 		} else {
