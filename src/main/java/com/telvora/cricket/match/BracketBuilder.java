@@ -19,7 +19,7 @@ public class BracketBuilder {
 	/**
 	 * Starts above any expected level, so it ends as the lowest unlock level among the configs.
 	 */
-	private LevelInfo maxLevel = new LevelInfo(99999, "Max Level", 0, 0);
+	private LevelInfo minUnlockLevel = new LevelInfo(99999, "Max Level", 0, 0);
 	
 	public BracketBuilder(Tournament tournament, Team team, AwardType awardType, AwardType brawardType, List configs) {
 		List teams = sortTeams(tournament.getTeam().getTeams());	
@@ -44,8 +44,8 @@ public class BracketBuilder {
 					config.getRequiredAwardCount() - missingTeams, 
 					tournament.getAwardSize(), awardType, config.getAwardLevelUp(), config.getUnlockLevel()));
 			
-			maxLevel = config.getUnlockLevel().getLevel() < maxLevel.getLevel() ? 
-					config.getUnlockLevel(): maxLevel;
+			minUnlockLevel = config.getUnlockLevel().getLevel() < minUnlockLevel.getLevel() ? 
+					config.getUnlockLevel(): minUnlockLevel;
 		}
 	}
 
@@ -127,7 +127,7 @@ public class BracketBuilder {
 		return brackets;
 	}
 	
-	public LevelInfo getMaxLevel() {
-		return maxLevel;
+	public LevelInfo getMinUnlockLevel() {
+		return minUnlockLevel;
 	}
 }

@@ -58,7 +58,7 @@ public class Tournament {
         BracketBuilder generator = new BracketBuilder(this, bracketTeam, bracketAwardType,
                 bracketMatchAwardType, matches);
         brackets = generator.getBrackets();
-        limits = generator.getMaxLevel();
+        limits = generator.getMinUnlockLevel();
 
     }
 
@@ -79,7 +79,7 @@ public class Tournament {
         BracketBuilder generator = new BracketBuilder(this, bracketAwardType,
                 bracketMatchAwardType, matches);
         brackets = generator.getBrackets();
-        limits = generator.getMaxLevel();
+        limits = generator.getMinUnlockLevel();
 
     }
 
