@@ -14,9 +14,9 @@ public class SingleMatchBracket extends Bracket {
 							  BracketMatch bracketMatch,
 							  TeamSize teamSize,
 							  AwardType awardType,
-							  LevelInfo maxLevel,
-							  LevelInfo minLevel) {
-		super(id, tournament, name, wrapMatch(bracketMatch), 1, teamSize, awardType, maxLevel, minLevel);
+							  LevelInfo awardLevelUp,
+							  LevelInfo unlockLevel) {
+		super(id, tournament, name, wrapMatch(bracketMatch), 1, teamSize, awardType, awardLevelUp, unlockLevel);
 	}
 
 	private static List wrapMatch(BracketMatch bracketMatch) {
