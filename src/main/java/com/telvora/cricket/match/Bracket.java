@@ -76,7 +76,7 @@ public class Bracket {
 	}
 	
 	public Award getWinner() {		
-		AwardTier aw = AwardTier.NONE;
+		AwardTier tier = AwardTier.NONE;
 
 		Award best = null;
 		int wins = 0;
@@ -97,16 +97,16 @@ public class Bracket {
 		// If the user has won the minimum number of bracket matches
 		// give them the level (tier)
 		if (best != null && wins >= requiredWins) {
-			aw = best.getLevel();
+			tier = best.getLevel();
 		}
 		
 		// Upgrade gold to crystal once every match has an award
-		if (aw == AwardTier.GOLD && getProgressPercent() >= 100) {
-			aw = AwardTier.CRYSTAL;
+		if (tier == AwardTier.GOLD && getProgressPercent() >= 100) {
+			tier = AwardTier.CRYSTAL;
 		}
 		
 		// A NONE result is built without the level floor.
-		return aw != AwardTier.NONE ? new Award(aw, awardType, teamSize, this.levelFloor) : new Award(aw, awardType, teamSize);
+		return tier != AwardTier.NONE ? new Award(tier, awardType, teamSize, this.levelFloor) : new Award(tier, awardType, teamSize);
 	}
 
 	public TeamSize getTeamSize() {
