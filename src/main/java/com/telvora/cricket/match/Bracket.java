@@ -44,10 +44,8 @@ public class Bracket {
 	}
 
 	public String getDescription(Resources res) {
-		String text = getRequiredWins() == getMatchCount() ? res.getString(StringRes.bracket_win_all_description):
+		return getRequiredWins() == getMatchCount() ? res.getString(StringRes.bracket_win_all_description):
 				String.format(res.getString(StringRes.bracket_win_some_description), getRequiredWins(), getMatchCount());
-
-		return text;
 	}
 
 	public boolean isLocked(Player2 player) {

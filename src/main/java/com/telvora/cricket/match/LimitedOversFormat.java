@@ -84,8 +84,7 @@ public class LimitedOversFormat extends MatchFormat2 {
 
     @Override
     public MatchFormat2 copy() {
-        MatchFormat2 es = new LimitedOversFormat();
-        return es;
+        return new LimitedOversFormat();
     }
 
     @Override
