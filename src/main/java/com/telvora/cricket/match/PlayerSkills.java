@@ -259,36 +259,36 @@ public class PlayerSkills implements JsonHolder {
             lastStrategy = strategy;
             lastFocused = focused;
 
-            // Example: run rate 6 against economy 8 gives blend 6.5, so ro is about 1.08. A run
-            // rate of 0 makes ro 0.
-            double exo = blend(batsmanRunRate, bowler.skills.bowlerEconomyRate);
-            double ro = ratioOrDefault(exo, batsmanRunRate, 0);
+            // Example: run rate 6 against economy 8 gives blend 6.5, so runWeight is about 1.08. A run
+            // rate of 0 makes runWeight 0.
+            double blendedRunRate = blend(batsmanRunRate, bowler.skills.bowlerEconomyRate);
+            double runWeight = ratioOrDefault(blendedRunRate, batsmanRunRate, 0);
 
-            // Because blend lies between its inputs, wo is above 1 when the batting average
-            // exceeds the bowler's average. For example, 30 against 25 gives wo of about 1.16.
-            double exa = blend(batsmanBattingAverage, bowler.skills.bowlerBowlingAverage);
-            double wo = ratioOrDefault(batsmanBattingAverage, exa, 0);
+            // Because blend lies between its inputs, wicketWeight is above 1 when the batting average
+            // exceeds the bowler's average. For example, 30 against 25 gives wicketWeight of about 1.16.
+            double blendedAverage = blend(batsmanBattingAverage, bowler.skills.bowlerBowlingAverage);
+            double wicketWeight = ratioOrDefault(batsmanBattingAverage, blendedAverage, 0);
 
-            // Extras get weight 2 - wo, which lies between 1 and 2, only for a bowler whose
-            // average is at least 35 and when wo is below 1. Otherwise they get 0. For example, wo
+            // Extras get weight 2 - wicketWeight, which lies between 1 and 2, only for a bowler whose
+            // average is at least 35 and when wicketWeight is below 1. Otherwise they get 0. For example, wicketWeight
             // 0.8 gives 1.2.
-            double xt = (bowler.skills.bowlerBowlingAverage >= 35 && wo < 1) ? 1 - wo + 1.0 : 0;
+            double extrasWeight = (bowler.skills.bowlerBowlingAverage >= 35 && wicketWeight < 1) ? 1 - wicketWeight + 1.0 : 0;
             WeightedOutcomesBuilder wb = TypeListFactory.createWeightedOutcomesBuilder();
 
             // NORUN, RUNOUT and HITWICKET get no weight in this base layer.
-            wb.addWeight(OutcomeType.ONE, ro)
-                    .addWeight(OutcomeType.TWO, ro)
-                    .addWeight(OutcomeType.THREE, ro)
-                    .addWeight(OutcomeType.FOUR, ro)
-                    .addWeight(OutcomeType.SIX, ro)
-                    .addWeight(OutcomeType.LBW, wo)
-                    .addWeight(OutcomeType.BOWLED, wo)
-                    .addWeight(OutcomeType.CAUGHT, wo)
-                    .addWeight(OutcomeType.STUMPED, wo)
-                    .addWeight(OutcomeType.WIDE, xt)
-                    .addWeight(OutcomeType.NOBALL, xt)
-                    .addWeight(OutcomeType.LEGBYE, xt)
-                    .addWeight(OutcomeType.BYE, xt);
+            wb.addWeight(OutcomeType.ONE, runWeight)
+                    .addWeight(OutcomeType.TWO, runWeight)
+                    .addWeight(OutcomeType.THREE, runWeight)
+                    .addWeight(OutcomeType.FOUR, runWeight)
+                    .addWeight(OutcomeType.SIX, runWeight)
+                    .addWeight(OutcomeType.LBW, wicketWeight)
+                    .addWeight(OutcomeType.BOWLED, wicketWeight)
+                    .addWeight(OutcomeType.CAUGHT, wicketWeight)
+                    .addWeight(OutcomeType.STUMPED, wicketWeight)
+                    .addWeight(OutcomeType.WIDE, extrasWeight)
+                    .addWeight(OutcomeType.NOBALL, extrasWeight)
+                    .addWeight(OutcomeType.LEGBYE, extrasWeight)
+                    .addWeight(OutcomeType.BYE, extrasWeight);
 
             if (focused) {  // adjust weights for a bowler who is focusing his bowling
 
