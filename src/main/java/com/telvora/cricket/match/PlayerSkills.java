@@ -113,10 +113,10 @@ public class PlayerSkills implements JsonHolder {
     }
 
     /**
-     * Returns v/o, or dv when o is zero.
+     * Returns numerator/denominator, or defaultValue when denominator is zero.
      */
-    private double ratioOrDefault(double v, double o, double dv) {
-        return o != 0 ? v / o : dv;
+    private double ratioOrDefault(double numerator, double denominator, double defaultValue) {
+        return denominator != 0 ? numerator / denominator : defaultValue;
     }
 
     private void buildAggressiveOutcomes(int noRun, int one, int two, int three, int four, int six, int out, int extra, int hitWicket) {
