@@ -396,17 +396,17 @@ public class PlayerSkills implements JsonHolder {
 
         // These counts are read back from the normal table, which holds the raw counts, so the
         // saved keys match what setJson expects.
-        WeightedOutcomes l = this.outcomesFor(Aggression.NORMAL);
+        WeightedOutcomes counts = this.outcomesFor(Aggression.NORMAL);
 
-        json.put(noRunKey, l.countFor(OutcomeType.NORUN));
-        json.put(oneKey, l.countFor(OutcomeType.ONE));
-        json.put(twoKey, l.countFor(OutcomeType.TWO));
-        json.put(threeKey, l.countFor(OutcomeType.THREE));
-        json.put(fourKey, l.countFor(OutcomeType.FOUR));
-        json.put(sixKey, l.countFor(OutcomeType.SIX));
-        json.put(outKey, l.countFor(OutcomeType.RUNOUT));
-        json.put(wideKey, l.countFor(OutcomeType.WIDE));
-        json.put(hitwicketKey, l.countFor(OutcomeType.HITWICKET));
+        json.put(noRunKey, counts.countFor(OutcomeType.NORUN));
+        json.put(oneKey, counts.countFor(OutcomeType.ONE));
+        json.put(twoKey, counts.countFor(OutcomeType.TWO));
+        json.put(threeKey, counts.countFor(OutcomeType.THREE));
+        json.put(fourKey, counts.countFor(OutcomeType.FOUR));
+        json.put(sixKey, counts.countFor(OutcomeType.SIX));
+        json.put(outKey, counts.countFor(OutcomeType.RUNOUT));
+        json.put(wideKey, counts.countFor(OutcomeType.WIDE));
+        json.put(hitwicketKey, counts.countFor(OutcomeType.HITWICKET));
 
 		return json;
 	}
