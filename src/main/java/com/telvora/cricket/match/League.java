@@ -94,27 +94,27 @@ public class League implements JsonHolder {
 	
 	// Positive values are clamped so they are no worse than the limit; non-positive (missing)
 	// values take the worse of the limit and the worst value seen.
-	private double clampStat(UnivariateAnalyzer analyzer, double v, double t) {
+	private double clampStat(UnivariateAnalyzer analyzer, double value, double limit) {
 		// Economy example, where lower is better and the limit is 15: 8 stays 8 and 20 becomes 15.
 		// Run rate example, where higher is better and the limit is 0.45: 0.3 becomes 0.45.
-		if (v > 0) {
+		if (value > 0) {
 			if (analyzer.isHigherBetter()) {
-				if ((v < t) ? false : true) {
-					t = v;
+				if ((value < limit) ? false : true) {
+					limit = value;
 				}
-			} else if (!(v > t)) {
-				t = v;
+			} else if (!(value > limit)) {
+				limit = value;
 			}
 		} else {
-			double s = analyzer.getWorst();
+			double worst = analyzer.getWorst();
 			if (analyzer.isHigherBetter()) {
-				if (!(t < s))
-					t = s;
-			} else if (!(t > s)) {
-				t = s;
+				if (!(limit < worst))
+					limit = worst;
+			} else if (!(limit > worst)) {
+				limit = worst;
 			}
 		}
-		return t;
+		return limit;
 	}
 	private String playerKey(Player player) {
 		return "player_" + player.id;
