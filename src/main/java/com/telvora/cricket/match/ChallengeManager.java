@@ -263,9 +263,9 @@ public class ChallengeManager extends ContextAwareComponent {
         LevelInfo best = null;
         Tournament answer = null;
         final Player2 userInfo = getProfile();
-        final List teams = getSections(league);
-        for (Object team1 : teams) {
-            final Tournament section = (Tournament) team1;
+        final List sections = getSections(league);
+        for (Object item : sections) {
+            final Tournament section = (Tournament) item;
             if (!section.isLocked(userInfo) && section.computeAward().hasLevel()) {
                 final LevelInfo limits = section.getLimits();
                 if (best == null || limits.getLevel() > best.getLevel()) {
@@ -284,9 +284,9 @@ public class ChallengeManager extends ContextAwareComponent {
         LevelInfo best = null;
         Tournament answer = null;
         final Player2 userInfo = getProfile();
-        final List teams = getSections(league);
-        for (Object team1 : teams) {
-            final Tournament section = (Tournament) team1;
+        final List sections = getSections(league);
+        for (Object item : sections) {
+            final Tournament section = (Tournament) item;
             if (!section.isLocked(userInfo)) {
                 final LevelInfo limits = section.getLimits();
                 if (best == null || limits.getLevel() > best.getLevel()) {
@@ -303,8 +303,8 @@ public class ChallengeManager extends ContextAwareComponent {
      */
     public Tournament getSectionById(League league, int sectionId) {
         Tournament section = null;
-        for (Object team1 : getSections(league)) {
-            final Tournament each = (Tournament) team1;
+        for (Object item : getSections(league)) {
+            final Tournament each = (Tournament) item;
             if (each.getId() == sectionId) {
                 section = each;
                 break;
