@@ -69,15 +69,15 @@ public class OutcomePicker implements OutcomeStrategy {
 		WeightedOutcomes outcomes = buildOutcomes(positionOutcome);
 
 		// Pick a random index into the weighted outcomes
-		int po = 0;
+		int index = 0;
 
 		// nextInt rejects 0. With an empty table the index stays 0, getOutcomeAt returns null, and
 		// null is passed to BallOutcome.of.
 		if (outcomes.getTotal() != 0) {
-			po = random.nextInt(outcomes.getTotal());
+			index = random.nextInt(outcomes.getTotal());
 		}
 		
 		// Every outcome type in the table must be an OutcomeType, or this cast throws.
-		return BallOutcome.of((OutcomeType) outcomes.getOutcomeAt(po));
+		return BallOutcome.of((OutcomeType) outcomes.getOutcomeAt(index));
 	}
 }
