@@ -24,10 +24,10 @@ public class WeightedOutcomesBuilder {
 
 	///////////////////////////////////////////////////////////////////////////
 	public WeightedOutcomesBuilder addWeighted(double probability, OutcomeType2... outcomes) {
-		for(OutcomeType2 o2 : outcomes) {
+		for(OutcomeType2 outcome : outcomes) {
 			// These entries have a base count of 0 and only scale counts already held for the same
 			// outcome.
-			this.addOutcome(new WeightedOutcome(o2, probability));
+			this.addOutcome(new WeightedOutcome(outcome, probability));
 		}
 
 		return this;
@@ -35,10 +35,10 @@ public class WeightedOutcomesBuilder {
 
 	///////////////////////////////////////////////////////////////////////////
 	public WeightedOutcomesBuilder addOverlay(int value, boolean overlay, OutcomeType2... outcomes) {
-		for(OutcomeType2 o2 : outcomes) {
+		for(OutcomeType2 outcome : outcomes) {
 			// With overlay true, the entry replaces the accumulated count for that outcome, and
 			// later adds to that outcome are then ignored.
-			this.addOutcome(new WeightedOutcome(o2, value, overlay));
+			this.addOutcome(new WeightedOutcome(outcome, value, overlay));
 		}
 
 		return this;
@@ -46,9 +46,9 @@ public class WeightedOutcomesBuilder {
 	
 	///////////////////////////////////////////////////////////////////////////
 	public WeightedOutcomesBuilder addCount(int value, OutcomeType2... outcomes) {
-		for(OutcomeType2 o2 : outcomes) {
+		for(OutcomeType2 outcome : outcomes) {
 			// Always a plain entry, so counts add to what is already there.
-			this.addOutcome(new WeightedOutcome(o2, value, false));
+			this.addOutcome(new WeightedOutcome(outcome, value, false));
 		}
 
 		return this;
