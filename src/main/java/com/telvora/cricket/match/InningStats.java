@@ -127,7 +127,7 @@ public class InningStats implements JsonHolder {
      * Every call counts as one more game. A stored low of 0 means unset, so it is replaced by the
      * next value, even another 0.
      */
-    public void recordBall(int balls, int runs, int wickets) {
+    public void recordGame(int balls, int runs, int wickets) {
         ++this.gamesPlayed;
         this.ballsFaced += balls;
 
