@@ -147,28 +147,28 @@ public class InningStats implements JsonHolder {
 
     /**
      * Identity and limit fields keep this object's value when it is set (non-null or above 0), and
-     * otherwise take s2's. Counters are summed, and high and low are compared against s2's totals,
-     * not s2's own high and low.
+     * otherwise take other's. Counters are summed, and high and low are compared against other's totals,
+     * not other's own high and low.
      */
-    public void merge(InningStats s2) {
-        this.inning = (this.inning != null) ? this.inning : s2.inning;
-        this.team = (this.team != null) ? this.team : s2.team;
-        this.manager = (this.manager != null) ? this.manager : s2.manager;
-        this.maxBalls = (this.maxBalls > 0) ? this.maxBalls : s2.maxBalls;
-        this.maxWickets = (this.maxWickets > 0) ? this.maxWickets : s2.maxWickets;
-        this.maxBowlerOvers = (this.maxBowlerOvers > 0) ? this.maxBowlerOvers : s2.maxBowlerOvers;
-        this.gamesPlayed += s2.gamesPlayed;
-        this.ballsFaced += s2.ballsFaced;
-        this.runs += s2.runs;
-        this.runsHigh = (s2.runs > this.runsHigh) ? s2.runs : this.runsHigh;
-        this.runsLow = ((this.runsLow == 0) || (s2.runs < this.runsLow))
-            ? s2.runs : this.runsLow;
-        this.wicketsDown += s2.wicketsDown;
-        this.wicketsDownHigh = (s2.wicketsDown > this.wicketsDownHigh)
-            ? s2.wicketsDown : this.wicketsDownHigh;
+    public void merge(InningStats other) {
+        this.inning = (this.inning != null) ? this.inning : other.inning;
+        this.team = (this.team != null) ? this.team : other.team;
+        this.manager = (this.manager != null) ? this.manager : other.manager;
+        this.maxBalls = (this.maxBalls > 0) ? this.maxBalls : other.maxBalls;
+        this.maxWickets = (this.maxWickets > 0) ? this.maxWickets : other.maxWickets;
+        this.maxBowlerOvers = (this.maxBowlerOvers > 0) ? this.maxBowlerOvers : other.maxBowlerOvers;
+        this.gamesPlayed += other.gamesPlayed;
+        this.ballsFaced += other.ballsFaced;
+        this.runs += other.runs;
+        this.runsHigh = (other.runs > this.runsHigh) ? other.runs : this.runsHigh;
+        this.runsLow = ((this.runsLow == 0) || (other.runs < this.runsLow))
+            ? other.runs : this.runsLow;
+        this.wicketsDown += other.wicketsDown;
+        this.wicketsDownHigh = (other.wicketsDown > this.wicketsDownHigh)
+            ? other.wicketsDown : this.wicketsDownHigh;
         this.wicketsDownLow = ((this.wicketsDownLow == 0)
-                               || (s2.wicketsDown < this.wicketsDownLow))
-            ? s2.wicketsDown : this.wicketsDownLow;
+                               || (other.wicketsDown < this.wicketsDownLow))
+            ? other.wicketsDown : this.wicketsDownLow;
     }
 
     public void setLastBallEvent(PositionOutcome o) {
