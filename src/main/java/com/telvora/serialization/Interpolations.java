@@ -27,10 +27,7 @@ public class Interpolations {
     public static final float remapInterpolated(float value, float inStart, float inEnd, float outStart, float outEnd,
             Interpolator interpolator) {
 
-        float remappedInterpolator =
-                lerp(outStart, outEnd, interpolator.getInterpolation(inverseLerp(value, inStart, inEnd)));
-
-        return remappedInterpolator;
+        return lerp(outStart, outEnd, interpolator.getInterpolation(inverseLerp(value, inStart, inEnd)));
     }
 
     /**
