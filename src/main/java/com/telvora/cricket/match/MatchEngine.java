@@ -334,10 +334,10 @@ public class MatchEngine implements JsonHolder {
      * When a replacement bowler is needed a new bowler which is not already in
      * the current position must be returned.
      *
-     * @param currentStriker the bowler to be replaced
+     * @param currentBowler the bowler to be replaced
      * @return the new bowler or null if no eligible bowler was found
      */
-    private Player pickReplacementBatsman(Player currentStriker) {
+    private Player pickReplacementBowler(Player currentBowler) {
         Player player = null;
 
         // Whole-number percentage of the innings bowled, e.g. 45 of 120 balls gives 37. It is
@@ -345,13 +345,13 @@ public class MatchEngine implements JsonHolder {
         int overPercentComplete = (getCurrentTeamScore().getBallsFaced() * 100)
             / getCurrentTeamScore().getMaxBalls();
 
-        // Returns a bowler other than currentStriker who has not used up his allowance, or null
+        // Returns a bowler other than currentBowler who has not used up his allowance, or null
         // after 11 unsuccessful draws.
         for (int i = 0; i < 11; i++) {
             player = state.getNonCurrentBowlingLineup().nextBowlerForOver(
                 overPercentComplete);
 
-            if ((player != null) && !player.equals(currentStriker)) {
+            if ((player != null) && !player.equals(currentBowler)) {
                 PlayerStats stats = getBatsmanStats(player);
 
                 if (stats.ballsBowled < this.getMaxBalls()) {
@@ -522,7 +522,7 @@ public class MatchEngine implements JsonHolder {
         boolean moreBallsInInnings = getCurrentTeamScore().getBallsRemaining() >= 6;
 
         if (bowlerBallsBowled > 0 && moreBallsInInnings && fullOver) {
-            next.bowler = this.pickReplacementBatsman(outcome.positionChart.bowler);
+            next.bowler = this.pickReplacementBowler(outcome.positionChart.bowler);
 
             if (next.bowler != null) {
                 next.bowler.bowlingType = BowlingFocus.NORMAL;
