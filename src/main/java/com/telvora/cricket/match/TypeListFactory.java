@@ -6,12 +6,10 @@ public class TypeListFactory {
 	 * Built over every OutcomeType in declaration order, so adding a constant changes the list.
 	 */
 	public static WeightedOutcomes createWeightedOutcomes() {
-		OutcomeType[] types = OutcomeType.values();
-		return new WeightedOutcomes(types);
+		return new WeightedOutcomes(OutcomeType.values());
 	}
 
 	public static WeightedOutcomesBuilder createWeightedOutcomesBuilder() {
-		OutcomeType[] types = OutcomeType.values();
-		return new WeightedOutcomesBuilder(types);
+		return new WeightedOutcomesBuilder(OutcomeType.values());
 	}
 }
