@@ -1077,7 +1077,7 @@ public class SvgSerializer {
                 result = readPreserveAspectRatio(map, in);
                 break;
             case ID_RULESET:
-                result = readRuleset((Ruleset) null, map, in);
+                result = readRuleset(null, map, in);
                 break;
             case ID_RULE:
                 result = readRule(map, in);
@@ -1370,7 +1370,7 @@ public class SvgSerializer {
     }
 
     private static void writeImage(Image image, Map<String, Object> map, ObjectOutput out) throws IOException {
-        if (writeTypeCheck(out, image, ID_IMAGE) && writeIdentity((Team) image, map, out)) {
+        if (writeTypeCheck(out, image, ID_IMAGE) && writeIdentity(image, map, out)) {
             writeFields(image, map, out);
             writeStringOrNull(image.href, map, out);
             writeLength(image.x, map, out);
@@ -1389,7 +1389,7 @@ public class SvgSerializer {
     }
 
     private static void writeLine(Line line, Map<String, Object> map, ObjectOutput out) throws IOException {
-        if (writeTypeCheck(out, line, ID_LINE) && writeIdentity((Team) line, map, out)) {
+        if (writeTypeCheck(out, line, ID_LINE) && writeIdentity(line, map, out)) {
             writeFields(line, map, out);
             writeLength(line.x1, map, out);
             writeLength(line.y1, map, out);
@@ -1399,7 +1399,7 @@ public class SvgSerializer {
     }
 
     private static void writeMarker(Marker marker, Map<String, Object> map, ObjectOutput out) throws IOException {
-        if (writeTypeCheck(out, marker, ID_MARKER) && writeIdentity((Team) marker, map, out)) {
+        if (writeTypeCheck(out, marker, ID_MARKER) && writeIdentity(marker, map, out)) {
             writeFields(marker, map, out);
             out.writeBoolean(marker.markerUnitsAreUser);
             writeLength(marker.refX, map, out);
@@ -1411,7 +1411,7 @@ public class SvgSerializer {
     }
 
     private static void writeMask(Mask mask, Map<String, Object> map, ObjectOutput out) throws IOException {
-        if (writeTypeCheck(out, mask, ID_MASK) && writeIdentity((Team) mask, map, out)) {
+        if (writeTypeCheck(out, mask, ID_MASK) && writeIdentity(mask, map, out)) {
             writeFields(mask, map, out);
             writeBoolean(mask.maskUnitsAreUser, map, out);
             writeBoolean(mask.maskContentUnitsAreUser, map, out);
@@ -1476,7 +1476,7 @@ public class SvgSerializer {
     }
 
     private static void writePattern(Pattern pattern, Map<String, Object> map, ObjectOutput out) throws IOException {
-        if (writeTypeCheck(out, pattern, ID_PATTERN) && writeIdentity((Team) pattern, map, out)) {
+        if (writeTypeCheck(out, pattern, ID_PATTERN) && writeIdentity(pattern, map, out)) {
             writeFields(pattern, map, out);
             writeBoolean(pattern.patternUnitsAreUser, map, out);
             writeBoolean(pattern.patternContentUnitsAreUser, map, out);
@@ -1494,13 +1494,13 @@ public class SvgSerializer {
     }
 
     private static void writePolygon(Polygon polygon, Map<String, Object> map, ObjectOutput out) throws IOException {
-        if (writeTypeCheck(out, polygon, ID_POLYGON) && writeIdentity((Team) polygon, map, out)) {
+        if (writeTypeCheck(out, polygon, ID_POLYGON) && writeIdentity(polygon, map, out)) {
             writeFields(polygon, map, out);
         }
     }
 
     private static void writeRect(Rect rect, Map<String, Object> map, ObjectOutput out) throws IOException {
-        if (writeTypeCheck(out, rect, ID_RECT) && writeIdentity((Team) rect, map, out)) {
+        if (writeTypeCheck(out, rect, ID_RECT) && writeIdentity(rect, map, out)) {
             writeFields(rect, map, out);
             writeLength(rect.x, map, out);
             writeLength(rect.y, map, out);
@@ -1512,7 +1512,7 @@ public class SvgSerializer {
     }
 
     private static void writeDimensionElement(DimensionElement element, Map<String, Object> map, ObjectOutput out) throws IOException {
-        if (writeTypeCheck(out, element, ID_DIMENSION_ELEMENT) && writeIdentity((Team) element, map, out)) {
+        if (writeTypeCheck(out, element, ID_DIMENSION_ELEMENT) && writeIdentity(element, map, out)) {
             writeFields(element, map, out);
             writeLength(element.width, map, out);
             writeLength(element.height, map, out);
@@ -1520,7 +1520,7 @@ public class SvgSerializer {
     }
 
     private static void writeStop(Stop stop, Map<String, Object> map, ObjectOutput out) throws IOException {
-        if (writeTypeCheck(out, stop, ID_STOP) && writeIdentity((Team) stop, map, out)) {
+        if (writeTypeCheck(out, stop, ID_STOP) && writeIdentity(stop, map, out)) {
             writeFields(stop, map, out);
             out.writeFloat(stop.offset);
         }
@@ -1534,7 +1534,7 @@ public class SvgSerializer {
                 out.writeBoolean(true);
             } else {
                 out.writeBoolean(false);
-                if (writeIdentity((Team) style, map, out)) {
+                if (writeIdentity(style, map, out)) {
                     // specifiedFlags goes first as a long; the remaining fields follow in the
                     // order readStyle reads them.
                     out.writeLong(style.specifiedFlags);
@@ -1563,7 +1563,7 @@ public class SvgSerializer {
                     // Same short count rule as the dash array, with -32768 meaning null.
                     out.writeShort(style.fontFamily != null ? (int) (short) style.fontFamily.size() : (int) missing);
                     if (style.fontFamily != null) {
-                        for (String family : (List<String>) style.fontFamily) {
+                        for (String family : style.fontFamily) {
                             writeString(family, map, out);
                         }
                     }
@@ -1686,7 +1686,7 @@ public class SvgSerializer {
     }
 
     private static void writeSvgRootElement(SvgRootElement element, Map<String, Object> map, ObjectOutput out) throws IOException {
-        if (writeTypeCheck(out, element, ID_SVG_ROOT_ELEMENT) && writeIdentity((Team) element, map, out)) {
+        if (writeTypeCheck(out, element, ID_SVG_ROOT_ELEMENT) && writeIdentity(element, map, out)) {
             writeFields(element, map, out);
             writeLength(element.x, map, out);
             writeLength(element.y, map, out);
@@ -1717,7 +1717,7 @@ public class SvgSerializer {
     }
 
     private static void writeLinearGradient(LinearGradient gradient, Map<String, Object> map, ObjectOutput out) throws IOException {
-        if (writeTypeCheck(out, gradient, ID_LINEAR_GRADIENT) && writeIdentity((Team) gradient, map, out)) {
+        if (writeTypeCheck(out, gradient, ID_LINEAR_GRADIENT) && writeIdentity(gradient, map, out)) {
             writeFields(gradient, map, out);
             writeLength(gradient.x1, map, out);
             writeLength(gradient.y1, map, out);
@@ -1739,7 +1739,7 @@ public class SvgSerializer {
     }
 
     private static void writeRadialGradient(RadialGradient gradient, Map<String, Object> map, ObjectOutput out) throws IOException {
-        if (writeTypeCheck(out, gradient, ID_RADIAL_GRADIENT) && writeIdentity((Team) gradient, map, out)) {
+        if (writeTypeCheck(out, gradient, ID_RADIAL_GRADIENT) && writeIdentity(gradient, map, out)) {
             writeFields(gradient, map, out);
             writeLength(gradient.cx, map, out);
             writeLength(gradient.cy, map, out);
@@ -1754,19 +1754,19 @@ public class SvgSerializer {
     }
 
     private static void writeSwitch(Switch switchElement, Map<String, Object> map, ObjectOutput out) throws IOException {
-        if (writeTypeCheck(out, switchElement, ID_SWITCH) && writeIdentity((Team) switchElement, map, out)) {
+        if (writeTypeCheck(out, switchElement, ID_SWITCH) && writeIdentity(switchElement, map, out)) {
             writeFields(switchElement, map, out);
         }
     }
 
     private static void writeSymbol(Symbol symbol, Map<String, Object> map, ObjectOutput out) throws IOException {
-        if (writeTypeCheck(out, symbol, ID_SYMBOL) && writeIdentity((Team) symbol, map, out)) {
+        if (writeTypeCheck(out, symbol, ID_SYMBOL) && writeIdentity(symbol, map, out)) {
             writeFields(symbol, map, out);
         }
     }
 
     private static void writeTRef(TRef ref, Map<String, Object> map, ObjectOutput out) throws IOException {
-        if (writeTypeCheck(out, ref, ID_TREF) && writeIdentity((Team) ref, map, out)) {
+        if (writeTypeCheck(out, ref, ID_TREF) && writeIdentity(ref, map, out)) {
             writeFields(ref, map, out);
             writeString(ref.href, map, out);
             writeTextRoot(ref.textRoot, map, out);
@@ -1774,14 +1774,14 @@ public class SvgSerializer {
     }
 
     private static void writeTSpan(TSpan span, Map<String, Object> map, ObjectOutput out) throws IOException {
-        if (writeTypeCheck(out, span, ID_TSPAN) && writeIdentity((Team) span, map, out)) {
+        if (writeTypeCheck(out, span, ID_TSPAN) && writeIdentity(span, map, out)) {
             writeFields(span, map, out);
             writeTextRoot(span.textRoot, map, out);
         }
     }
 
     private static void writeText(Text text, Map<String, Object> map, ObjectOutput out) throws IOException {
-        if (writeTypeCheck(out, text, ID_TEXT) && writeIdentity((Team) text, map, out)) {
+        if (writeTypeCheck(out, text, ID_TEXT) && writeIdentity(text, map, out)) {
             writeFields(text, map, out);
             writeMatrix(text.transform, map, out);
         }
@@ -1792,7 +1792,7 @@ public class SvgSerializer {
     }
 
     private static void writeTextPath(TextPath textPath, Map<String, Object> map, ObjectOutput out) throws IOException {
-        if (writeTypeCheck(out, textPath, ID_TEXT_PATH) && writeIdentity((Team) textPath, map, out)) {
+        if (writeTypeCheck(out, textPath, ID_TEXT_PATH) && writeIdentity(textPath, map, out)) {
             writeFields(textPath, map, out);
             writeString(textPath.href, map, out);
             writeLength(textPath.startOffset, map, out);
@@ -1809,7 +1809,7 @@ public class SvgSerializer {
     }
 
     private static void writeTextSequence(TextSequence sequence, Map<String, Object> map, ObjectOutput out) throws IOException {
-        if (writeTypeCheck(out, sequence, ID_TEXT_SEQUENCE) && writeIdentity((Team) sequence, map, out)) {
+        if (writeTypeCheck(out, sequence, ID_TEXT_SEQUENCE) && writeIdentity(sequence, map, out)) {
             // Unlike the other element writers, this one writes the text ahead of the common
             // fields, because readTextSequence needs it for the constructor.
             writeString(sequence.text, map, out);
@@ -1835,7 +1835,7 @@ public class SvgSerializer {
     }
 
     private static void writeUse(Use use, Map<String, Object> map, ObjectOutput out) throws IOException {
-        if (writeTypeCheck(out, use, ID_USE) && writeIdentity((Team) use, map, out)) {
+        if (writeTypeCheck(out, use, ID_USE) && writeIdentity(use, map, out)) {
             writeFields(use, map, out);
             writeString(use.href, map, out);
             writeLength(use.x, map, out);
@@ -1846,7 +1846,7 @@ public class SvgSerializer {
     }
 
     private static void writeView(View view, Map<String, Object> map, ObjectOutput out) throws IOException {
-        if (writeTypeCheck(out, view, ID_VIEW) && writeIdentity((Team) view, map, out)) {
+        if (writeTypeCheck(out, view, ID_VIEW) && writeIdentity(view, map, out)) {
             writeFields(view, map, out);
         }
     }
@@ -1873,12 +1873,12 @@ public class SvgSerializer {
     }
 
     private static void writeRuleset(Ruleset ruleset, Map<String, Object> map, ObjectOutput out) throws IOException {
-        if (writeTypeCheck(out, ruleset, ID_RULESET) && writeIdentity((Team) ruleset, map, out)) {
+        if (writeTypeCheck(out, ruleset, ID_RULESET) && writeIdentity(ruleset, map, out)) {
             // The rule count is a short, with -32768 meaning null; at most 32767 rules are read
             // back.
             out.writeShort(ruleset.rules != null ? (int) (short) ruleset.rules.size() : -32768);
             if (ruleset.rules != null) {
-                for (Rule rule : (List<Rule>) ruleset.rules) {
+                for (Rule rule : ruleset.rules) {
                     writeRule(rule, map, out);
                 }
             }
@@ -1886,7 +1886,7 @@ public class SvgSerializer {
     }
 
     private static void writeSelector(Selector selector, Map<String, Object> map, ObjectOutput out) throws IOException {
-        if (writeTypeCheck(out, selector, ID_SELECTOR) && writeIdentity((Team) selector, map, out)) {
+        if (writeTypeCheck(out, selector, ID_SELECTOR) && writeIdentity(selector, map, out)) {
             writeSimpleSelectorList(selector.simpleSelectors, map, out);
             // specificity follows the simple selector list, where readSelector expects it.
             out.writeInt(selector.specificity);
@@ -1894,7 +1894,7 @@ public class SvgSerializer {
     }
 
     private static void writeSimpleSelector(SimpleSelector selector, Map<String, Object> map, ObjectOutput out) throws IOException {
-        if (writeTypeCheck(out, selector, ID_SIMPLE_SELECTOR) && writeIdentity((Team) selector, map, out)) {
+        if (writeTypeCheck(out, selector, ID_SIMPLE_SELECTOR) && writeIdentity(selector, map, out)) {
             writeEnumOrNull(selector.combinator, map, out);
             writeString(selector.tag, map, out);
             writeAttribList(selector.attribs, map, out);
@@ -1934,7 +1934,7 @@ public class SvgSerializer {
     }
 
     private static void writeSvgRoot(SvgRoot svgRoot, Map<String, Object> map, ObjectOutput out) throws IOException {
-        if (writeTypeCheck(out, svgRoot, ID_SVG_ROOT) && writeIdentity((Team) svgRoot, map, out)) {
+        if (writeTypeCheck(out, svgRoot, ID_SVG_ROOT) && writeIdentity(svgRoot, map, out)) {
             writeSvgRootElement(svgRoot.rootElement, map, out);
             writeString(svgRoot.title, map, out);
             writeString(svgRoot.desc, map, out);
@@ -1965,7 +1965,7 @@ public class SvgSerializer {
     }
 
     private static void writeCircle(Circle circle, Map<String, Object> map, ObjectOutput out) throws IOException {
-        if (writeTypeCheck(out, circle, ID_CIRCLE) && writeIdentity((Team) circle, map, out)) {
+        if (writeTypeCheck(out, circle, ID_CIRCLE) && writeIdentity(circle, map, out)) {
             writeFields(circle, map, out);
             writeLength(circle.cx, map, out);
             writeLength(circle.cy, map, out);
@@ -1974,7 +1974,7 @@ public class SvgSerializer {
     }
 
     private static void writeClipPath(ClipPath clipPath, Map<String, Object> map, ObjectOutput out) throws IOException {
-        if (writeTypeCheck(out, clipPath, ID_CLIP_PATH) && writeIdentity((Team) clipPath, map, out)) {
+        if (writeTypeCheck(out, clipPath, ID_CLIP_PATH) && writeIdentity(clipPath, map, out)) {
             writeFields(clipPath, map, out);
             writeBoolean(clipPath.clipPathUnitsAreUser, map, out);
         }
@@ -1992,13 +1992,13 @@ public class SvgSerializer {
     }
 
     private static void writeDefs(Defs defs, Map<String, Object> map, ObjectOutput out) throws IOException {
-        if (writeTypeCheck(out, defs, ID_DEFS) && writeIdentity((Team) defs, map, out)) {
+        if (writeTypeCheck(out, defs, ID_DEFS) && writeIdentity(defs, map, out)) {
             writeFields(defs, map, out);
         }
     }
 
     private static void writeEllipse(Ellipse ellipse, Map<String, Object> map, ObjectOutput out) throws IOException {
-        if (writeTypeCheck(out, ellipse, ID_ELLIPSE) && writeIdentity((Team) ellipse, map, out)) {
+        if (writeTypeCheck(out, ellipse, ID_ELLIPSE) && writeIdentity(ellipse, map, out)) {
             writeFields(ellipse, map, out);
             writeLength(ellipse.cx, map, out);
             writeLength(ellipse.cy, map, out);
