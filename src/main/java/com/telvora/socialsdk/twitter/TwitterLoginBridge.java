@@ -25,7 +25,7 @@ final class TwitterLoginBridge implements TwitterLoginListener {
 	public void onSuccess( Bundle params ) {
 		// Saved before the sync service and the callback run, so both see the stored session. The
 		// commit result is ignored.
-		TwitterSessionStore.saveSession(((TwitterFeed) owner).connector, owner.context);
+		TwitterSessionStore.saveSession(owner.connector, owner.context);
 
 		Intent intent = DataSyncService.newIntent(owner.context);
 		// Tells DataSyncService about the renewed token before the caller's callback runs.

@@ -35,8 +35,8 @@ class TwitterPublishTask extends AsyncTask<AuthResult,Void,PublishResult> {
         ConfigurationBuilder builder = new ConfigurationBuilder();
 		builder.setMediaProviderAPIKey(path);
 		builder.setMediaProvider(MediaProvider.TWITPIC.name());
-        builder.setOAuthAccessToken(((TwitterFeed) owner).connector.getAccessToken());
-        builder.setOAuthAccessTokenSecret(((TwitterFeed) owner).connector.getAccessTokenSecret());
+        builder.setOAuthAccessToken(owner.connector.getAccessToken());
+        builder.setOAuthAccessTokenSecret(owner.connector.getAccessTokenSecret());
         builder.setOAuthConsumerKey(owner.getConsumerKey());
         builder.setOAuthConsumerSecret(owner.getConsumerSecret());
         builder.setHttpConnectionTimeout(10000);
@@ -130,7 +130,7 @@ class TwitterPublishTask extends AsyncTask<AuthResult,Void,PublishResult> {
 
 				// A logout failure is swallowed so that onPermissionRevoked still fires.
 				try {
-					((TwitterFeed) owner).connector.logout( owner.context );
+					owner.connector.logout( owner.context );
 
 				} catch ( Exception e ) {
 				}
