@@ -38,8 +38,8 @@ public class GPlusLoginDialog extends Dialog implements
 	FrameLayout contentLayout;
 	Handler handler;
 	Activity activity;
-	String url;
-	String currentUrl;
+	String token;
+	String accountName;
 	Bundle params;
 	SignInCallback listener;
 	private PlusClient plusClient;

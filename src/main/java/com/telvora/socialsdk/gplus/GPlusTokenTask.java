@@ -9,7 +9,7 @@ import com.google.android.gms.auth.GooglePlayServicesAvailabilityException;
 import com.google.android.gms.auth.UserRecoverableAuthException;
 
 /**
- * Fetches an OAuth token on a background thread and leaves it in owner.url. applyResult then
+ * Fetches an OAuth token on a background thread and leaves it in owner.token. applyResult then
  * reports success, reports an error, or schedules a retry message after a recovery activity has
  * been started.
  */
@@ -25,23 +25,23 @@ class GPlusTokenTask extends AsyncTask<Void,Void,Void>  {
 
 	protected Void fetchToken(Void... voids) {
 		try {
-			// currentUrl is passed to getToken as the account name. A fixed fallback is filled in
+			// accountName is passed to getToken as the account name. A fixed fallback is filled in
 			// when none was set, and it stays on owner for later calls.
-			if ( owner.currentUrl == null ) {
-				owner.currentUrl = "player@mail.example";
+			if ( owner.accountName == null ) {
+				owner.accountName = "player@mail.example";
 			}
 
-			owner.url = GoogleAuthUtil.getToken(owner.getContext(), owner.currentUrl, GPlusConstants.SCOPE_STRING);
-			if (owner.url != null) {
-				owner.params.putString("key_gPlus_token", owner.url);
+			owner.token = GoogleAuthUtil.getToken(owner.getContext(), owner.accountName, GPlusConstants.SCOPE_STRING);
+			if (owner.token != null) {
+				owner.params.putString("key_gPlus_token", owner.token);
 			} else {
 				throw new RuntimeException(
-						"A valid OAuth access token is required to request data for ["+owner.currentUrl+"]"
+						"A valid OAuth access token is required to request data for ["+owner.accountName+"]"
 				);
 			}
 		} catch ( GooglePlayServicesAvailabilityException ex ) {
 			Log.e(GPlusLoginDialog.TAG, "Google Play services not available at the moment.\n"+ Log.getStackTraceString(ex));
-			owner.url = null;
+			owner.token = null;
 		} catch ( UserRecoverableAuthException ex ) {
 			// Recover (with e.getIntent())
 			owner.activity.startActivityForResult(ex.getIntent(), 10001);
@@ -50,22 +50,22 @@ class GPlusTokenTask extends AsyncTask<Void,Void,Void>  {
 			recoveryPending = true;
 		} catch ( Exception e ) {
 			Log.e(GPlusLoginDialog.TAG, "AccessToken could not retrieved from GPlus.\n"+ Log.getStackTraceString(e));
-			owner.url = null;
+			owner.token = null;
 		}
 		return null;
 	}
 
 	/**
-	 * Runs on the UI thread. A non-null url is checked first, so it wins even when a recovery is
+	 * Runs on the UI thread. A non-null token is checked first, so it wins even when a recovery is
 	 * pending.
 	 */
 	protected void applyResult(Void s) {
 		owner.dismissSpinner();
-		if (owner.url != null) {
+		if (owner.token != null) {
 			owner.listener.onSuccess(owner.params);
 			owner.dismiss();
 
-		} else if ( owner.url == null && !recoveryPending ) {
+		} else if ( owner.token == null && !recoveryPending ) {
 
 			owner.listener.onError( new RuntimeException("Error communicating with Google Plus"));
 			owner.dismissWithCancel();
