@@ -47,7 +47,7 @@ public abstract class AbstractFacebookSession extends PostHistory {
 	private static final String[] permissions = { "publish_stream", "user_photos",
 		"publish_actions" };
 
-	private List cachedPermissions = new ArrayList();
+	private List cachedFeedItems = new ArrayList();
 	protected static final String TAG = AbstractFacebookSession.class.getSimpleName();
 	
 	private List createEmptyList() {
@@ -134,10 +134,10 @@ public abstract class AbstractFacebookSession extends PostHistory {
 	public List getFeedItems() {
 		// The same list is rebuilt on each call; callers get a read-only wrapper over the
 		// filterPostable result.
-		cachedPermissions.clear();
-		cachedPermissions.addAll(createEmptyList());
-		cachedPermissions.addAll(getStoredItems());
-		return Collections.unmodifiableList(filterPostable( cachedPermissions ));
+		cachedFeedItems.clear();
+		cachedFeedItems.addAll(createEmptyList());
+		cachedFeedItems.addAll(getStoredItems());
+		return Collections.unmodifiableList(filterPostable( cachedFeedItems ));
 	}
 
 	@Override

@@ -37,7 +37,7 @@ public abstract class GPlusProvider extends PostHistory {
 	 * set. registerPreferenceListener therefore cannot rely on subclass fields.
 	 */
 	GPlusSession session = new GPlusSession(registerPreferenceListener());
-	private List permissions = new ArrayList();
+	private List cachedFeedItems = new ArrayList();
 
 	protected GPlusProvider(Context context) {
 		super(context);
@@ -61,7 +61,7 @@ public abstract class GPlusProvider extends PostHistory {
 	 * 
 	 * @return List
 	 */
-	private List emptyPermissions() {
+	private List emptyFeedItems() {
 		return new ArrayList();
 	}
 
@@ -122,11 +122,11 @@ public abstract class GPlusProvider extends PostHistory {
 	public List getFeedItems() {
 		// The field is rebuilt on every call. Callers get an unmodifiable view of the filtered
 		// list.
-		permissions.clear();
-		permissions.addAll(emptyPermissions());
-		permissions.addAll(getStoredItems());
+		cachedFeedItems.clear();
+		cachedFeedItems.addAll(emptyFeedItems());
+		cachedFeedItems.addAll(getStoredItems());
 
-		return Collections.unmodifiableList(filterPostable(permissions));
+		return Collections.unmodifiableList(filterPostable(cachedFeedItems));
 	}
 
 	@Override
