@@ -54,7 +54,7 @@ public abstract class AbstractFacebookSession extends PostHistory {
 		return new ArrayList();
 	}
 	
-	public static int requestCode = 1;
+	public static int networkCode = 1;
 
 
 
@@ -142,7 +142,7 @@ public abstract class AbstractFacebookSession extends PostHistory {
 
 	@Override
 	public int getNetworkCode() {
-		return requestCode;
+		return networkCode;
 	}
 
 	@Override

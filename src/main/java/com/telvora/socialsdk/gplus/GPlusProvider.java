@@ -26,7 +26,7 @@ public abstract class GPlusProvider extends PostHistory {
 	/**
 	 * Public, static and not final, so changing it alters getNetworkCode for every instance.
 	 */
-	public static int priority = 3;
+	public static int networkCode = 3;
 	/**
 	 * Preferences.
 	 */
@@ -131,7 +131,7 @@ public abstract class GPlusProvider extends PostHistory {
 
 	@Override
 	public int getNetworkCode() {
-		return priority;
+		return networkCode;
 	}
 
 	@Override

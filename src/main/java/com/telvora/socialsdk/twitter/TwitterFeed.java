@@ -34,7 +34,7 @@ import twitter4j.TwitterException;
 public abstract class TwitterFeed extends PostHistory {
 	static final String TAG = TwitterFeed.class.getSimpleName();
 
-	private static final int FEED_TYPE = 2;
+	private static final int NETWORK_CODE = 2;
 
 	/**
 	 * The abstract getters run during field initialization, before any subclass constructor body.
@@ -198,7 +198,7 @@ public abstract class TwitterFeed extends PostHistory {
 
 	@Override
 	public int getNetworkCode() {
-		return FEED_TYPE;
+		return NETWORK_CODE;
 	}
 
 	@Override
