@@ -44,7 +44,7 @@ class GPlusTokenTask extends AsyncTask<Void,Void,Void>  {
 			owner.token = null;
 		} catch ( UserRecoverableAuthException ex ) {
 			// Recover (with e.getIntent())
-			owner.activity.startActivityForResult(ex.getIntent(), 10001);
+			owner.activity.startActivityForResult(ex.getIntent(), GPlusConstants.REQUEST_CODE);
 			// This is set only here. It sends applyResult to the delayed retry branch instead of
 			// reporting an error.
 			recoveryPending = true;
