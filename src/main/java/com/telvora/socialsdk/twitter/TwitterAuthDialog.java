@@ -7,6 +7,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.webkit.WebView;
@@ -46,8 +47,6 @@ public class TwitterAuthDialog extends Dialog {
 	static final String TAG = TwitterAuthDialog.class.getSimpleName();
 
 	static final int UNUSED_TWO = 2;
-
-	static final int VISIBILITY_HIDDEN = 4;
 
 	private Twitter twitter;
 	TwitterLoginListener listener;
@@ -102,8 +101,8 @@ public class TwitterAuthDialog extends Dialog {
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.loadUrl(url);
 		webView.setLayoutParams(FILL_PARAMS);
-		// 4 is the value of View.INVISIBLE, so the view keeps its layout space while hidden.
-		webView.setVisibility(VISIBILITY_HIDDEN);
+		// INVISIBLE rather than GONE, so the view keeps its layout space while hidden.
+		webView.setVisibility(View.INVISIBLE);
 		webView.getSettings().setSavePassword(false);
 
 		webViewHolder.setPadding(margins, margins, margins, margins);
@@ -135,7 +134,7 @@ public class TwitterAuthDialog extends Dialog {
 				com.telvora.socialsdk.DrawableIds.close);
 		closeButton.setImageDrawable(closeButtonImage);
 
-		closeButton.setVisibility(VISIBILITY_HIDDEN);
+		closeButton.setVisibility(View.INVISIBLE);
 	}
 
 	/**
