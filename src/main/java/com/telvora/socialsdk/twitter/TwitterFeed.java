@@ -133,11 +133,11 @@ public abstract class TwitterFeed extends PostHistory {
 	}
 
 	@Override
-	public void signIn(Activity activity, RevocableSignInCallback server) {
+	public void signIn(Activity activity, RevocableSignInCallback listener) {
 
 		// Does nothing when already signed in, and the callback is not invoked in that case.
 		if ( !isSignedIn() ) {
-			TwitterLoginBridge callback = new TwitterLoginBridge(this, server);
+			TwitterLoginBridge callback = new TwitterLoginBridge(this, listener);
 
 			connector.login(activity, callback );
 		}
