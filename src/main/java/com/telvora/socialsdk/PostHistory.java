@@ -126,9 +126,9 @@ public abstract class PostHistory implements SocialNetwork {
 				String id = c.getString(c
 						.getColumnIndex("postid"));
 				// add returns true only on the first sighting of an id, so each id is logged once.
-				boolean notAvailable = nonAccessiblePosts.add(id);
+				boolean firstSighting = nonAccessiblePosts.add(id);
 
-				if (notAvailable) {
+				if (firstSighting) {
 					if (SocialUtils.loggingEnabled) {
 						Log.d(LOG_TAG,
 								"The tag [" + id + "] "
