@@ -32,8 +32,7 @@ final class FacebookRequestCallback implements RequestListener {
 	 * whatever the failure type.
 	 */
 	private void notifyError(final Exception e) {
-		Runnable errorCode = new ErrorRunnable(this, e);
-		activity.runOnUiThread(errorCode);
+		activity.runOnUiThread(new ErrorRunnable(this, e));
 	}
 
 	@Override

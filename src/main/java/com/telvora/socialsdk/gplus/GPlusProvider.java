@@ -93,8 +93,7 @@ public abstract class GPlusProvider extends PostHistory {
 
 	@Override
 	public void loadFeed(FeedCallback feedCallback) {
-		List feedItems = new ArrayList();
-		feedCallback.onLoaded(feedItems);
+		feedCallback.onLoaded(new ArrayList());
 
 	}
 

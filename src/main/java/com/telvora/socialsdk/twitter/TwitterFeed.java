@@ -93,13 +93,11 @@ public abstract class TwitterFeed extends PostHistory {
 	 */
 	protected ResponseList<Status> fetchTimeline() throws TwitterException {
 
-		ResponseList<Status> statuses = connector.getTwitter().getUserTimeline( getScreenName2() );
-		return statuses;
+		return connector.getTwitter().getUserTimeline( getScreenName2() );
 	}
 
 	public List getExtraItems() {
-		List extrasList = new ArrayList();
-		return extrasList;
+		return new ArrayList();
 	}
 
 	public List toPosts( ResponseList<Status> statuses ) {

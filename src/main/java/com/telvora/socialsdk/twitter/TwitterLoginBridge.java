@@ -38,14 +38,12 @@ final class TwitterLoginBridge implements TwitterLoginListener {
 
 	@Override
 	public void onAuthError(TwitterAuthError e) {
-		RuntimeException re = new RuntimeException(e.getMessage());
-		callback.onError( re );
+		callback.onError( new RuntimeException(e.getMessage()) );
 	}
 
 	@Override
 	public void onFailure( TwitterAuthException e ) {
-		RuntimeException re = new RuntimeException(e.getMessage());
-		callback.onError( re );
+		callback.onError( new RuntimeException(e.getMessage()) );
 	}
 
 	@Override
