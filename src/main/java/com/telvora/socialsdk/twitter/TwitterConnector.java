@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.webkit.CookieSyncManager;
 
+import com.telvora.socialsdk.PostHistory;
 import com.telvora.socialsdk.SocialUtils;
 
 import twitter4j.Twitter;
@@ -33,7 +34,7 @@ public class TwitterConnector {
 
     Twitter twitter;
 
-	private final long tokenLifetimeMillis = 86400000L;
+	private final long tokenLifetimeMillis = PostHistory.ONE_DAY_MILLIS;
 
 	TwitterLoginListener callback;
 
