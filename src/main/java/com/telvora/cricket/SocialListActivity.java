@@ -95,7 +95,7 @@ public class SocialListActivity extends BaseSocialActivity {
 			socialManager = userSession.getAppInfo()
 					.getTwitterDataManager();
 		}
-		if (socialManager.isAvailable()) {
+		if (socialManager.isDailyLimitReached()) {
 			// daily cap reached, show modal dialog
 			final AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			builder.setCancelable(true);

@@ -145,7 +145,7 @@ public class ViewAchievementsActivity extends BaseSocialActivity {
 	public void postToFacebook(View sender) {
 		this.facebookButton = (Button) sender;
 		if (appData.getAppInfo().getFacebookDataManager()
-				.isAvailable()) {
+				.isDailyLimitReached()) {
 			showDailyQuotaDialog("Facebook");
 		} else {
 			Tournament tourney = (Tournament) sender.getTag();
@@ -193,7 +193,7 @@ public class ViewAchievementsActivity extends BaseSocialActivity {
 	
 	public void postToTwitter(View sender) {
 		this.twitterButton = (Button) sender;
-		if (appData.getAppInfo().getTwitterDataManager().isAvailable()) {
+		if (appData.getAppInfo().getTwitterDataManager().isDailyLimitReached()) {
 			showDailyQuotaDialog("Twitter");
 		} else {
 			Tournament tourney = (Tournament) sender.getTag();

@@ -52,7 +52,7 @@ public abstract class PostHistory implements SocialNetwork {
 			c = loader.loadInBackground();
 
 
-			// A null cursor throws here, unlike filterPostable and isAvailable, which fall back to
+			// A null cursor throws here, unlike filterPostable and isDailyLimitReached, which fall back to
 			// a default.
 			if (c == null) {
 				throw new RuntimeException(
@@ -215,7 +215,7 @@ public abstract class PostHistory implements SocialNetwork {
 	 * getPostLimit. With the default limit of 2, two rows yield true. A null cursor yields false.
 	 */
 	@Override
-	public boolean isAvailable() {
+	public boolean isDailyLimitReached() {
 		Cursor c = null;
 		try {
 			int futurePostsPerDay = this.getPostLimit();
@@ -247,7 +247,7 @@ public abstract class PostHistory implements SocialNetwork {
 	}
 
 	/**
-	 * Subclasses override this to change the daily threshold used by isAvailable.
+	 * Subclasses override this to change the daily threshold used by isDailyLimitReached.
 	 */
 	protected int getPostLimit() {
 		return 2;

@@ -9,7 +9,7 @@ import java.util.List;
  */
 public interface SocialNetwork {
 
-    boolean isAvailable();
+    boolean isDailyLimitReached();
     boolean isSignedIn();
     void signIn(Activity activity, RevocableSignInCallback callback);
     String getAppId2();

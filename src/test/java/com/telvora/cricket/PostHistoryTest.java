@@ -33,15 +33,15 @@ public class PostHistoryTest {
 		CricketGPlusProvider history = new CricketGPlusProvider(app);
 		SocialRequest first = request(7);
 		SocialRequest second = request(8);
-		assertFalse(history.isAvailable());
+		assertFalse(history.isDailyLimitReached());
 
 		history.recordPosted(first);
 		history.recordPosted(first);
-		assertFalse("the same post is updated, not counted twice", history.isAvailable());
+		assertFalse("the same post is updated, not counted twice", history.isDailyLimitReached());
 		assertEquals(Arrays.asList(second), history.filterPostable(Arrays.asList(first, second)));
 
 		history.recordPosted(second);
-		assertTrue(history.isAvailable());
+		assertTrue(history.isDailyLimitReached());
 		assertEquals(2, count());
 	}
 

@@ -100,7 +100,7 @@ public class ViewAchievementsTest {
 		Cursor posts = screen.getContentResolver().query(ProviderRegistry.getInstance().getUris().getUserActionsUri(), null, null, null, null);
 		assertEquals(1, posts.getCount());
 		posts.close();
-		assertFalse(data.getAppInfo().getFacebookDataManager().isAvailable());
+		assertFalse(data.getAppInfo().getFacebookDataManager().isDailyLimitReached());
 	}
 
 	@Test
