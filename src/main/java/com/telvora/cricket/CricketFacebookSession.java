@@ -25,7 +25,7 @@ public class CricketFacebookSession extends AppShareDataSource {
 	/**
 	 * The Facebook app id the API is created with.
 	 */
-	protected String registerPreferenceListener() {
+	protected String getFacebookAppId() {
 		return "";
 	}
 

@@ -16,7 +16,7 @@ public class CricketGPlusProvider extends GPlusProvider {
 		super(context);
 	}
 
-	protected String registerPreferenceListener() {
+	protected String getAccountName() {
 		return null;
 	}
 

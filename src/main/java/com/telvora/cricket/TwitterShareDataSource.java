@@ -100,7 +100,7 @@ public abstract class TwitterShareDataSource extends TwitterFeed {
         String supportText = this.context.getString(StringRes.i_support);
         StringBuilder supportPrefixStart = (new StringBuilder()).append(supportText).append(" #");
         // Prepend is i_support + " #" + slug + " " + in + " ", so the slug becomes a hashtag.
-        String slugName = this.registerPreferenceListener();
+        String slugName = this.getTeamSlugName();
         String supportPrefix = supportPrefixStart.append(slugName).append(" ").toString();
         String inText = this.context.getString(StringRes.in);
         StringBuilder supportPrependBuilder = (new StringBuilder()).append(supportPrefix).append(inText).append(" ");
@@ -177,7 +177,7 @@ public abstract class TwitterShareDataSource extends TwitterFeed {
         return ChallengeManager.getInstance(this.context).getAppInfo().getWebsiteUrl();
     }
 
-    public final String registerPreferenceListener() {
+    public final String getTeamSlugName() {
         return ChallengeManager.getInstance(this.context).getProfile().getPlayerTeam().getSlugName();
     }
 }

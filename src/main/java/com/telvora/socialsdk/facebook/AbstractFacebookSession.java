@@ -35,7 +35,7 @@ public abstract class AbstractFacebookSession extends PostHistory {
 	public abstract String getAccessToken2();
 
 	
-	protected abstract String registerPreferenceListener();
+	protected abstract String getFacebookAppId();
 	
 	protected abstract String getAppSecret();
 	
@@ -61,9 +61,9 @@ public abstract class AbstractFacebookSession extends PostHistory {
 	
 	protected AbstractFacebookSession(Context context) {
 		super(context);
-		// registerPreferenceListener() is abstract and runs here, before subclass fields are set,
+		// getFacebookAppId() is abstract and runs here, before subclass fields are set,
 		// so overrides must not rely on their own state.
-		this.authorizer = new FacebookApi( registerPreferenceListener() );
+		this.authorizer = new FacebookApi( getFacebookAppId() );
 		this.graphRequester = new AsyncRequester( authorizer );
 		// Restore before renewing so that extendAccessToken works on the stored token.
 		FacebookSessionStore.restoreSession(authorizer, context);

@@ -34,9 +34,9 @@ public abstract class GPlusProvider extends PostHistory {
 
 	/**
 	 * Field initialisers run after super(context) returns but before a subclass's own fields are
-	 * set. registerPreferenceListener therefore cannot rely on subclass fields.
+	 * set. getAccountName therefore cannot rely on subclass fields.
 	 */
-	GPlusSession session = new GPlusSession(registerPreferenceListener());
+	GPlusSession session = new GPlusSession(getAccountName());
 	private List cachedFeedItems = new ArrayList();
 
 	protected GPlusProvider(Context context) {
@@ -45,7 +45,7 @@ public abstract class GPlusProvider extends PostHistory {
 		GPlusSessionStore.restoreSession(session, context);
 	}
 
-	protected abstract String registerPreferenceListener();
+	protected abstract String getAccountName();
 
 	public GPlusSession getSession() {
 		return session;
