@@ -30,7 +30,7 @@ public class CricketTwitterFeed extends TwitterShareDataSource {
 		return null;
 	}
 
-	public String getScreenName2() {
+	public String getScreenName() {
 		return "";
 	}
 

@@ -142,7 +142,7 @@ public class SettingsActivity extends BaseSocialActivity {
 			final Intent i = new Intent(Intent.ACTION_VIEW);
 			i.setData(Uri.parse("http://www.twitter.com/"
 					+ appData.getAppInfo()
-							.getTwitterDataManager().getScreenName2()));
+							.getTwitterDataManager().getScreenName()));
 			startActivity(i);
 		} else if (view.getId() == com.app.resources.ViewIds.show_tos_button) {
 			final Intent i = new Intent(Intent.ACTION_VIEW);

@@ -83,12 +83,12 @@ public abstract class TwitterShareDataSource extends TwitterFeed {
         followRequest.params.putLong("id", (long)ViewIds.follow_us_on_twitter);
         Bundle followParams = followRequest.params;
         // The same screen name is both the handle to follow and the @name in the message.
-        String handle = this.getScreenName2();
+        String handle = this.getScreenName();
         followParams.putString("twitter_handle", handle);
         followRequest.params.putString("twitter_method", "method_create_friendship");
         Bundle followExtras = followRequest.extras;
         StringBuilder followMessageStart = (new StringBuilder()).append(this.context.getString(StringRes.follow_us));
-        String followHandle = this.getScreenName2();
+        String followHandle = this.getScreenName();
         // Message is follow_us + " @" + handle + on_twitter; no space is added before on_twitter.
         StringBuilder followMessageMiddle = followMessageStart.append(" @").append(followHandle);
         String followOnTwitter = this.context.getString(StringRes.on_twitter);

@@ -89,11 +89,11 @@ public abstract class TwitterFeed extends PostHistory {
 	}
 
 	/**
-	 * Timeline for getScreenName2, requested with whatever OAuth token the client currently holds.
+	 * Timeline for getScreenName, requested with whatever OAuth token the client currently holds.
 	 */
 	protected ResponseList<Status> fetchTimeline() throws TwitterException {
 
-		return connector.getTwitter().getUserTimeline( getScreenName2() );
+		return connector.getTwitter().getUserTimeline( getScreenName() );
 	}
 
 	public List getExtraItems() {
@@ -182,7 +182,7 @@ public abstract class TwitterFeed extends PostHistory {
 
 	protected abstract String getAuthSecret();
 
-	public abstract String getScreenName2();
+	public abstract String getScreenName();
 
 	@Override
 	public List getFeedItems() {
