@@ -571,14 +571,14 @@ public class GameActivity extends LayoutGameActivity implements
 	 * Starts the overlay message runnable and updates screen elements to show
 	 * the results of the last ball
 	 */
-	public void showOverlayMessage(String message1, String message2, String message3) {
+	public void showOverlayMessage(String batsman, String runs, String outcome) {
 		// Each call posts a new hide runnable 1300 ms later. Runnables posted by earlier calls are
 		// not removed.
 		if (overlayView.getVisibility() == View.INVISIBLE) {
 			overlayView.setVisibility(View.VISIBLE);
 		}
 
-		overlayView.showInfo(message1, message2, message3);
+		overlayView.showInfo(batsman, runs, outcome);
 
 		overlayView.postDelayed(new HideGameViewRunnable(this), 1300);
 	}
