@@ -289,7 +289,7 @@ public class GameActivity extends LayoutGameActivity implements
 		
 		PlayerStats stats;
 		Player batsman = bracketMatch.getMatch().getNextPositionChart().batsman;
-		stats = bracketMatch.getMatch().getBatsmanStats(batsman);
+		stats = bracketMatch.getMatch().getPlayerStats(batsman);
 		
 		// Batting instruction
 		if(isTeamABatting && instructionFlags.getBattingInstructionsSeen() == false) {

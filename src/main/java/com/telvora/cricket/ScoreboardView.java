@@ -95,7 +95,7 @@ public class ScoreboardView extends FrameLayout
             bowlerName.setText(bowler.name);
         }
         
-        PlayerStats stats = innings.getBatsmanStats(bowler);
+        PlayerStats stats = innings.getPlayerStats(bowler);
                     
         // display if has bowled balls
         if (current || (stats.ballsBowled > 0)) {
@@ -134,7 +134,7 @@ public class ScoreboardView extends FrameLayout
             battingName.setText(batsman.name);
         }
         
-        PlayerStats stats = innings.getBatsmanStats(batsman);
+        PlayerStats stats = innings.getPlayerStats(batsman);
         ((TextView) batsmanView.findViewById(ViewIds.batsmanRuns)).setText(stats.battingScore + "");
         ((TextView) batsmanView.findViewById(ViewIds.batsmanBallsFaced)).setText(stats.ballsFaced + "");
         ((TextView) batsmanView.findViewById(ViewIds.batsmanFours)).setText(stats.fours + "");

@@ -160,14 +160,14 @@ public class PlayerModeView extends FrameLayout implements ShotListener {
 				currentPlayer = innings.getNextPositionChart().batsman;
 				playerNameText.setText(currentPlayer.name);
 				playerModeText.setText(currentPlayer.aggression.label);
-				innings.getBatsmanStats(currentPlayer);
+				innings.getPlayerStats(currentPlayer);
 				playerStatsText.setText("Batting\nStrategy");
 				updateBattingColor();
 			} else {
 				currentPlayer = innings.getNextPositionChart().bowler;
 				playerNameText.setText(currentPlayer.name);
 				playerModeText.setText(currentPlayer.bowlingType.label);
-				innings.getBatsmanStats(currentPlayer);
+				innings.getPlayerStats(currentPlayer);
 				playerStatsText.setText("Bowling\nStrategy");
 				
 				updateBowlingColor();

@@ -106,7 +106,7 @@ public class PlayerState {
    * Milestone when this ball's runs carry the score across 50 or 100. Example: 48 plus a 4 gives
    * 52, so it is true; 52 plus a 1 gives 53, so it is false.
    */
-  public boolean isMilestone() { int score = match.getBatsmanStats(getPrimarySlot()).battingScore;
+  public boolean isMilestone() { int score = match.getPlayerStats(getPrimarySlot()).battingScore;
     int preCelStr = score - getOutcome().runs;
     return ((score >= 50) && (preCelStr < 50)) || ((score >= 100) && (preCelStr < 100));
   }
@@ -127,7 +127,7 @@ public class PlayerState {
     return (role == BallContact.BAT) || (role == BallContact.BATSMAN);
   }
   
-  public boolean hasStrikerCall() { return match.getBatsmanStats(delivery.positionChart.batsman).isOut; }
+  public boolean hasStrikerCall() { return match.getPlayerStats(delivery.positionChart.batsman).isOut; }
   
   public float getTotalDistance()
   {
@@ -273,7 +273,7 @@ public class PlayerState {
     return match.getNextPositionChart().nonStriker;
   }
   
-  public boolean hasNonStrikerAppeal() { return match.getBatsmanStats(delivery.positionChart.nonStriker).isOut; }
+  public boolean hasNonStrikerAppeal() { return match.getPlayerStats(delivery.positionChart.nonStriker).isOut; }
   
   /**
    * speedFactor plus turnFactor. getBatterCenterX and getBatterWidth return these two parts

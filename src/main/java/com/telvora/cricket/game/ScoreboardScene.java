@@ -158,7 +158,7 @@ public class ScoreboardScene extends InningsSprite {
 			if (player != null) {
 				// The name is capped at 12 characters, as on the batter lines.
 				playerName = player.name.substring(0, Math.min(player.name.length(), 12));
-				playerScore = currentInnings.match.getBatsmanStats(player).battingScore + " Runs";
+				playerScore = currentInnings.match.getPlayerStats(player).battingScore + " Runs";
 			}
 		}
 		showInfo(playerName, playerScore, currentInnings.getDeliveryDetail().toString());
@@ -247,9 +247,9 @@ public class ScoreboardScene extends InningsSprite {
 				Player batsman = positions.batsman;
 				Player nonStriker = positions.nonStriker;
 				Player bowler = positions.bowler;
-				PlayerStats batsmanStats = context.getInnings().getBatsmanStats(batsman);
-				PlayerStats nonstrikerStats = context.getInnings().getBatsmanStats(nonStriker);
-				PlayerStats bowlerStats = context.getInnings().getBatsmanStats(bowler);
+				PlayerStats batsmanStats = context.getInnings().getPlayerStats(batsman);
+				PlayerStats nonstrikerStats = context.getInnings().getPlayerStats(nonStriker);
+				PlayerStats bowlerStats = context.getInnings().getPlayerStats(bowler);
 				// Name left-aligned in 12 columns, score right-aligned in 3. A 5-letter name gets
 				// 7 pad spaces, and a score of 45 prints as " 45".
 				String batterOneText = String.format("%-12s %3s %s", batsman.name.substring(0,Math.min(batsman.name.length(),12)).toUpperCase(), 

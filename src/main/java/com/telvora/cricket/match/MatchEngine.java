@@ -161,7 +161,7 @@ public class MatchEngine implements JsonHolder {
             Player nextPlayer = state.getCurrentBowlingLineup().nextBatsman();
 
             if (nextPlayer != null) {
-                PlayerStats stats = getBatsmanStats(nextPlayer);
+                PlayerStats stats = getPlayerStats(nextPlayer);
 
                 if (!stats.isOut) {
                     bestLivePlayer = nextPlayer;
@@ -226,7 +226,7 @@ public class MatchEngine implements JsonHolder {
                 .nextBowlerForOver(0);
 
         // Looks up the bowler's stats entry
-        this.getBatsmanStats(nextPositionChart.bowler);
+        this.getPlayerStats(nextPositionChart.bowler);
 
         // Reset aggression at start of innings
         nextPositionChart.batsman.aggression = Aggression.NORMAL;
@@ -307,7 +307,7 @@ public class MatchEngine implements JsonHolder {
 
         // Sets bowling types
         if (computerPlaysUserTeam || opposingInning.getManager() == TeamSide.OPPONENT) {
-            PlayerStats stats = this.getBatsmanStats(positions.batsman);
+            PlayerStats stats = this.getPlayerStats(positions.batsman);
             // Adding one to both counts avoids dividing by zero for a new batsman, who starts at
             // 1.0. For example, 2 variant balls out of 8 faced gives 3/9, about 0.33.
             float varyBallPercentFaced = ((float) (stats.variantBallsFaced + 1) / (float) (stats.ballsFaced + 1));
@@ -352,7 +352,7 @@ public class MatchEngine implements JsonHolder {
                 overPercentComplete);
 
             if ((player != null) && !player.equals(currentBowler)) {
-                PlayerStats stats = getBatsmanStats(player);
+                PlayerStats stats = getPlayerStats(player);
 
                 if (stats.ballsBowled < this.getMaxBalls()) {
                     break;
@@ -371,9 +371,9 @@ public class MatchEngine implements JsonHolder {
     private Player pickSurvivingBatsman(Player batsman1, Player batsman2) {
         Player bat = null;
 
-        if (!getBatsmanStats(batsman1).isOut) {
+        if (!getPlayerStats(batsman1).isOut) {
             bat = batsman1;
-        } else if (!getBatsmanStats(batsman2).isOut) {
+        } else if (!getPlayerStats(batsman2).isOut) {
             bat = batsman2;
         }
         return bat;
@@ -402,17 +402,17 @@ public class MatchEngine implements JsonHolder {
             // State that the batsman was out
             if (outcomeType == OutcomeType.RUNOUT) {
                 // If current striker is not out then nonStriker is run out
-                if (this.getBatsmanStats(striker).isOut) {
-                    getBatsmanStats(striker).isOut = true;
-                    getBatsmanStats(striker).typeOfOut = OutcomeType.RUNOUT;
+                if (this.getPlayerStats(striker).isOut) {
+                    getPlayerStats(striker).isOut = true;
+                    getPlayerStats(striker).typeOfOut = OutcomeType.RUNOUT;
                 } else {
                     // Nonstriker is out
-                    getBatsmanStats(outcome.positionChart.nonStriker).isOut = true;
-                    getBatsmanStats(outcome.positionChart.nonStriker).typeOfOut = OutcomeType.RUNOUT;
+                    getPlayerStats(outcome.positionChart.nonStriker).isOut = true;
+                    getPlayerStats(outcome.positionChart.nonStriker).typeOfOut = OutcomeType.RUNOUT;
                 }
             } else {
-                getBatsmanStats(striker).isOut = true;
-                getBatsmanStats(striker).typeOfOut = outcomeType;
+                getPlayerStats(striker).isOut = true;
+                getPlayerStats(striker).typeOfOut = outcomeType;
             }
         }
 
@@ -425,35 +425,35 @@ public class MatchEngine implements JsonHolder {
         if ((outcomeType != OutcomeType.WIDE) && (outcomeType != OutcomeType.LEGBYE)
             && (outcomeType != OutcomeType.BYE)) {
             // Updates the batsman who faced this ball:
-            getBatsmanStats(striker).battingScore += outcomeRuns;
+            getPlayerStats(striker).battingScore += outcomeRuns;
 
             // Sets the sixes/fours for the batsman
             if (outcomeType == OutcomeType.SIX) {
-                getBatsmanStats(striker).sixes++;
+                getPlayerStats(striker).sixes++;
             } else if (outcomeType == OutcomeType.FOUR) {
-                getBatsmanStats(striker).fours++;
+                getPlayerStats(striker).fours++;
             }
         }
 
         // Counts the ball for the striker
         if ((outcomeType != OutcomeType.WIDE) && (outcomeType != OutcomeType.BYE)) {
-            getBatsmanStats(striker).ballsFaced++;
+            getPlayerStats(striker).ballsFaced++;
         }
 
         if (bowler.bowlingType != BowlingFocus.NORMAL) {
-            getBatsmanStats(striker).variantBallsFaced++;
+            getPlayerStats(striker).variantBallsFaced++;
         }
 
         // Increments wickets taken of the bowler (but not for a run out)
         if (outcomeType.isDismissal && (outcomeType != OutcomeType.RUNOUT)) {
-            getBatsmanStats(bowler).wicketsTaken++;
+            getPlayerStats(bowler).wicketsTaken++;
         }
 
         // The bowler's runs conceded include every run on the ball, byes and leg byes among them.
-        getBatsmanStats(bowler).runsConceded += outcomeRuns;
+        getPlayerStats(bowler).runsConceded += outcomeRuns;
 
         if (outcomeType.isExtra) {
-            getBatsmanStats(bowler).extrasConceded += outcomeType.runs;
+            getPlayerStats(bowler).extrasConceded += outcomeType.runs;
         }
 
         // Wides and no balls bowled as extras do not count towards the
@@ -466,7 +466,7 @@ public class MatchEngine implements JsonHolder {
         // Only legal deliveries count toward the bowler's allowance and the over changes made in
         // buildNextPosition.
         if (!isWideOrNoBall) {
-            getBatsmanStats(bowler).ballsBowled++;
+            getPlayerStats(bowler).ballsBowled++;
             isWideBall = true;
         }
 
@@ -504,7 +504,7 @@ public class MatchEngine implements JsonHolder {
     }
 
     private PlayerPositions buildNextPosition(PositionOutcome outcome) {
-        PlayerStats bowlerStats = getBatsmanStats(outcome.positionChart.bowler);
+        PlayerStats bowlerStats = getPlayerStats(outcome.positionChart.bowler);
         int bowlerBallsBowled = bowlerStats.ballsBowled;
         OutcomeType ballOutcome = outcome.outcomeEvent.type;
 
@@ -548,10 +548,10 @@ public class MatchEngine implements JsonHolder {
             Player newStriker = pickNextBatsman(outcome.positionChart.batsman, outcome.positionChart.nonStriker);
 
             // Checks the ends after the swap above.
-            if (getBatsmanStats(next.batsman).isOut) {
+            if (getPlayerStats(next.batsman).isOut) {
                 next.batsman = newStriker;
                 next.batsman.aggression = Aggression.NORMAL;
-            } else if (getBatsmanStats(next.nonStriker).isOut) {
+            } else if (getPlayerStats(next.nonStriker).isOut) {
                 next.nonStriker = newStriker;
                 next.nonStriker.aggression = Aggression.NORMAL;
             }
@@ -644,7 +644,7 @@ public class MatchEngine implements JsonHolder {
 
     //region Public methods
 
-    public PlayerStats getBatsmanStats(Player player) {
+    public PlayerStats getPlayerStats(Player player) {
         return state.getScorecard().getPlayerStats(player);
     }
 
@@ -841,8 +841,8 @@ public class MatchEngine implements JsonHolder {
                     }
                 }
 
-                getBatsmanStats(currentBatsman).isOut = true;
-                getBatsmanStats(currentBatsman).typeOfOut = OutcomeType.RUNOUT;
+                getPlayerStats(currentBatsman).isOut = true;
+                getPlayerStats(currentBatsman).typeOfOut = OutcomeType.RUNOUT;
             }
         }
 

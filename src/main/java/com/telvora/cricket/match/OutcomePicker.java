@@ -53,7 +53,7 @@ public class OutcomePicker implements OutcomeStrategy {
 		// Add in the scoring probabilities (#1)
 		outcomes.setOverlays(positionOutcome.positionChart.batsman.skills.weightOutcomes
 				(positionOutcome.positionChart.batsman.aggression, 
-				 context.getBatsmanStats(positionOutcome.positionChart.batsman),
+				 context.getPlayerStats(positionOutcome.positionChart.batsman),
 				 positionOutcome.positionChart.bowler));		
 
 		// Add in the scoring probabilities (#2)

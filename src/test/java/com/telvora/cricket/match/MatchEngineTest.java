@@ -80,7 +80,7 @@ public class MatchEngineTest {
 		int balls = 0;
 		int runs = 0;
 		for (Object o : fielding.getPlayers()) {
-			PlayerStats bowler = match.getBatsmanStats((Player) o);
+			PlayerStats bowler = match.getPlayerStats((Player) o);
 			assertTrue(format.name(), bowler.ballsBowled <= rules.getMaxOversPerBowler() * 6);
 			balls += bowler.ballsBowled;
 			runs += bowler.runsConceded;
@@ -117,7 +117,7 @@ public class MatchEngineTest {
 		ball = match.nextBall();
 		assertEquals(OutcomeType.WIDE, ball.outcomeEvent.type);
 		match.recordBall(ball);
-		assertEquals(2, match.getBatsmanStats(ball.positionChart.batsman).ballsFaced);
+		assertEquals(2, match.getPlayerStats(ball.positionChart.batsman).ballsFaced);
 	}
 
 	@Test
