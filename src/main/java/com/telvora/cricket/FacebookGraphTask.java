@@ -17,7 +17,7 @@ class FacebookGraphTask extends SocialPostTask
     public FacebookGraphTask(BaseSocialActivity owner, Activity activity, SocialRequest request, ProgressDialog progressdialog)
     {
         // The request params serve both as the source of the endpoint and as the task params.
-        super(owner, activity, request, request.params.getString("graph_endpoint"), request.params, request.resultCode, true, progressdialog, request.requiresAuth);
+        super(owner, activity, request, request.params.getString("graph_endpoint"), request.params, request.rewardBalls, true, progressdialog, request.oneTime);
         host = owner;
     }
 

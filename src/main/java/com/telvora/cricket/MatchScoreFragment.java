@@ -206,7 +206,7 @@ public class MatchScoreFragment extends BaseResultsFragment {
         SocialRequest socialRequest = new SocialRequest();
         socialRequest.params = params;
         // resultCode holds the posting reward amount here.
-        socialRequest.resultCode=appInfo.getBonusSet(matchResults.getTournament()).getDelivery(RewardType.SOCIAL_POSTING).getLimitValue();
+        socialRequest.rewardBalls=appInfo.getBonusSet(matchResults.getTournament()).getDelivery(RewardType.SOCIAL_POSTING).getLimitValue();
         activity.postToFacebook(socialRequest);
 	}
 
@@ -228,7 +228,7 @@ public class MatchScoreFragment extends BaseResultsFragment {
         request.putLong("com.hitwicketcricket.worlddomination.EXTRA_TIMESTAMP", twitterPostTime);
         SocialRequest socialRequest = new SocialRequest();
         socialRequest.params = request;
-        socialRequest.resultCode=appInfo.getBonusSet(matchResults.getTournament()).getDelivery(RewardType.SOCIAL_POSTING).getLimitValue();
+        socialRequest.rewardBalls=appInfo.getBonusSet(matchResults.getTournament()).getDelivery(RewardType.SOCIAL_POSTING).getLimitValue();
         activity.postToTwitter(socialRequest);
 	}
 

@@ -119,7 +119,7 @@ public class MatchWonCupFragment extends BaseResultsFragment {
 		SocialRequest request = new SocialRequest();
 		request.params = params;
 		// resultCode carries the SOCIAL_POSTING ball count for this cup.
-		request.resultCode = gameData.getBonusSet(matchResults.getTournament()).getDelivery(RewardType.SOCIAL_POSTING).getLimitValue();
+		request.rewardBalls = gameData.getBonusSet(matchResults.getTournament()).getDelivery(RewardType.SOCIAL_POSTING).getLimitValue();
 		activity.postToFacebook(request);
 	}
 	
@@ -151,7 +151,7 @@ public class MatchWonCupFragment extends BaseResultsFragment {
 				getActivity(), 400, winningBowlerTeam, matchResults.getTournament()));
 		SocialRequest request = new SocialRequest();
 		request.params = params;
-		request.resultCode = gameData.getBonusSet(matchResults.getTournament()).getDelivery(RewardType.SOCIAL_POSTING).getLimitValue();
+		request.rewardBalls = gameData.getBonusSet(matchResults.getTournament()).getDelivery(RewardType.SOCIAL_POSTING).getLimitValue();
 		
 		activity.postToTwitter(request);
 	}

@@ -49,7 +49,7 @@ public class SocialListActivity extends BaseSocialActivity {
 		final int postingCost = userSession.getStandaloneBonusSet().getDelivery(
 				RewardType.SOCIAL_POSTING).getLimitValue();
 		for (SocialRequest post : response) {
-			post.resultCode = postingCost;
+			post.rewardBalls = postingCost;
 		}
 	}
 

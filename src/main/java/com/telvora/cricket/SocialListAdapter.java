@@ -108,8 +108,8 @@ class SocialListAdapter extends BaseExpandableListAdapter {
 			secondaryMessage.setText( post.extras.getString("SECONDARY_MESSAGE"));
 		}
 		
-		// resultCode is the ball count. It picks the plural form and is also the format argument.
-		int quantity = post.resultCode;
+		// The ball count picks the plural form and is also the format argument.
+		int quantity = post.rewardBalls;
 		String bodyText = activity.getResources().getQuantityString(IntegerRes.numberOfBalls, quantity, quantity);
 		Spannable ss = new SpannableString(bodyText);
 		// enlarge and blacken every digit of the ball count

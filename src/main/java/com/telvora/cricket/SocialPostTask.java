@@ -21,12 +21,12 @@ abstract class SocialPostTask implements RevocableSignInCallback {
 	Bundle params;
 	int requestCode;
 	Activity activity;
-	boolean requiresAuth;
+	boolean oneTime;
 	final BaseSocialActivity owner;
 	
 	ProgressDialog progressDialog;
 	
-	public SocialPostTask(BaseSocialActivity owner, Activity activity, SocialRequest request, String methodName, Bundle params, int requestCode, boolean retryOnRevoke, ProgressDialog dialog, boolean requiresAuth) {
+	public SocialPostTask(BaseSocialActivity owner, Activity activity, SocialRequest request, String methodName, Bundle params, int requestCode, boolean retryOnRevoke, ProgressDialog dialog, boolean oneTime) {
 		this.owner = owner;
 		this.attemptCount = 0;
 		this.activity = activity;
@@ -36,7 +36,7 @@ abstract class SocialPostTask implements RevocableSignInCallback {
 		this.requestCode = requestCode;
 		this.retryOnRevoke = retryOnRevoke;
 		this.progressDialog = dialog;
-		this.requiresAuth = requiresAuth;
+		this.oneTime = oneTime;
 	}
 
 

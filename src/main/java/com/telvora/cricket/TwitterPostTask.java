@@ -17,7 +17,7 @@ class TwitterPostTask extends SocialPostTask
     public TwitterPostTask(BaseSocialActivity owner, Activity activity, SocialRequest request, ProgressDialog progressdialog)
     {
         // The request params serve both as the source of the method and as the task params.
-        super(owner, activity, request, request.params.getString("twitter_method"), request.params, request.resultCode, true, progressdialog, request.requiresAuth);
+        super(owner, activity, request, request.params.getString("twitter_method"), request.params, request.rewardBalls, true, progressdialog, request.oneTime);
         host = owner;
     }
 

@@ -74,12 +74,12 @@ public abstract class TwitterShareDataSource extends TwitterFeed {
     }
 
     /**
-     * Three requests in fixed order: follow, support, love. Only follow sets requiresAuth.
+     * Three requests in fixed order: follow, support, love. Only follow sets oneTime.
      */
     public final List getStoredItems() {
         ArrayList requests = new ArrayList();
         SocialRequest followRequest = new SocialRequest();
-        followRequest.requiresAuth = true;
+        followRequest.oneTime = true;
         followRequest.params.putLong("id", (long)ViewIds.follow_us_on_twitter);
         Bundle followParams = followRequest.params;
         // The same screen name is both the handle to follow and the @name in the message.

@@ -17,7 +17,7 @@ class TwitterShareTask extends SocialPostTask
     public TwitterShareTask(BaseSocialActivity owner, Activity activity, SocialRequest request, ProgressDialog progressdialog)
     {
         // The request params serve both as the source of the method and as the task params.
-        super(owner, activity, request, request.params.getString("twitter_method"), request.params, request.resultCode, true, progressdialog, request.requiresAuth);
+        super(owner, activity, request, request.params.getString("twitter_method"), request.params, request.rewardBalls, true, progressdialog, request.oneTime);
         host = owner;
     }
 

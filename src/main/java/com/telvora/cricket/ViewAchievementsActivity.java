@@ -185,7 +185,7 @@ public class ViewAchievementsActivity extends BaseSocialActivity {
 			socialRequest.params = params;
 			// The result code is built per tournament and tagged with the social-posting reward
 			// type.
-			socialRequest.resultCode = appData.getBonusSet(tourney)
+			socialRequest.rewardBalls = appData.getBonusSet(tourney)
 					.getDelivery(RewardType.SOCIAL_POSTING).getLimitValue();
 			shareViaFacebook(socialRequest);
 		}
@@ -222,7 +222,7 @@ public class ViewAchievementsActivity extends BaseSocialActivity {
 					this, 400, team, tourney));
 			SocialRequest socialRequest = new SocialRequest();
 			socialRequest.params = params;
-			socialRequest.resultCode = appData.getBonusSet(tourney)
+			socialRequest.rewardBalls = appData.getBonusSet(tourney)
 					.getDelivery(RewardType.SOCIAL_POSTING).getLimitValue();
 			shareViaTwitter(socialRequest);
 		}

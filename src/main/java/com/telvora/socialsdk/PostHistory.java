@@ -182,7 +182,7 @@ public abstract class PostHistory implements SocialNetwork {
 		values.put("postid", String.valueOf(id));
 		values.put("timestamp",
 				System.currentTimeMillis());
-		if (requestItemAtCall.requiresAuth) {
+		if (requestItemAtCall.oneTime) {
 			if (SocialUtils.loggingEnabled) {
 				Log.d(LOG_TAG,
 						"This item can only be done one time.  So making the next post date 100,000 days from now.");
@@ -192,9 +192,9 @@ public abstract class PostHistory implements SocialNetwork {
 			values.put("nextposttimestamp",
 					System.currentTimeMillis() + 100000 * ONE_DAY_MILLIS);
 		} else {
-			// maxRetries is used as a count of days: maxRetries 3 gives now + 259,200,000 ms.
+			// repostDelayDays 3 gives now + 259,200,000 ms.
 			values.put("nextposttimestamp",
-					(requestItemAtCall.maxRetries * ONE_DAY_MILLIS)
+					(requestItemAtCall.repostDelayDays * ONE_DAY_MILLIS)
 							+ System.currentTimeMillis());
 		}
 		context.getContentResolver().insert(

@@ -53,7 +53,7 @@ public class SocialListTest {
 		assertTrue(screen.listAdapter.getChildrenCount(0) >= 2);
 		SocialRequest first = (SocialRequest) screen.listAdapter.getChild(0, 0);
 		int reward = CricketApplication.getGameData().getStandaloneBonusSet().getDelivery(com.telvora.cricket.match.RewardType.SOCIAL_POSTING).getLimitValue();
-		assertEquals(reward, first.resultCode);
+		assertEquals(reward, first.rewardBalls);
 
 		View row = screen.listAdapter.getChildView(0, 0, false, null, list);
 		list.performItemClick(row, 1, 0);

@@ -13,7 +13,7 @@ class GraphPostTask extends SocialPostTask {
 	final SocialShareActivity outer;
 	
 	public GraphPostTask(SocialShareActivity outer, Activity activity, SocialRequest postData, ProgressDialog progressDialog) {
-		// Retry is always allowed. requiresAuth is passed as cancellable, and resultCode is the
+		// Retry is always allowed. oneTime is passed as cancellable, and rewardBalls is the
 		// ball reward.
 		super(
 				outer,
@@ -21,10 +21,10 @@ class GraphPostTask extends SocialPostTask {
 				postData, 
 				postData.params.getString("graph_endpoint"), 
 				postData.params, 
-				postData.resultCode, 
+				postData.rewardBalls, 
 				true, 
 				progressDialog, 
-				postData.requiresAuth
+				postData.oneTime
 		);
 
 		this.outer = outer;

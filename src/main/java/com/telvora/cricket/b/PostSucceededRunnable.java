@@ -21,7 +21,7 @@ class PostSucceededRunnable implements Runnable {
                 .recordPosted(this.task.postData);
 		}
 		
-        // requestCode, taken from the request's resultCode, is the ball count. The same number is
+        // requestCode, taken from the request's rewardBalls, is the ball count. The same number is
         // shown in the Toast and sent as EXTRA_BALLS_ADDED_OR_REMOVED.
         task.outer.appConfig.getProfile().applyBalls(task.requestCode);
         Toast.makeText(

@@ -10,7 +10,7 @@ class TwitterPostTask extends SocialPostTask {
 	final SocialShareActivity outer;
 	
 	/**
-	 * Retry is always allowed. requiresAuth is passed as cancellable, and resultCode is the ball
+	 * Retry is always allowed. oneTime is passed as cancellable, and rewardBalls is the ball
 	 * reward.
 	 */
 	public TwitterPostTask(SocialShareActivity outer, Activity activity, SocialRequest postData, ProgressDialog progressDialog) {
@@ -20,10 +20,10 @@ class TwitterPostTask extends SocialPostTask {
 				postData, 
 				postData.params.getString("twitter_method"), 
 				postData.params, 
-				postData.resultCode, 
+				postData.rewardBalls, 
 				true, 
 				progressDialog, 
-				postData.requiresAuth
+				postData.oneTime
 		);
 
 		this.outer = outer;

@@ -111,7 +111,7 @@ public abstract class TwitterFeed extends PostHistory {
 				continue;
 			}
 			SocialRequest request = new SocialRequest();
-			request.requiresAuth = true;
+			request.oneTime = true;
 			request.params.putString(TwitterKeys.METHOD_KEY, TwitterKeys.METHOD_RETWEET);
 			request.params.putLong(TwitterKeys.ID_KEY, status.getId());
 			request.params.putString(TwitterKeys.MESSAGE_KEY, status.getText());
