@@ -215,8 +215,8 @@ public static Drawable createTeamWithMatchDrawable(Context context, int width,
 	private static SvgImage buildNotification(Context context, SocialPostType type, int size,
 			TextMap texts, ColorMap colors) {
 		SvgImage result = new SvgImage(context, type.titleResId, size, Color.WHITE, true);
-		result.addStyles(colors);
-		result.addStyleSets(texts);
+		result.addColorMap(colors);
+		result.addTextMap(texts);
 		return result;
 	}
 

@@ -92,14 +92,14 @@ public class SvgImage {
 		colors.addMapping(mapping);
 	}
 
-	public void addStyles(ColorMap styles) {
+	public void addColorMap(ColorMap styles) {
 		colors.mergeFrom(styles, true);
 	}
 
 	/**
 	 * Each text element whose whole content equals a key gets the mapped text instead.
 	 */
-	public void addStyleSets(TextMap styleSets) {
+	public void addTextMap(TextMap styleSets) {
 		texts.mergeFrom(styleSets, true);
 		String text = source;
 		for (TextMapping mapping : (Collection<TextMapping>) texts.getMappings()) {
