@@ -56,7 +56,7 @@ public class CricketAppConfig implements AppConfig {
 		return twitter;
 	}
 
-	public ProviderUris getSocialNetworkConstants() {
+	public ProviderUris getProviderUris() {
 		return new CricketProviderUris();
 	}
 

@@ -16,7 +16,7 @@ public class ProviderRegistry {
 		return instance;
 	}
 
-	public void setConstants(ProviderUris uris) {
+	public void setUris(ProviderUris uris) {
 		this.uris = uris;
 	}
 

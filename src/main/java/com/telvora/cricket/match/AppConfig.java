@@ -27,7 +27,7 @@ public interface AppConfig extends EncodedRsaKeySource {
 
     public TwitterFeed getTwitterDataManager();
 
-    public ProviderUris getSocialNetworkConstants();
+    public ProviderUris getProviderUris();
 
     public PurchaseCatalog getPurchaseCatalog();
 

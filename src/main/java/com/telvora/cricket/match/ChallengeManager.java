@@ -86,7 +86,7 @@ public class ChallengeManager extends ContextAwareComponent {
 
     private void initSocialNetwork(Context appContext) {
         if (appInfo != null) {
-            ProviderRegistry.getInstance().setConstants(appInfo.getSocialNetworkConstants());
+            ProviderRegistry.getInstance().setUris(appInfo.getProviderUris());
         }
     }
 
