@@ -505,7 +505,7 @@ public class BowlerSprite extends InningsSprite {
         // way, the style, length, release point and handedness below are all resolved with
         // selectBowler(true).
         activeBowler = true;
-        state.batter = isFastBowler() ? BowlingStyle.FAST : BowlingStyle.SPIN;
+        state.bowlingStyle = isFastBowler() ? BowlingStyle.FAST : BowlingStyle.SPIN;
         state.nonStriker = chooseDeliveryLength(state);
         state.role = resolveTargetType(state);
         state.frontOffset = getReleaseX();

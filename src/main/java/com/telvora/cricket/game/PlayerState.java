@@ -13,13 +13,13 @@ import com.telvora.cricket.match.TeamSide;
 
 /**
  * Per-delivery scratch state shared by the scene entities. Entities write positions and timings
- * into the public fields, and the getters combine them. Most getters read match, delivery, batter
+ * into the public fields, and the getters combine them. Most getters read match, delivery, bowlingStyle
  * or shot, so they throw until those are set.
  */
 public class PlayerState {
   public MatchEngine match = null;
   public PositionOutcome delivery = null;
-  public BowlingStyle batter = null;
+  public BowlingStyle bowlingStyle = null;
   public BallContact role = null;
   public BowlLength nonStriker = null;
   public float frontOffset = 0.0F;
@@ -184,7 +184,7 @@ public class PlayerState {
    */
   public void setDelivery(PositionOutcome potential) {
     delivery = potential;
-    batter = null;
+    bowlingStyle = null;
     nonStriker = null;
     role = null;
     frontOffset = 0.0F;
@@ -280,14 +280,14 @@ public class PlayerState {
    * separately.
    */
   public float getBatterBaseline() {
-    return batter.speedFactor + batter.turnFactor;
+    return bowlingStyle.speedFactor + bowlingStyle.turnFactor;
   }
   
   /**
    * Depends on the near player's bowling type, so the active position chart must be set.
    */
   public float getBowlerBaseline() {
-    return batter.factorFor(getNearSlot().bowlingType);
+    return bowlingStyle.factorFor(getNearSlot().bowlingType);
   }
   
   public float getSpanX() {
@@ -472,8 +472,8 @@ public class PlayerState {
   
   public Player getFarSlot() { return match.getNextPositionChart().bowler; }
   
-  public BowlingStyle getBatterInfo() {
-    return batter;
+  public BowlingStyle getBowlingStyle() {
+    return bowlingStyle;
   }
   
   public BallContact getBowlerInfo() { return role; }
@@ -483,7 +483,7 @@ public class PlayerState {
   }
   
   public float getBatterCenterX() {
-    return batter.speedFactor;
+    return bowlingStyle.speedFactor;
   }
   
   public float getFrontOffset() { return frontOffset; }
@@ -492,7 +492,7 @@ public class PlayerState {
     return backOffset;
   }
   
-  public float getBatterWidth() { return batter.turnFactor; }
+  public float getBatterWidth() { return bowlingStyle.turnFactor; }
   
   public float getLateralOffset() {
     return lateralOffset;
