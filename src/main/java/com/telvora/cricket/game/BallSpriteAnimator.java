@@ -242,7 +242,7 @@ public class BallSpriteAnimator extends InningsSprite {
         final float delta = state.getSpanY() - startY;
         final float destY = state.getBowlerBaseline() + offset;
 
-        final BowlLength length = state.getFielderInfo();
+        final BowlLength length = state.getBowlLength();
         // The random bounds come from the bowl length. For example, fractionSpan 0.3 gives xRand
         // 29, and rangeFor(...) = 2 gives yRand 99. Both are divided by 100 below.
         final int xRand = (int)(length.fractionSpan * 100f - 1f);

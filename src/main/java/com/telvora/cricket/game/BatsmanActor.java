@@ -82,8 +82,8 @@ public class BatsmanActor extends InningsSprite {
      * The stroke that acts out the outcome; never null.
      */
     private BattingTechnique chooseShot(PlayerState state) {
-        boolean shortBall = state.getFielderInfo() == BowlLength.LONG_HOP
-                || state.getFielderInfo() == BowlLength.SHORT_OF_A_LENGTH;
+        boolean shortBall = state.getBowlLength() == BowlLength.LONG_HOP
+                || state.getBowlLength() == BowlLength.SHORT_OF_A_LENGTH;
         switch (state.getOutcome()) {
             case HITWICKET:
                 return BattingTechnique.HIT_WICKET;
@@ -131,7 +131,7 @@ public class BatsmanActor extends InningsSprite {
                     break;
             }
         }
-        if (state.getFielderInfo() == BowlLength.LONG_HOP) {
+        if (state.getBowlLength() == BowlLength.LONG_HOP) {
             return BattingTechnique.EVADE;
         }
         return state.getPrimarySlot().aggression == Aggression.AGGRESSIVE

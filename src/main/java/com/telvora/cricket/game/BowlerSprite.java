@@ -506,7 +506,7 @@ public class BowlerSprite extends InningsSprite {
         // selectBowler(true).
         activeBowler = true;
         state.bowlingStyle = isFastBowler() ? BowlingStyle.FAST : BowlingStyle.SPIN;
-        state.nonStriker = chooseDeliveryLength(state);
+        state.bowlLength = chooseDeliveryLength(state);
         state.role = resolveTargetType(state);
         state.frontOffset = getReleaseX();
         state.backOffset = getReleaseY();

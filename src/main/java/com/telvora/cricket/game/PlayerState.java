@@ -21,7 +21,7 @@ public class PlayerState {
   public PositionOutcome delivery = null;
   public BowlingStyle bowlingStyle = null;
   public BallContact role = null;
-  public BowlLength nonStriker = null;
+  public BowlLength bowlLength = null;
   public float frontOffset = 0.0F;
   public float backOffset = 0.0F;
   public float lateralOffset = 0.0F;
@@ -185,7 +185,7 @@ public class PlayerState {
   public void setDelivery(PositionOutcome potential) {
     delivery = potential;
     bowlingStyle = null;
-    nonStriker = null;
+    bowlLength = null;
     role = null;
     frontOffset = 0.0F;
     backOffset = 0.0F;
@@ -478,8 +478,8 @@ public class PlayerState {
   
   public BallContact getBowlerInfo() { return role; }
   
-  public BowlLength getFielderInfo() {
-    return nonStriker;
+  public BowlLength getBowlLength() {
+    return bowlLength;
   }
   
   public float getBatterCenterX() {
