@@ -666,7 +666,7 @@ public class BallSpriteAnimator extends InningsSprite {
         float endX = state.getStartZ();
         float endY = state.getEndX();
 
-        if (state.getBowlerInfo() == BallContact.BATSMAN) {
+        if (state.getBallContact() == BallContact.BATSMAN) {
             endX = state.getEndY();
             endY = state.getEndZ();
         }
@@ -674,7 +674,7 @@ public class BallSpriteAnimator extends InningsSprite {
     }
 
     private float getSpinOffset(final PlayerState state) {
-        final BallContact contact = state.getBowlerInfo();
+        final BallContact contact = state.getBallContact();
         // The sign comes from spanOffset and the hand flips the whole result. For example, with
         // spanOffset -5, startOffset 10 and a right-hander, the result is 10 minus nextInt(5); a
         // left-hander gets the negated value.
@@ -743,7 +743,7 @@ public class BallSpriteAnimator extends InningsSprite {
             // The chain is a field that is reused for each delivery, so it is cleared first;
             // otherwise segments from the previous ball would stay in it.
             sequence.clear();
-            switch (state.getBowlerInfo()) {
+            switch (state.getBallContact()) {
                 // The add calls append to the same chain, so their order here is the order of the
                 // segments.
                 case BAT :

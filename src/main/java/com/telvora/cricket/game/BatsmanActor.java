@@ -253,8 +253,8 @@ public class BatsmanActor extends InningsSprite {
         }
         state.shot = chooseShot(state);
         state.fieldSetting = chooseDirection(state.shot);
-        if (state.shot == BattingTechnique.EVADE && state.role == BallContact.BAT) {
-            state.role = BallContact.BATSMAN;
+        if (state.shot == BattingTechnique.EVADE && state.ballContact == BallContact.BAT) {
+            state.ballContact = BallContact.BATSMAN;
         }
         float x = homeX(state) + halfWidth();
         float footY = farY + halfHeight() + scaledHeight(farScale) / 2;
@@ -276,7 +276,7 @@ public class BatsmanActor extends InningsSprite {
         float hit = state.getBatterBaseline() + state.getBowlerBaseline();
         if (isStriker()) {
             TrackPair swing = playOnce(idleSequence(), state.getShot().resourceKey);
-            if (state.getBowlerInfo() == BallContact.BAT) {
+            if (state.getBallContact() == BallContact.BAT) {
                 swing.getSecondary().setSecondaryText(SOUND_BAT);
             }
             animationQueue.add(delayThen(Math.max(0.05f, hit - 0.15f), swing));

@@ -507,7 +507,7 @@ public class BowlerSprite extends InningsSprite {
         activeBowler = true;
         state.bowlingStyle = isFastBowler() ? BowlingStyle.FAST : BowlingStyle.SPIN;
         state.bowlLength = chooseDeliveryLength(state);
-        state.role = resolveTargetType(state);
+        state.ballContact = resolveTargetType(state);
         state.frontOffset = getReleaseX();
         state.backOffset = getReleaseY();
         state.lateralOffset = getStartDelay();

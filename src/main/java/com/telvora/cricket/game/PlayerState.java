@@ -20,7 +20,7 @@ public class PlayerState {
   public MatchEngine match = null;
   public PositionOutcome delivery = null;
   public BowlingStyle bowlingStyle = null;
-  public BallContact role = null;
+  public BallContact ballContact = null;
   public BowlLength bowlLength = null;
   public float frontOffset = 0.0F;
   public float backOffset = 0.0F;
@@ -124,7 +124,7 @@ public class PlayerState {
   public ShotDirection getFieldSetting() { return fieldSetting; }
   
   public boolean isBatting() {
-    return (role == BallContact.BAT) || (role == BallContact.BATSMAN);
+    return (ballContact == BallContact.BAT) || (ballContact == BallContact.BATSMAN);
   }
   
   public boolean hasStrikerCall() { return match.getPlayerStats(delivery.positionChart.batsman).isOut; }
@@ -186,7 +186,7 @@ public class PlayerState {
     delivery = potential;
     bowlingStyle = null;
     bowlLength = null;
-    role = null;
+    ballContact = null;
     frontOffset = 0.0F;
     backOffset = 0.0F;
     lateralOffset = 0.0F;
@@ -476,7 +476,7 @@ public class PlayerState {
     return bowlingStyle;
   }
   
-  public BallContact getBowlerInfo() { return role; }
+  public BallContact getBallContact() { return ballContact; }
   
   public BowlLength getBowlLength() {
     return bowlLength;
