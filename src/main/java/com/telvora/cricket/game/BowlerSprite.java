@@ -508,8 +508,8 @@ public class BowlerSprite extends InningsSprite {
         state.bowlingStyle = isFastBowler() ? BowlingStyle.FAST : BowlingStyle.SPIN;
         state.bowlLength = chooseDeliveryLength(state);
         state.ballContact = resolveTargetType(state);
-        state.frontOffset = getReleaseX();
-        state.backOffset = getReleaseY();
+        state.releaseX = getReleaseX();
+        state.releaseY = getReleaseY();
         state.lateralOffset = getStartDelay();
         state.heightOffset = getEndDelay();
         state.reachOffset = getAppealTime(state);

@@ -22,8 +22,8 @@ public class PlayerState {
   public BowlingStyle bowlingStyle = null;
   public BallContact ballContact = null;
   public BowlLength bowlLength = null;
-  public float frontOffset = 0.0F;
-  public float backOffset = 0.0F;
+  public float releaseX = 0.0F;
+  public float releaseY = 0.0F;
   public float lateralOffset = 0.0F;
   public float heightOffset = 0.0F;
   public float reachOffset = 0.0F;
@@ -187,8 +187,8 @@ public class PlayerState {
     bowlingStyle = null;
     bowlLength = null;
     ballContact = null;
-    frontOffset = 0.0F;
-    backOffset = 0.0F;
+    releaseX = 0.0F;
+    releaseY = 0.0F;
     lateralOffset = 0.0F;
     heightOffset = 0.0F;
     reachOffset = 0.0F;
@@ -291,11 +291,11 @@ public class PlayerState {
   }
   
   public float getSpanX() {
-    return getFrontOffset() + getLateralOffset();
+    return getReleaseX() + getLateralOffset();
   }
   
   public float getSpanY() {
-    return getBackOffset() + getHeightOffset();
+    return getReleaseY() + getHeightOffset();
   }
   
   public float getPitchDistance() {
@@ -486,10 +486,10 @@ public class PlayerState {
     return bowlingStyle.speedFactor;
   }
   
-  public float getFrontOffset() { return frontOffset; }
+  public float getReleaseX() { return releaseX; }
   
-  public float getBackOffset() {
-    return backOffset;
+  public float getReleaseY() {
+    return releaseY;
   }
   
   public float getBatterWidth() { return bowlingStyle.turnFactor; }
