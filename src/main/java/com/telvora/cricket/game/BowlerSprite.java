@@ -67,8 +67,8 @@ public class BowlerSprite extends InningsSprite {
         // from the same expression.
         fastTargetX = this.context.spriteScaleAt(sprite, fastStartY + fastEndOffsetY);
         spinTargetX = this.context.spriteScaleAt(sprite, fastStartY + spinEndOffsetY);
-        startDelay = scaledWidth(0.05f);
-        endDelay = halfScaledWidthOf(0.05f);
+        lateralOffset = scaledWidth(0.05f);
+        heightOffset = halfScaledWidthOf(0.05f);
         rotationAngle = halfWidth();
         zeroAngle = 0f;
 
@@ -375,8 +375,8 @@ public class BowlerSprite extends InningsSprite {
     private final float spinEndOffsetY;
     private final float fastTargetX;
     private final float spinTargetX;
-    private final float startDelay;
-    private final float endDelay;
+    private final float lateralOffset;
+    private final float heightOffset;
     private final float rotationAngle;
     private final float zeroAngle;
     private final float caughtDuration;
@@ -443,12 +443,12 @@ public class BowlerSprite extends InningsSprite {
         return isFastBowler() ? fastStartY : spinStartY;
     }
 
-    private float getStartDelay() {
-        return startDelay;
+    private float getLateralOffset() {
+        return lateralOffset;
     }
 
-    private float getEndDelay() {
-        return endDelay;
+    private float getHeightOffset() {
+        return heightOffset;
     }
 
     private float getRotation() {
@@ -510,8 +510,8 @@ public class BowlerSprite extends InningsSprite {
         state.ballContact = resolveTargetType(state);
         state.releaseX = getReleaseX();
         state.releaseY = getReleaseY();
-        state.lateralOffset = getStartDelay();
-        state.heightOffset = getEndDelay();
+        state.lateralOffset = getLateralOffset();
+        state.heightOffset = getHeightOffset();
         state.reachOffset = getAppealTime(state);
         // The drift and lift fields are written only when the roll succeeds. Otherwise they are
         // left untouched.
