@@ -252,9 +252,9 @@ public class BowlerSprite extends InningsSprite {
     }
 
     private void queueAppealAnimation(PlayerState state, ModifierChain animationQueue) {
-        // reachOffset is filled by getAppealTime in onDeliveryStart, so the appeal waits for that
+        // appealTime is filled by getAppealTime in onDeliveryStart, so the appeal waits for that
         // plus 85% of the bounce. For example, 1.0 + 0.4 × 0.85 = 1.34 s.
-        float bounceDelay = state.reachOffset + state.getBounceAmount() * 0.85f;
+        float bounceDelay = state.appealTime + state.getBounceAmount() * 0.85f;
         TrackPair anim = new TrackPair("bowler_appeal", false, SOUND_APPEAL, defaultName);
         anim.getPrimary().setVisible(false);
         animationQueue.add(delayThen(bounceDelay, anim));
@@ -512,7 +512,7 @@ public class BowlerSprite extends InningsSprite {
         state.releaseY = getReleaseY();
         state.lateralOffset = getLateralOffset();
         state.heightOffset = getHeightOffset();
-        state.reachOffset = getAppealTime(state);
+        state.appealTime = getAppealTime(state);
         // The drift and lift fields are written only when the roll succeeds. Otherwise they are
         // left untouched.
         if (rollRandomCelebration(state)) {

@@ -26,7 +26,7 @@ public class PlayerState {
   public float releaseY = 0.0F;
   public float lateralOffset = 0.0F;
   public float heightOffset = 0.0F;
-  public float reachOffset = 0.0F;
+  public float appealTime = 0.0F;
   public float crouchOffset = 0.0F;
   public float liftAmount = 0.0F;
   public float driftForward = 0.0F;
@@ -138,7 +138,7 @@ public class PlayerState {
     // Takes the larger of crossWidth and the two pads together. Example: cross 3, pads 1 + 1.5 =
     // 2.5, so th is 3.
     float th = getCrossWidth() > getLeftPad() + getRightPad() ? getCrossWidth() : getLeftPad() + getRightPad();
-    return th + getShot().offset + getLiftAmount() + reachOffset + getBounceAmount();
+    return th + getShot().offset + getLiftAmount() + appealTime + getBounceAmount();
   }
   
   public float getStartX() {
@@ -191,7 +191,7 @@ public class PlayerState {
     releaseY = 0.0F;
     lateralOffset = 0.0F;
     heightOffset = 0.0F;
-    reachOffset = 0.0F;
+    appealTime = 0.0F;
     crouchOffset = 0.0F;
     liftAmount = 0.0F;
     driftForward = 0.0F;
@@ -253,12 +253,12 @@ public class PlayerState {
   }
   
   /**
-   * Like getBatterMotion, but also subtracts reachOffset.
+   * Like getBatterMotion, but also subtracts appealTime.
    */
   public float getBowlerMotion() { return getBatterBaseline() + getBowlerSpan() - getCarryDistance(); }
   
   public float getCarryDistance() {
-    return reachOffset + bounceAmount;
+    return appealTime + bounceAmount;
   }
   
   public float getFullDistance() { return getBatterMotion() + getBounceAmount(); }
@@ -321,10 +321,10 @@ public class PlayerState {
   }
   
   /**
-   * Expanded: batter span = batter baseline + bowler baseline + run offset + reachOffset +
+   * Expanded: batter span = batter baseline + bowler baseline + run offset + appealTime +
    * bounceAmount.
    */
-  public float getFieldSpan() { return getRunOffset() + reachOffset + getBounceAmount(); }
+  public float getFieldSpan() { return getRunOffset() + appealTime + getBounceAmount(); }
   
   /**
    * Shot offset is subtracted. Example: offset 2, pitch 5, lift 1, cross 3 gives 7.
