@@ -448,13 +448,13 @@ public class BallSpriteAnimator extends InningsSprite {
         int type = LEVEL_TWO;
         if (state.hasLift()) {
             addDirectPath(state, sequence, state.getPitchDistance()
-                    , state.getForwardLeftDrift(), state.getBackRightDrift());
+                    , state.getCatchX(), state.getCatchY());
 
             if (state.isBatterLifted()) {
                 addEndEffect(state, sequence, true, state.isBatterLifted());
             } else {
-                addGroundRoll(state, sequence, state.getForwardLeftDrift()
-                        , state.getBackRightDrift());
+                addGroundRoll(state, sequence, state.getCatchX()
+                        , state.getCatchY());
             }
 
         } else {

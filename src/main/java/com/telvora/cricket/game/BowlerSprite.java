@@ -513,14 +513,14 @@ public class BowlerSprite extends InningsSprite {
         state.lateralOffset = getLateralOffset();
         state.heightOffset = getHeightOffset();
         state.appealTime = getAppealTime(state);
-        // The drift and lift fields are written only when the roll succeeds. Otherwise they are
+        // The catch and lift fields are written only when the roll succeeds. Otherwise they are
         // left untouched.
         if (rollRandomCelebration(state)) {
             state.liftAmount = caughtDuration;
-            state.driftForward = getReleaseX();
-            state.driftBack = getReleaseY();
-            state.driftLeft = getRotation();
-            state.driftRight = getZeroAngle();
+            state.catcherX = getReleaseX();
+            state.catcherY = getReleaseY();
+            state.catchOffsetX = getRotation();
+            state.catchOffsetY = getZeroAngle();
         }
     }
 

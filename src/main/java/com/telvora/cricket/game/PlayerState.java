@@ -29,10 +29,10 @@ public class PlayerState {
   public float appealTime = 0.0F;
   public float crouchOffset = 0.0F;
   public float liftAmount = 0.0F;
-  public float driftForward = 0.0F;
-  public float driftBack = 0.0F;
-  public float driftLeft = 0.0F;
-  public float driftRight = 0.0F;
+  public float catcherX = 0.0F;
+  public float catcherY = 0.0F;
+  public float catchOffsetX = 0.0F;
+  public float catchOffsetY = 0.0F;
   public BattingTechnique shot = null;
   public ShotDirection fieldSetting = null;
   public float startX = 0.0F;
@@ -90,16 +90,16 @@ public class PlayerState {
     return liftAmount;
   }
   
-  public float getDriftForward() { return driftForward; }
+  public float getCatcherX() { return catcherX; }
   
-  public float getDriftBack() {
-    return driftBack;
+  public float getCatcherY() {
+    return catcherY;
   }
   
-  public float getDriftLeft() { return driftLeft; }
+  public float getCatchOffsetX() { return catchOffsetX; }
   
-  public float getDriftRight() {
-    return driftRight;
+  public float getCatchOffsetY() {
+    return catchOffsetY;
   }
   
   /**
@@ -194,10 +194,10 @@ public class PlayerState {
     appealTime = 0.0F;
     crouchOffset = 0.0F;
     liftAmount = 0.0F;
-    driftForward = 0.0F;
-    driftBack = 0.0F;
-    driftLeft = 0.0F;
-    driftRight = 0.0F;
+    catcherX = 0.0F;
+    catcherY = 0.0F;
+    catchOffsetX = 0.0F;
+    catchOffsetY = 0.0F;
     shot = null;
     startZ = 0.0F;
     endX = 0.0F;
@@ -302,10 +302,10 @@ public class PlayerState {
     return pitchDistance;
   }
   
-  public float getForwardLeftDrift() { return getDriftForward() + getDriftLeft(); }
+  public float getCatchX() { return getCatcherX() + getCatchOffsetX(); }
   
-  public float getBackRightDrift() {
-    return getDriftBack() + getDriftRight();
+  public float getCatchY() {
+    return getCatcherY() + getCatchOffsetY();
   }
   
   public float getLeftPad() { return leftPad; }
