@@ -69,8 +69,8 @@ public class BowlerSprite extends InningsSprite {
         spinTargetX = this.context.spriteScaleAt(sprite, fastStartY + spinEndOffsetY);
         lateralOffset = scaledWidth(0.05f);
         heightOffset = halfScaledWidthOf(0.05f);
-        rotationAngle = halfWidth();
-        zeroAngle = 0f;
+        catchOffsetX = halfWidth();
+        catchOffsetY = 0f;
 
         caughtDuration = floatParamOr("bowler_caught_and_bowled", 0.5f);
         // The appeal time is half a second longer than the configured sheet value, so 1.0 s with
@@ -377,8 +377,8 @@ public class BowlerSprite extends InningsSprite {
     private final float spinTargetX;
     private final float lateralOffset;
     private final float heightOffset;
-    private final float rotationAngle;
-    private final float zeroAngle;
+    private final float catchOffsetX;
+    private final float catchOffsetY;
     private final float caughtDuration;
     private final float appealDuration;
 
@@ -451,12 +451,12 @@ public class BowlerSprite extends InningsSprite {
         return heightOffset;
     }
 
-    private float getRotation() {
-        return isRightHanded() ? rotationAngle : -rotationAngle;
+    private float getCatchOffsetX() {
+        return isRightHanded() ? catchOffsetX : -catchOffsetX;
     }
 
-    private float getZeroAngle() {
-        return zeroAngle;
+    private float getCatchOffsetY() {
+        return catchOffsetY;
     }
 
     private IEntityModifier createExitModifier() {
@@ -519,8 +519,8 @@ public class BowlerSprite extends InningsSprite {
             state.liftAmount = caughtDuration;
             state.catcherX = getReleaseX();
             state.catcherY = getReleaseY();
-            state.catchOffsetX = getRotation();
-            state.catchOffsetY = getZeroAngle();
+            state.catchOffsetX = getCatchOffsetX();
+            state.catchOffsetY = getCatchOffsetY();
         }
     }
 
