@@ -446,12 +446,12 @@ public class BallSpriteAnimator extends InningsSprite {
     private void addShotPath(final PlayerState state, final ModifierChain sequence) {
         // Without a case that changes it, a shot is built as a lob.
         int type = LEVEL_TWO;
-        if (state.hasLift()) {
+        if (state.hasCaughtAndBowled()) {
             addDirectPath(state, sequence, state.getPitchDistance()
                     , state.getCatchX(), state.getCatchY());
 
-            if (state.isBatterLifted()) {
-                addEndEffect(state, sequence, true, state.isBatterLifted());
+            if (state.isCaughtAndBowledOut()) {
+                addEndEffect(state, sequence, true, state.isCaughtAndBowledOut());
             } else {
                 addGroundRoll(state, sequence, state.getCatchX()
                         , state.getCatchY());
@@ -638,10 +638,10 @@ public class BallSpriteAnimator extends InningsSprite {
     }
 
     /**
-     * A batting side gets 0.2 with lift and 0.6 without, and any other side gets 0.1.
+     * A batting side gets 0.2 with a caught-and-bowled and 0.6 without, and any other side gets 0.1.
      */
     private float getBounceFactor(final PlayerState state) {
-        return state.isBatting() ? state.hasLift() ? RATIO_02 : RATIO_06 : RATIO_01;
+        return state.isBatting() ? state.hasCaughtAndBowled() ? RATIO_02 : RATIO_06 : RATIO_01;
     }
 
     private boolean isRunOutOrStumped(final PlayerState state) {

@@ -218,7 +218,7 @@ public class BowlerSprite extends InningsSprite {
 
         TrackPair anim = new TrackPair("bowler_caught_and_bowled");
         anim.getPrimary().setVisible(false);
-        animationQueue.add(delayThen(state.getLiftAmount(), anim));
+        animationQueue.add(delayThen(state.getCaughtAndBowledTime(), anim));
         animationQueue.add(createDelayModifier(0.2f));
 
         if (state.getOutcome().isDismissal) {
@@ -513,10 +513,10 @@ public class BowlerSprite extends InningsSprite {
         state.lateralOffset = getLateralOffset();
         state.heightOffset = getHeightOffset();
         state.appealTime = getAppealTime(state);
-        // The catch and lift fields are written only when the roll succeeds. Otherwise they are
+        // The caught-and-bowled fields are written only when the roll succeeds. Otherwise they are
         // left untouched.
         if (rollRandomCelebration(state)) {
-            state.liftAmount = caughtDuration;
+            state.caughtAndBowledTime = caughtDuration;
             state.catcherX = getReleaseX();
             state.catcherY = getReleaseY();
             state.catchOffsetX = getCatchOffsetX();
@@ -584,9 +584,9 @@ public class BowlerSprite extends InningsSprite {
                 queueStumpedAnimations(state, animationQueue, state.getTotalDistance());
                 break;
             case CAUGHT:
-                // Without lift, nothing is queued here, and the fallback below supplies the
+                // Without a caught-and-bowled, nothing is queued here, and the fallback below supplies the
                 // delivery.
-                if (state.hasLift()) {
+                if (state.hasCaughtAndBowled()) {
                     queueCaughtAndBowledAnimations(state, animationQueue);
                 }
                 break;
@@ -604,7 +604,7 @@ public class BowlerSprite extends InningsSprite {
                             break;
                         case MISSEDCATCH:
                         case MISSEDCAUGHTANDBOWLED:
-                            if (state.hasLift()) {
+                            if (state.hasCaughtAndBowled()) {
                                 queueCaughtAndBowledAnimations(state, animationQueue);
                             }
                             break;
@@ -619,7 +619,7 @@ public class BowlerSprite extends InningsSprite {
                 queueNoBallAnimations(state, animationQueue);
                 break;
         }
-        // This is the fallback for every outcome the switch left unqueued: CAUGHT without lift,
+        // This is the fallback for every outcome the switch left unqueued: CAUGHT without a caught-and-bowled,
         // NORUN without a handled fielding action, and all run-scoring, bye, wide and leg-bye
         // outcomes.
         if (animationQueue.isEmpty()) {

@@ -31,10 +31,10 @@ public class DuckEntity extends InningsSprite
      */
     private float computeDismissalX(final PlayerState delivery, final DuckOutcome dismissal) {
         float destinationY;
-        // Batsman end: caught without a lift, or stumped, puts the duck on 575. Non-striker end:
+        // Batsman end: caught other than caught-and-bowled, or stumped, puts the duck on 575. Non-striker end:
         // only stumped puts it on 390.
         final boolean scale = (dismissal.isBatsmanEnd) 
-                ? ((delivery.getOutcome() == OutcomeType.CAUGHT && !delivery.isBatterLifted()) || delivery.getOutcome() == OutcomeType.STUMPED)
+                ? ((delivery.getOutcome() == OutcomeType.CAUGHT && !delivery.isCaughtAndBowledOut()) || delivery.getOutcome() == OutcomeType.STUMPED)
                 : (delivery.getOutcome() == OutcomeType.STUMPED);
         float spriteScale;
         // The duck stands on one of two lines, scaled for its distance from the camera

@@ -28,7 +28,7 @@ public class PlayerState {
   public float heightOffset = 0.0F;
   public float appealTime = 0.0F;
   public float crouchOffset = 0.0F;
-  public float liftAmount = 0.0F;
+  public float caughtAndBowledTime = 0.0F;
   public float catcherX = 0.0F;
   public float catcherY = 0.0F;
   public float catchOffsetX = 0.0F;
@@ -72,22 +72,22 @@ public class PlayerState {
   public float getHeightOffset() { return heightOffset; }
   
   /**
-   * Equals bowler baseline plus pitch distance minus lift.
+   * Equals bowler baseline plus pitch distance minus the caught-and-bowled time.
    */
-  public float getGapDistance() { return getBowlerBaseline() + getPitchDistance() - getLiftAmount(); }
+  public float getGapDistance() { return getBowlerBaseline() + getPitchDistance() - getCaughtAndBowledTime(); }
   
   /**
    * Exact compare with zero. setDelivery writes exactly 0, so any value an entity sets counts as
-   * lift.
+   * a caught-and-bowled.
    */
-  public boolean hasLift() {
-    return liftAmount != 0.0F;
+  public boolean hasCaughtAndBowled() {
+    return caughtAndBowledTime != 0.0F;
   }
   
-  public boolean isBatterLifted() { return (hasLift()) && (getOutcome().isDismissal); }
+  public boolean isCaughtAndBowledOut() { return (hasCaughtAndBowled()) && (getOutcome().isDismissal); }
   
-  public float getLiftAmount() {
-    return liftAmount;
+  public float getCaughtAndBowledTime() {
+    return caughtAndBowledTime;
   }
   
   public float getCatcherX() { return catcherX; }
@@ -138,7 +138,7 @@ public class PlayerState {
     // Takes the larger of crossWidth and the two pads together. Example: cross 3, pads 1 + 1.5 =
     // 2.5, so th is 3.
     float th = getCrossWidth() > getLeftPad() + getRightPad() ? getCrossWidth() : getLeftPad() + getRightPad();
-    return th + getShot().offset + getLiftAmount() + appealTime + getBounceAmount();
+    return th + getShot().offset + getCaughtAndBowledTime() + appealTime + getBounceAmount();
   }
   
   public float getStartX() {
@@ -193,7 +193,7 @@ public class PlayerState {
     heightOffset = 0.0F;
     appealTime = 0.0F;
     crouchOffset = 0.0F;
-    liftAmount = 0.0F;
+    caughtAndBowledTime = 0.0F;
     catcherX = 0.0F;
     catcherY = 0.0F;
     catchOffsetX = 0.0F;
@@ -327,10 +327,10 @@ public class PlayerState {
   public float getFieldSpan() { return getRunOffset() + appealTime + getBounceAmount(); }
   
   /**
-   * Shot offset is subtracted. Example: offset 2, pitch 5, lift 1, cross 3 gives 7.
+   * Shot offset is subtracted. Example: offset 2, pitch 5, caught-and-bowled 1, cross 3 gives 7.
    */
   public float getRunOffset() {
-    return -getShot().offset + getPitchDistance() + getLiftAmount() + getCrossWidth();
+    return -getShot().offset + getPitchDistance() + getCaughtAndBowledTime() + getCrossWidth();
   }
   
   public boolean isAbnormalRelease() {
