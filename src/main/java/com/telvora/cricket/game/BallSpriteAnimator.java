@@ -143,7 +143,7 @@ public class BallSpriteAnimator extends InningsSprite {
     }
 
     private Vector2 randomLandingPoint(final PlayerState state, final float maxRange) {
-        float randomAngle = state.getFieldSetting().startAngle + random.nextInt((int) state.getFieldSetting().arcWidth);
+        float randomAngle = state.getShotDirection().startAngle + random.nextInt((int) state.getShotDirection().arcWidth);
 
         // For left-handers the angle is mirrored across the vertical axis, which flips cos and
         // keeps sin. For example, 30 becomes 150 and 200 becomes 340.
@@ -462,7 +462,7 @@ public class BallSpriteAnimator extends InningsSprite {
             float endY;
             float curveAdjust;
 
-            switch (state.getFieldSetting()) {
+            switch (state.getShotDirection()) {
                 case LATE_CUT :
                 case LEG_GLANCE :
                     endX = context.cameraCenterX;

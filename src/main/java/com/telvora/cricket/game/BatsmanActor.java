@@ -252,7 +252,7 @@ public class BatsmanActor extends InningsSprite {
             return;
         }
         state.shot = chooseShot(state);
-        state.fieldSetting = chooseDirection(state.shot);
+        state.shotDirection = chooseDirection(state.shot);
         if (state.shot == BattingTechnique.EVADE && state.ballContact == BallContact.BAT) {
             state.ballContact = BallContact.BATSMAN;
         }

@@ -34,7 +34,7 @@ public class PlayerState {
   public float catchOffsetX = 0.0F;
   public float catchOffsetY = 0.0F;
   public BattingTechnique shot = null;
-  public ShotDirection fieldSetting = null;
+  public ShotDirection shotDirection = null;
   public float startX = 0.0F;
   public float startY = 0.0F;
   public float startZ = 0.0F;
@@ -121,7 +121,7 @@ public class PlayerState {
     return shot;
   }
   
-  public ShotDirection getFieldSetting() { return fieldSetting; }
+  public ShotDirection getShotDirection() { return shotDirection; }
   
   public boolean isBatting() {
     return (ballContact == BallContact.BAT) || (ballContact == BallContact.BATSMAN);
@@ -179,7 +179,7 @@ public class PlayerState {
   }
   
   /**
-   * Clears the per-delivery fields before entities refill them. startX, startY and fieldSetting
+   * Clears the per-delivery fields before entities refill them. startX, startY and shotDirection
    * are not touched here, so they keep their earlier values.
    */
   public void setDelivery(PositionOutcome potential) {
