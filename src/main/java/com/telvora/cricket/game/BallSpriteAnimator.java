@@ -162,8 +162,8 @@ public class BallSpriteAnimator extends InningsSprite {
 
         final double angleRadians = Math.toRadians(randomAngle);
 
-        final float x = (float) (state.getStartZ() + maxRange * Math.cos(angleRadians));
-        float y = (float) (state.getEndX() - maxRange * ratio * Math.sin(angleRadians));
+        final float x = (float) (state.getBatX() + maxRange * Math.cos(angleRadians));
+        float y = (float) (state.getBatY() - maxRange * ratio * Math.sin(angleRadians));
 
         // keep the landing point from ending up above the pitch line while on screen
         if (y < 260f && x > 0 && x < context.cameraWidth - halfWidth()) {
@@ -189,7 +189,7 @@ public class BallSpriteAnimator extends InningsSprite {
 
     private void addBatHit(final PlayerState state, final ModifierChain actions) {
         actions.add(createDelayModifier(state.getBatterBaseline()));
-        addBounceRebound(state, actions, 0f, state.getStartZ(), state.getEndX());
+        addBounceRebound(state, actions, 0f, state.getBatX(), state.getBatY());
         actions.add(delayEvent(RATIO_01, "ball_hits_bat"));
     }
 
@@ -403,8 +403,8 @@ public class BallSpriteAnimator extends InningsSprite {
 
     private void addDirectPath(final PlayerState state, final ModifierChain sequence
             , final float distance, final float endX, final float endY) {
-        final float x = state.getStartZ();
-        final float y = state.getEndX();
+        final float x = state.getBatX();
+        final float y = state.getBatY();
         final Path path = new Path(2).to(x, y).to(endX, endY);
         storePathEnd(path);
         final FloatTuple scales = new FloatTuple(groundRange, spanLimit);
@@ -431,7 +431,7 @@ public class BallSpriteAnimator extends InningsSprite {
         float factor = decision ? (99f - random.nextInt(4)) / 100f
                 : (95f - random.nextInt(15)) / 100f;
         Path path = new Path(3).to(start, middle)
-                .to(midpoint(state.getStartZ(), end), factor * midpoint(state.getEndX(), end2))
+                .to(midpoint(state.getBatX(), end), factor * midpoint(state.getBatY(), end2))
                 .to(end, end2);
         if (decision) {
             path = fitPathToSprite(path, scale);
@@ -534,7 +534,7 @@ public class BallSpriteAnimator extends InningsSprite {
 
     private void addInterceptPath(final PlayerState state, final ModifierChain sequence) {
         sequence.add(createDelayModifier(state.getBatterBaseline()));
-        addBounceRebound(state, sequence, 0f, state.getEndY(), state.getEndZ());
+        addBounceRebound(state, sequence, 0f, state.getBodyX(), state.getBodyY());
         addEndEffect(state, sequence, true, true);
     }
 
@@ -663,12 +663,12 @@ public class BallSpriteAnimator extends InningsSprite {
     }
 
     private Vector2 getBallPosition(final PlayerState state) {
-        float endX = state.getStartZ();
-        float endY = state.getEndX();
+        float endX = state.getBatX();
+        float endY = state.getBatY();
 
         if (state.getBallContact() == BallContact.BATSMAN) {
-            endX = state.getEndY();
-            endY = state.getEndZ();
+            endX = state.getBodyX();
+            endY = state.getBodyY();
         }
         return new Vector2(endX, endY);
     }

@@ -260,10 +260,10 @@ public class BatsmanActor extends InningsSprite {
         float footY = farY + halfHeight() + scaledHeight(farScale) / 2;
         float side = isLeftHanded(state) ? -1 : 1;
         state.startX = context.cameraCenterX;
-        state.startZ = x + side * scaledWidth(farScale * 0.25f);
-        state.endX = footY - scaledHeight(farScale * 0.3f);
-        state.endY = x;
-        state.endZ = footY - scaledHeight(farScale * 0.55f);
+        state.batX = x + side * scaledWidth(farScale * 0.25f);
+        state.batY = footY - scaledHeight(farScale * 0.3f);
+        state.bodyX = x;
+        state.bodyY = footY - scaledHeight(farScale * 0.55f);
         state.crossWidth = runsFor(state) * RUN_DURATION;
     }
 

@@ -37,10 +37,10 @@ public class PlayerState {
   public ShotDirection shotDirection = null;
   public float startX = 0.0F;
   public float startY = 0.0F;
-  public float startZ = 0.0F;
-  public float endX = 0.0F;
-  public float endY = 0.0F;
-  public float endZ = 0.0F;
+  public float batX = 0.0F;
+  public float batY = 0.0F;
+  public float bodyX = 0.0F;
+  public float bodyY = 0.0F;
   public float crossWidth = 0.0F;
   public float pitchDistance = 0.0F;
   public float leftPad = 0.0F;
@@ -147,17 +147,17 @@ public class PlayerState {
   
   public float getStartY() { return startY; }
   
-  public float getStartZ() {
-    return startZ;
+  public float getBatX() {
+    return batX;
   }
   
-  public float getEndX() { return endX; }
+  public float getBatY() { return batY; }
   
-  public float getEndY() {
-    return endY;
+  public float getBodyX() {
+    return bodyX;
   }
   
-  public float getEndZ() { return endZ; }
+  public float getBodyY() { return bodyY; }
   
   public float getCrossWidth() {
     return crossWidth;
@@ -199,12 +199,12 @@ public class PlayerState {
     catchOffsetX = 0.0F;
     catchOffsetY = 0.0F;
     shot = null;
-    startZ = 0.0F;
-    endX = 0.0F;
-    startZ = 0.0F;
-    endX = 0.0F;
-    endY = 0.0F;
-    endZ = 0.0F;
+    batX = 0.0F;
+    batY = 0.0F;
+    batX = 0.0F;
+    batY = 0.0F;
+    bodyX = 0.0F;
+    bodyY = 0.0F;
     crossWidth = 0.0F;
     pitchDistance = 0.0F;
     leftPad = 0.0F;
