@@ -235,7 +235,7 @@ public class BatsmanActor extends InningsSprite {
             TrackPair tracks = new TrackPair(sheet, turn);
             tracks.setVisible(true, false);
             storePathEnd(path);
-            queue.add(createPathAction(state.getCrossWidth() / runs, path,
+            queue.add(createPathAction(state.getRunDuration() / runs, path,
                     new FloatTuple(atFar ? farScale : nearScale, atFar ? nearScale : farScale), tracks));
             atFar = !atFar;
         }
@@ -264,7 +264,7 @@ public class BatsmanActor extends InningsSprite {
         state.batY = footY - scaledHeight(farScale * 0.3f);
         state.bodyX = x;
         state.bodyY = footY - scaledHeight(farScale * 0.55f);
-        state.crossWidth = runsFor(state) * RUN_DURATION;
+        state.runDuration = runsFor(state) * RUN_DURATION;
     }
 
     @Override

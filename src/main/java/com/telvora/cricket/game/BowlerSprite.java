@@ -225,10 +225,10 @@ public class BowlerSprite extends InningsSprite {
             anim = new TrackPair("bowler_celebrate_out");
             anim.getPrimary().setVisible(false);
             // The celebration waits longer on a standard ball. For example, with param 0.5, bounce
-            // 0.3 and cross width 0.2, the wait is 1.0 s. Otherwise the wait is only the 0.5 s
+            // 0.3 and run duration 0.2, the wait is 1.0 s. Otherwise the wait is only the 0.5 s
             // default or the configured param.
             float primary = floatParamOr("bowler_celebrate_out", 0.5f) + (state.isStandardBall()
-                    ? state.getBounceAmount() + state.getCrossWidth() : 0f);
+                    ? state.getBounceAmount() + state.getRunDuration() : 0f);
             animationQueue.add(delayThen(primary, anim));
         } else {
             animationQueue.add(createDelayModifier(0.15f));

@@ -41,7 +41,7 @@ public class PlayerState {
   public float batY = 0.0F;
   public float bodyX = 0.0F;
   public float bodyY = 0.0F;
-  public float crossWidth = 0.0F;
+  public float runDuration = 0.0F;
   public float pitchDistance = 0.0F;
   public float leftPad = 0.0F;
   public float rightPad = 0.0F;
@@ -135,9 +135,9 @@ public class PlayerState {
   }
   
   public float getMaxReach() {
-    // Takes the larger of crossWidth and the two pads together. Example: cross 3, pads 1 + 1.5 =
+    // Takes the larger of runDuration and the two pads together. Example: run 3, pads 1 + 1.5 =
     // 2.5, so th is 3.
-    float th = getCrossWidth() > getLeftPad() + getRightPad() ? getCrossWidth() : getLeftPad() + getRightPad();
+    float th = getRunDuration() > getLeftPad() + getRightPad() ? getRunDuration() : getLeftPad() + getRightPad();
     return th + getShot().offset + getCaughtAndBowledTime() + appealTime + getBounceAmount();
   }
   
@@ -159,8 +159,8 @@ public class PlayerState {
   
   public float getBodyY() { return bodyY; }
   
-  public float getCrossWidth() {
-    return crossWidth;
+  public float getRunDuration() {
+    return runDuration;
   }
   
   public boolean isEvenDelivery() {
@@ -205,7 +205,7 @@ public class PlayerState {
     batY = 0.0F;
     bodyX = 0.0F;
     bodyY = 0.0F;
-    crossWidth = 0.0F;
+    runDuration = 0.0F;
     pitchDistance = 0.0F;
     leftPad = 0.0F;
     rightPad = 0.0F;
@@ -327,10 +327,10 @@ public class PlayerState {
   public float getFieldSpan() { return getRunOffset() + appealTime + getBounceAmount(); }
   
   /**
-   * Shot offset is subtracted. Example: offset 2, pitch 5, caught-and-bowled 1, cross 3 gives 7.
+   * Shot offset is subtracted. Example: offset 2, pitch 5, caught-and-bowled 1, run 3 gives 7.
    */
   public float getRunOffset() {
-    return -getShot().offset + getPitchDistance() + getCaughtAndBowledTime() + getCrossWidth();
+    return -getShot().offset + getPitchDistance() + getCaughtAndBowledTime() + getRunDuration();
   }
   
   public boolean isAbnormalRelease() {
