@@ -339,7 +339,7 @@ public class BallSpriteAnimator extends InningsSprite {
         final FloatTuple tuple = new FloatTuple(scaleToScreen(startY), midY, scaleToScreen(endY));
         final TrackPair tracks = new TrackPair(getKeeperSprite(state), false);
         attachTracks(state, tracks, path);
-        sequence.add(createBezierAction(state.getLeftPad(), path, tuple, tracks));
+        sequence.add(createBezierAction(state.getThrowDuration(), path, tuple, tracks));
     }
 
     private void addEndEffect(final PlayerState state, final ModifierChain sequence
@@ -525,9 +525,9 @@ public class BallSpriteAnimator extends InningsSprite {
                     break;
             }
         }
-        // The dissipating end effect is skipped whenever leftPad is set, so that addDismissalPath
+        // The dissipating end effect is skipped whenever throwDuration is set, so that addDismissalPath
         // can continue the motion.
-        if (!state.hasLeftPad()) {
+        if (!state.hasThrow()) {
             addEndEffect(state, sequence, false, true);
         }
     }
@@ -559,9 +559,9 @@ public class BallSpriteAnimator extends InningsSprite {
     }
 
     private void addDismissalPath(final PlayerState state, final ModifierChain sequence) {
-        // The extra delay only applies to run-out style deliveries whose rightPad is positive.
-        if (state.hasLeftPad() && state.rightPad > ZERO_RATIO) {
-            sequence.add(createDelayModifier(state.rightPad));
+        // The extra delay only applies to run-out style deliveries whose throwDelay is positive.
+        if (state.hasThrow() && state.throwDelay > ZERO_RATIO) {
+            sequence.add(createDelayModifier(state.throwDelay));
         }
         // The branches are checked in order: side spin, then slide, then missed stumping or
         // overthrows. Only the first match adds a path.
@@ -721,12 +721,12 @@ public class BallSpriteAnimator extends InningsSprite {
     @Override
     public void onDeliveryStart(final PlayerState state) {
         state.pitchDistance = getBounceFactor(state);
-        // leftPad is 0.55 for run-outs, stumpings, and no-run missed stumpings or overthrows, and
+        // throwDuration is 0.55 for run-outs, stumpings, and no-run missed stumpings or overthrows, and
         // 0 for everything else.
-        state.leftPad = isRunOutOrStumped(state) ? RATIO_055 : ZERO_RATIO;
-        // rightPad is only set when the run-out style outcome is not itself a dismissal.
+        state.throwDuration = isRunOutOrStumped(state) ? RATIO_055 : ZERO_RATIO;
+        // throwDelay is only set when the run-out style outcome is not itself a dismissal.
         // addDismissalPath uses it as an extra delay.
-        state.rightPad = isRunOutOrStumped(state)
+        state.throwDelay = isRunOutOrStumped(state)
                 && !state.getOutcome().isDismissal ? RATIO_01 : ZERO_RATIO;
         // sideSpin holds the front-end distance and slideAmount the back-end distance, both from
         // dismissalDistance.

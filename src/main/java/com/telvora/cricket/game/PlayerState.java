@@ -43,8 +43,8 @@ public class PlayerState {
   public float bodyY = 0.0F;
   public float runDuration = 0.0F;
   public float pitchDistance = 0.0F;
-  public float leftPad = 0.0F;
-  public float rightPad = 0.0F;
+  public float throwDuration = 0.0F;
+  public float throwDelay = 0.0F;
   public float speedX = 0.0F;
   public float speedY = 0.0F;
   public float speedZ = 0.0F;
@@ -135,9 +135,9 @@ public class PlayerState {
   }
   
   public float getMaxReach() {
-    // Takes the larger of runDuration and the two pads together. Example: run 3, pads 1 + 1.5 =
+    // Takes the larger of runDuration and the throw duration plus delay. Example: run 3, throw 1 + 1.5 =
     // 2.5, so th is 3.
-    float th = getRunDuration() > getLeftPad() + getRightPad() ? getRunDuration() : getLeftPad() + getRightPad();
+    float th = getRunDuration() > getThrowDuration() + getThrowDelay() ? getRunDuration() : getThrowDuration() + getThrowDelay();
     return th + getShot().offset + getCaughtAndBowledTime() + appealTime + getBounceAmount();
   }
   
@@ -207,8 +207,8 @@ public class PlayerState {
     bodyY = 0.0F;
     runDuration = 0.0F;
     pitchDistance = 0.0F;
-    leftPad = 0.0F;
-    rightPad = 0.0F;
+    throwDuration = 0.0F;
+    throwDelay = 0.0F;
     speedX = 0.0F;
     speedY = 0.0F;
     speedZ = 0.0F;
@@ -234,7 +234,7 @@ public class PlayerState {
     return skew;
   }
   
-  public boolean hasLeftPad() { return leftPad != 0.0F; }
+  public boolean hasThrow() { return throwDuration != 0.0F; }
   
   public boolean hasSpinAmount() {
     // The 0.01 threshold ignores float residue. UmpireEntity writes 0 or 1.05 here, so in practice
@@ -308,10 +308,10 @@ public class PlayerState {
     return getCatcherY() + getCatchOffsetY();
   }
   
-  public float getLeftPad() { return leftPad; }
+  public float getThrowDuration() { return throwDuration; }
   
-  public float getRightPad() {
-    return rightPad;
+  public float getThrowDelay() {
+    return throwDelay;
   }
   
   public float getBatterSpan() { return getBatterBaseline() + getBowlerSpan(); }
@@ -338,7 +338,7 @@ public class PlayerState {
   }
   
   public float getNonStrikeOffset() {
-    return -getShot().offset + getPitchDistance() + getLeftPad() + getRightPad();
+    return -getShot().offset + getPitchDistance() + getThrowDuration() + getThrowDelay();
   }
   
   public boolean hasSideSpin() {
