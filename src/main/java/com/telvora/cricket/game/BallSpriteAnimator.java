@@ -256,7 +256,7 @@ public class BallSpriteAnimator extends InningsSprite {
 
         final float scaleY = RATIO_08 * scaleToScreen(verticalEnd);
 
-        float verticalX = state.getSideTurn();
+        float verticalX = state.getFarStumpsX();
         float xIntercept;
         // The endY jitter pushes the bounce point one way for right-handers and the other way for
         // left-handers, so the spread mirrors with the batting hand.
@@ -540,7 +540,7 @@ public class BallSpriteAnimator extends InningsSprite {
 
     private void addStumpsPath(final PlayerState state, final ModifierChain sequence) {
         sequence.add(createDelayModifier(state.getBatterBaseline()));
-        addBounceRebound(state, sequence, 0f, state.getStartX(), state.getLoftSpeed());
+        addBounceRebound(state, sequence, 0f, state.getStartX(), state.getFarStumpsY());
         addEndEffect(state, sequence, false, true);
     }
 
@@ -567,12 +567,12 @@ public class BallSpriteAnimator extends InningsSprite {
         // overthrows. Only the first match adds a path.
         if (state.hasSideSpin()) {
             addCurveSegment(state, sequence, clampX(this.endX), clampHeight(this.endY)
-                    , state.getSideTurn(), state.getLoftSpeed());
+                    , state.getFarStumpsX(), state.getFarStumpsY());
             addEndEffect(state, sequence, true, true);
 
         } else if (state.hasSlide()) {
             addCurveSegment(state, sequence, clampX(this.endX), clampHeight(this.endY)
-                    , state.getBounceHeight(), state.getSkew());
+                    , state.getNearStumpsX(), state.getNearStumpsY());
             addEndEffect(state, sequence, true, true);
 
         } else if (state.hasFielderAction() && (state.getFieldingAction()
@@ -580,19 +580,19 @@ public class BallSpriteAnimator extends InningsSprite {
                 || state.getFieldingAction() == SecondaryOutcomeType.OVERTHROWS)) {
 
             final boolean even = state.isEvenDelivery();
-            float endX = even ? state.getSideTurn() : state.getBounceHeight();
-            float endY = even ? state.getLoftSpeed() : state.getSkew();
+            float endX = even ? state.getFarStumpsX() : state.getNearStumpsX();
+            float endY = even ? state.getFarStumpsY() : state.getNearStumpsY();
             float ballSpan = even ? groundRange : spanLimit;
 
             if (state.getFieldingAction() == SecondaryOutcomeType.MISSEDSTUMPING) {
                 // A missed stumping carries the ball 10 to 34 units further, moving towards
-                // getBounceHeight() when the origin is left of it and away from it otherwise.
-                endX += (this.endX < state.getBounceHeight() ? LEVEL_ONE : -1)
+                // getNearStumpsX() when the origin is left of it and away from it otherwise.
+                endX += (this.endX < state.getNearStumpsX() ? LEVEL_ONE : -1)
                         * (random.nextInt(25) + 10);
                 endY += random.nextInt(10) + 5;
             } else if (state.getFieldingAction() == SecondaryOutcomeType.OVERTHROWS) {
-                // Overthrows send the ball to the screen edge on the side of getBounceHeight().
-                endX = this.endX < state.getBounceHeight() ? context.cameraWidth : ZERO_RATIO;
+                // Overthrows send the ball to the screen edge on the side of getNearStumpsX().
+                endX = this.endX < state.getNearStumpsX() ? context.cameraWidth : ZERO_RATIO;
                 endY = endY - this.endY + endY + (random.nextInt(5) + 5);
             }
             addCurveSegment(state, sequence, clampX(this.endX), clampHeight(this.endY), endX, endY);

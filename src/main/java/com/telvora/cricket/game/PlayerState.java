@@ -54,11 +54,11 @@ public class PlayerState {
   public float swingX = 0.0F;
   public float swingY = 0.0F;
   public float sideSpin = 0.0F;
-  public float sideTurn = 0.0F;
-  public float loftSpeed = 0.0F;
+  public float farStumpsX = 0.0F;
+  public float farStumpsY = 0.0F;
   public float slideAmount = 0.0F;
-  public float bounceHeight = 0.0F;
-  public float skew = 0.0F;
+  public float nearStumpsX = 0.0F;
+  public float nearStumpsY = 0.0F;
   public float bounceAmount = 0.0F;
   public float pitchFactor = 0.0F;
   public float gripHeight = 0.0F;
@@ -218,11 +218,11 @@ public class PlayerState {
     swingX = 0.0F;
     swingY = 0.0F;
     sideSpin = 0.0F;
-    sideTurn = 0.0F;
-    loftSpeed = 0.0F;
+    farStumpsX = 0.0F;
+    farStumpsY = 0.0F;
     slideAmount = 0.0F;
-    bounceHeight = 0.0F;
-    skew = 0.0F;
+    nearStumpsX = 0.0F;
+    nearStumpsY = 0.0F;
     bounceAmount = 0.0F;
     pitchFactor = 0.0F;
     gripHeight = 0.0F;
@@ -230,8 +230,8 @@ public class PlayerState {
     spinAngle = 0.0F;
   }
   
-  public float getSkew() {
-    return skew;
+  public float getNearStumpsY() {
+    return nearStumpsY;
   }
   
   public boolean hasThrow() { return throwDuration != 0.0F; }
@@ -347,11 +347,11 @@ public class PlayerState {
   
   public float getSideSpin() { return sideSpin; }
   
-  public float getSideTurn() {
-    return sideTurn;
+  public float getFarStumpsX() {
+    return farStumpsX;
   }
   
-  public float getLoftSpeed() { return loftSpeed; }
+  public float getFarStumpsY() { return farStumpsY; }
   
   public boolean hasSlide() {
     return slideAmount > 0.01F;
@@ -359,8 +359,8 @@ public class PlayerState {
   
   public float getSlideAmount() { return slideAmount; }
   
-  public float getBounceHeight() {
-    return bounceHeight;
+  public float getNearStumpsX() {
+    return nearStumpsX;
   }
   
   public BallOutcome getDeliveryDetail() { return delivery.outcomeEvent; }

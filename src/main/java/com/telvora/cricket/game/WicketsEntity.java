@@ -79,14 +79,14 @@ public class WicketsEntity
   @Override
   public void onDeliveryStart(PlayerState state)
   {
-    // Publishes where the stumps stand. Side 1 writes sideTurn and loftSpeed; the other side
-    // writes bounceHeight and skew.
+    // Publishes where the stumps stand. Side 1 writes farStumpsX and farStumpsY; the other side
+    // writes nearStumpsX and nearStumpsY.
     if (side == 1) {
-      state.sideTurn = startX;
-      state.loftSpeed = (startY - halfScaledHeight(1.1F));
+      state.farStumpsX = startX;
+      state.farStumpsY = (startY - halfScaledHeight(1.1F));
     } else {
-      state.bounceHeight = startX;
-      state.skew = (startY - halfScaledHeight(1.3F));
+      state.nearStumpsX = startX;
+      state.nearStumpsY = (startY - halfScaledHeight(1.3F));
     }
   }
   
