@@ -563,14 +563,14 @@ public class BallSpriteAnimator extends InningsSprite {
         if (state.hasThrow() && state.throwDelay > ZERO_RATIO) {
             sequence.add(createDelayModifier(state.throwDelay));
         }
-        // The branches are checked in order: side spin, then slide, then missed stumping or
+        // The branches are checked in order: far wicket, then near wicket, then missed stumping or
         // overthrows. Only the first match adds a path.
-        if (state.hasSideSpin()) {
+        if (state.hasFarWicketHit()) {
             addCurveSegment(state, sequence, clampX(this.endX), clampHeight(this.endY)
                     , state.getFarStumpsX(), state.getFarStumpsY());
             addEndEffect(state, sequence, true, true);
 
-        } else if (state.hasSlide()) {
+        } else if (state.hasNearWicketHit()) {
             addCurveSegment(state, sequence, clampX(this.endX), clampHeight(this.endY)
                     , state.getNearStumpsX(), state.getNearStumpsY());
             addEndEffect(state, sequence, true, true);
@@ -728,10 +728,10 @@ public class BallSpriteAnimator extends InningsSprite {
         // addDismissalPath uses it as an extra delay.
         state.throwDelay = isRunOutOrStumped(state)
                 && !state.getOutcome().isDismissal ? RATIO_01 : ZERO_RATIO;
-        // sideSpin holds the front-end distance and slideAmount the back-end distance, both from
+        // farWicketTime holds the front-end distance and nearWicketTime the back-end distance, both from
         // dismissalDistance.
-        state.sideSpin = dismissalDistance(state, true);
-        state.slideAmount = dismissalDistance(state, false);
+        state.farWicketTime = dismissalDistance(state, true);
+        state.nearWicketTime = dismissalDistance(state, false);
     }
 
     @Override

@@ -53,10 +53,10 @@ public class PlayerState {
   public float spinZ = 0.0F;
   public float swingX = 0.0F;
   public float swingY = 0.0F;
-  public float sideSpin = 0.0F;
+  public float farWicketTime = 0.0F;
   public float farStumpsX = 0.0F;
   public float farStumpsY = 0.0F;
-  public float slideAmount = 0.0F;
+  public float nearWicketTime = 0.0F;
   public float nearStumpsX = 0.0F;
   public float nearStumpsY = 0.0F;
   public float bounceAmount = 0.0F;
@@ -217,10 +217,10 @@ public class PlayerState {
     spinZ = 0.0F;
     swingX = 0.0F;
     swingY = 0.0F;
-    sideSpin = 0.0F;
+    farWicketTime = 0.0F;
     farStumpsX = 0.0F;
     farStumpsY = 0.0F;
-    slideAmount = 0.0F;
+    nearWicketTime = 0.0F;
     nearStumpsX = 0.0F;
     nearStumpsY = 0.0F;
     bounceAmount = 0.0F;
@@ -341,11 +341,11 @@ public class PlayerState {
     return -getShot().offset + getPitchDistance() + getThrowDuration() + getThrowDelay();
   }
   
-  public boolean hasSideSpin() {
-    return sideSpin > 0.01F;
+  public boolean hasFarWicketHit() {
+    return farWicketTime > 0.01F;
   }
   
-  public float getSideSpin() { return sideSpin; }
+  public float getFarWicketTime() { return farWicketTime; }
   
   public float getFarStumpsX() {
     return farStumpsX;
@@ -353,11 +353,11 @@ public class PlayerState {
   
   public float getFarStumpsY() { return farStumpsY; }
   
-  public boolean hasSlide() {
-    return slideAmount > 0.01F;
+  public boolean hasNearWicketHit() {
+    return nearWicketTime > 0.01F;
   }
   
-  public float getSlideAmount() { return slideAmount; }
+  public float getNearWicketTime() { return nearWicketTime; }
   
   public float getNearStumpsX() {
     return nearStumpsX;

@@ -57,17 +57,17 @@ public class WicketsEntity
   
 
   /**
-   * Side 1 reads sideSpin and the other side reads slideAmount, both with the 0.01 threshold.
+   * Side 1 reads farWicketTime and the other side reads nearWicketTime, both with the 0.01 threshold.
    */
   private boolean isSideActive(PlayerState state)
   {
-    return side == 1 ? state.hasSideSpin() : state.hasSlide();
+    return side == 1 ? state.hasFarWicketHit() : state.hasNearWicketHit();
   }
   
 
   private float getSideOffset(PlayerState state)
   {
-    return side == 1 ? state.getSideSpin() : state.getSlideAmount();
+    return side == 1 ? state.getFarWicketTime() : state.getNearWicketTime();
   }
   
   @Override
