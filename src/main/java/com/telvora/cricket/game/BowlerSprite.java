@@ -224,11 +224,11 @@ public class BowlerSprite extends InningsSprite {
         if (state.getOutcome().isDismissal) {
             anim = new TrackPair("bowler_celebrate_out");
             anim.getPrimary().setVisible(false);
-            // The celebration waits longer on a standard ball. For example, with param 0.5, bounce
+            // The celebration waits longer on a standard ball. For example, with param 0.5, umpire signal
             // 0.3 and run duration 0.2, the wait is 1.0 s. Otherwise the wait is only the 0.5 s
             // default or the configured param.
             float primary = floatParamOr("bowler_celebrate_out", 0.5f) + (state.isStandardBall()
-                    ? state.getBounceAmount() + state.getRunDuration() : 0f);
+                    ? state.getUmpireSignalTime() + state.getRunDuration() : 0f);
             animationQueue.add(delayThen(primary, anim));
         } else {
             animationQueue.add(createDelayModifier(0.15f));
@@ -253,8 +253,8 @@ public class BowlerSprite extends InningsSprite {
 
     private void queueAppealAnimation(PlayerState state, ModifierChain animationQueue) {
         // appealTime is filled by getAppealTime in onDeliveryStart, so the appeal waits for that
-        // plus 85% of the bounce. For example, 1.0 + 0.4 × 0.85 = 1.34 s.
-        float bounceDelay = state.appealTime + state.getBounceAmount() * 0.85f;
+        // plus 85% of the umpire signal. For example, 1.0 + 0.4 × 0.85 = 1.34 s.
+        float bounceDelay = state.appealTime + state.getUmpireSignalTime() * 0.85f;
         TrackPair anim = new TrackPair("bowler_appeal", false, SOUND_APPEAL, defaultName);
         anim.getPrimary().setVisible(false);
         animationQueue.add(delayThen(bounceDelay, anim));

@@ -59,7 +59,7 @@ public class PlayerState {
   public float nearWicketTime = 0.0F;
   public float nearStumpsX = 0.0F;
   public float nearStumpsY = 0.0F;
-  public float bounceAmount = 0.0F;
+  public float umpireSignalTime = 0.0F;
   public float pitchFactor = 0.0F;
   public float gripHeight = 0.0F;
   public float releaseAngle = 0.0F;
@@ -138,7 +138,7 @@ public class PlayerState {
     // Takes the larger of runDuration and the throw duration plus delay. Example: run 3, throw 1 + 1.5 =
     // 2.5, so th is 3.
     float th = getRunDuration() > getThrowDuration() + getThrowDelay() ? getRunDuration() : getThrowDuration() + getThrowDelay();
-    return th + getShot().offset + getCaughtAndBowledTime() + appealTime + getBounceAmount();
+    return th + getShot().offset + getCaughtAndBowledTime() + appealTime + getUmpireSignalTime();
   }
   
   public float getStartX() {
@@ -223,7 +223,7 @@ public class PlayerState {
     nearWicketTime = 0.0F;
     nearStumpsX = 0.0F;
     nearStumpsY = 0.0F;
-    bounceAmount = 0.0F;
+    umpireSignalTime = 0.0F;
     pitchFactor = 0.0F;
     gripHeight = 0.0F;
     releaseAngle = 0.0F;
@@ -236,20 +236,20 @@ public class PlayerState {
   
   public boolean hasThrow() { return throwDuration != 0.0F; }
   
-  public boolean hasSpinAmount() {
+  public boolean hasUmpireSignal() {
     // The 0.01 threshold ignores float residue. UmpireEntity writes 0 or 1.05 here, so in practice
     // this means "an umpire signal is due".
-    return bounceAmount > 0.01F;
+    return umpireSignalTime > 0.01F;
   }
   
   public float getBatterMotion() {
-    // Equals getBatterSpan minus bounceAmount. getFullDistance adds it back, so it equals
+    // Equals getBatterSpan minus umpireSignalTime. getFullDistance adds it back, so it equals
     // getBatterSpan.
-    return getBatterBaseline() + getBowlerSpan() - getBounceAmount();
+    return getBatterBaseline() + getBowlerSpan() - getUmpireSignalTime();
   }
   
-  public float getBounceAmount() {
-    return bounceAmount;
+  public float getUmpireSignalTime() {
+    return umpireSignalTime;
   }
   
   /**
@@ -258,10 +258,10 @@ public class PlayerState {
   public float getBowlerMotion() { return getBatterBaseline() + getBowlerSpan() - getCarryDistance(); }
   
   public float getCarryDistance() {
-    return appealTime + bounceAmount;
+    return appealTime + umpireSignalTime;
   }
   
-  public float getFullDistance() { return getBatterMotion() + getBounceAmount(); }
+  public float getFullDistance() { return getBatterMotion() + getUmpireSignalTime(); }
   
   public boolean isOddDelivery() {
     return getMatchInfo().getBallsFaced() % 2 != 0;
@@ -322,9 +322,9 @@ public class PlayerState {
   
   /**
    * Expanded: batter span = batter baseline + bowler baseline + run offset + appealTime +
-   * bounceAmount.
+   * umpireSignalTime.
    */
-  public float getFieldSpan() { return getRunOffset() + appealTime + getBounceAmount(); }
+  public float getFieldSpan() { return getRunOffset() + appealTime + getUmpireSignalTime(); }
   
   /**
    * Shot offset is subtracted. Example: offset 2, pitch 5, caught-and-bowled 1, run 3 gives 7.

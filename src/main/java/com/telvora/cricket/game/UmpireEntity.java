@@ -72,10 +72,10 @@ public class UmpireEntity
   @Override
   public void onDeliveryStart(PlayerState state)
   {
-    // 1.05 means a signal is due and 0 means none. hasSpinAmount gates computeDuration on this,
+    // 1.05 means a signal is due and 0 means none. hasUmpireSignal gates computeDuration on this,
     // and the distance getters subtract it. Keep getSignalScale's cases in step with
     // computeDuration's switch.
-    state.bounceAmount = getSignalScale(state);
+    state.umpireSignalTime = getSignalScale(state);
   }
   
 
@@ -99,8 +99,8 @@ public class UmpireEntity
   public float computeDuration(PlayerState state)
   {
     float duration = 0.0F;
-    // Skipped unless onDeliveryStart set bounceAmount.
-    if ((isAttached()) && (state.hasSpinAmount())) {
+    // Skipped unless onDeliveryStart set umpireSignalTime.
+    if ((isAttached()) && (state.hasUmpireSignal())) {
       modifierQueue.clear();
       switch (state.getOutcome()) {
       case SIX: 
