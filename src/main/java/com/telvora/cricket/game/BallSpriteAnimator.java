@@ -183,7 +183,7 @@ public class BallSpriteAnimator extends InningsSprite {
         storePathEnd(path);
         final TrackPair tracks = new TrackPair(getStumpsSprite(state), false);
         attachTracks(state, tracks, path);
-        return createPathAction(state.getPitchDistance(), path
+        return createPathAction(state.getFlightTime(), path
                 , new FloatTuple(groundRange, scale), tracks);
     }
 
@@ -397,7 +397,7 @@ public class BallSpriteAnimator extends InningsSprite {
         storePathEnd(path);
         final TrackPair tracks = new TrackPair(getStumpsSprite(state), false);
         attachTracks(state, tracks, path);
-        return createPathAction(state.getPitchDistance()
+        return createPathAction(state.getFlightTime()
                 , path, new FloatTuple(groundRange, factor), tracks);
     }
 
@@ -439,7 +439,7 @@ public class BallSpriteAnimator extends InningsSprite {
         storePathEnd(path);
         final TrackPair tracks = new TrackPair(getStumpsSprite(state), false);
         attachTracks(state, tracks, path);
-        return createBezierAction(state.getPitchDistance()
+        return createBezierAction(state.getFlightTime()
                 , path, new FloatTuple(groundRange, midpoint(groundRange, scale), scale), tracks);
     }
 
@@ -447,7 +447,7 @@ public class BallSpriteAnimator extends InningsSprite {
         // Without a case that changes it, a shot is built as a lob.
         int type = LEVEL_TWO;
         if (state.hasCaughtAndBowled()) {
-            addDirectPath(state, sequence, state.getPitchDistance()
+            addDirectPath(state, sequence, state.getFlightTime()
                     , state.getCatchX(), state.getCatchY());
 
             if (state.isCaughtAndBowledOut()) {
@@ -720,7 +720,7 @@ public class BallSpriteAnimator extends InningsSprite {
 
     @Override
     public void onDeliveryStart(final PlayerState state) {
-        state.pitchDistance = getBounceFactor(state);
+        state.flightTime = getBounceFactor(state);
         // throwDuration is 0.55 for run-outs, stumpings, and no-run missed stumpings or overthrows, and
         // 0 for everything else.
         state.throwDuration = isRunOutOrStumped(state) ? RATIO_055 : ZERO_RATIO;

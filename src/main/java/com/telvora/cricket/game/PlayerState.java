@@ -42,7 +42,7 @@ public class PlayerState {
   public float bodyX = 0.0F;
   public float bodyY = 0.0F;
   public float runDuration = 0.0F;
-  public float pitchDistance = 0.0F;
+  public float flightTime = 0.0F;
   public float throwDuration = 0.0F;
   public float throwDelay = 0.0F;
   public float speedX = 0.0F;
@@ -72,9 +72,9 @@ public class PlayerState {
   public float getHeightOffset() { return heightOffset; }
   
   /**
-   * Equals bowler baseline plus pitch distance minus the caught-and-bowled time.
+   * Equals bowler baseline plus flight time minus the caught-and-bowled time.
    */
-  public float getGapDistance() { return getBowlerBaseline() + getPitchDistance() - getCaughtAndBowledTime(); }
+  public float getGapDistance() { return getBowlerBaseline() + getFlightTime() - getCaughtAndBowledTime(); }
   
   /**
    * Exact compare with zero. setDelivery writes exactly 0, so any value an entity sets counts as
@@ -206,7 +206,7 @@ public class PlayerState {
     bodyX = 0.0F;
     bodyY = 0.0F;
     runDuration = 0.0F;
-    pitchDistance = 0.0F;
+    flightTime = 0.0F;
     throwDuration = 0.0F;
     throwDelay = 0.0F;
     speedX = 0.0F;
@@ -298,8 +298,8 @@ public class PlayerState {
     return getReleaseY() + getHeightOffset();
   }
   
-  public float getPitchDistance() {
-    return pitchDistance;
+  public float getFlightTime() {
+    return flightTime;
   }
   
   public float getCatchX() { return getCatcherX() + getCatchOffsetX(); }
@@ -327,10 +327,10 @@ public class PlayerState {
   public float getFieldSpan() { return getRunOffset() + appealTime + getUmpireSignalTime(); }
   
   /**
-   * Shot offset is subtracted. Example: offset 2, pitch 5, caught-and-bowled 1, run 3 gives 7.
+   * Shot offset is subtracted. Example: offset 2, flight 5, caught-and-bowled 1, run 3 gives 7.
    */
   public float getRunOffset() {
-    return -getShot().offset + getPitchDistance() + getCaughtAndBowledTime() + getRunDuration();
+    return -getShot().offset + getFlightTime() + getCaughtAndBowledTime() + getRunDuration();
   }
   
   public boolean isAbnormalRelease() {
@@ -338,7 +338,7 @@ public class PlayerState {
   }
   
   public float getNonStrikeOffset() {
-    return -getShot().offset + getPitchDistance() + getThrowDuration() + getThrowDelay();
+    return -getShot().offset + getFlightTime() + getThrowDuration() + getThrowDelay();
   }
   
   public boolean hasFarWicketHit() {
