@@ -640,7 +640,7 @@ public class BallSpriteAnimator extends InningsSprite {
     /**
      * A batting side gets 0.2 with a caught-and-bowled and 0.6 without, and any other side gets 0.1.
      */
-    private float getBounceFactor(final PlayerState state) {
+    private float getFlightTime(final PlayerState state) {
         return state.isBatting() ? state.hasCaughtAndBowled() ? RATIO_02 : RATIO_06 : RATIO_01;
     }
 
@@ -720,7 +720,7 @@ public class BallSpriteAnimator extends InningsSprite {
 
     @Override
     public void onDeliveryStart(final PlayerState state) {
-        state.flightTime = getBounceFactor(state);
+        state.flightTime = getFlightTime(state);
         // throwDuration is 0.55 for run-outs, stumpings, and no-run missed stumpings or overthrows, and
         // 0 for everything else.
         state.throwDuration = isRunOutOrStumped(state) ? RATIO_055 : ZERO_RATIO;
