@@ -73,9 +73,9 @@ public class UmpireEntity
   public void onDeliveryStart(PlayerState state)
   {
     // 1.05 means a signal is due and 0 means none. hasUmpireSignal gates computeDuration on this,
-    // and the distance getters subtract it. Keep getSignalScale's cases in step with
+    // and the distance getters subtract it. Keep getSignalTime's cases in step with
     // computeDuration's switch.
-    state.umpireSignalTime = getSignalScale(state);
+    state.umpireSignalTime = getSignalTime(state);
   }
   
 
@@ -151,8 +151,8 @@ public class UmpireEntity
     return duration;
   }
   
-  public float getSignalScale(PlayerState state) {
-    float targetScale = 0.0F;
+  public float getSignalTime(PlayerState state) {
+    float signalTime = 0.0F;
     switch (state.getOutcome()) {
     case SIX: 
     case FOUR: 
@@ -166,13 +166,13 @@ public class UmpireEntity
     case BYE: 
     case LEGBYE: 
     case NOBALL: 
-      targetScale = 1.05F;
+      signalTime = 1.05F;
       break;
     case NORUN: 
       if (state.hasFielderAction()) {
         switch (state.getFieldingAction()) {
         case MISSEDSTUMPING: case OVERTHROWS: case LBWAPPEAL: 
-          targetScale = 1.05F;
+          signalTime = 1.05F;
           break;
         default:
           break;
@@ -182,6 +182,6 @@ public class UmpireEntity
     default:
       break;
     }
-    return targetScale;
+    return signalTime;
   }
 }
