@@ -102,13 +102,13 @@ public class BallSpriteAnimator extends InningsSprite {
         if (userDecision) {
             switch (state.getOutcome()) {
                 case RUNOUT :
-                    distance = state.getBatterBaseline() + state.getBowlerBaseline() + state.getNonStrikeOffset();
+                    distance = state.getReleaseTime() + state.getTravelTime() + state.getNonStrikeOffset();
                     break;
                 case HITWICKET :
-                    distance = state.getBatterBaseline() + state.getBowlerBaseline() + state.getShot().offset - RATIO_01_ALT;
+                    distance = state.getReleaseTime() + state.getTravelTime() + state.getShot().offset - RATIO_01_ALT;
                     break;
                 case BOWLED :
-                    distance = state.getBatterBaseline() + state.getBowlerBaseline() + 0.05f;
+                    distance = state.getReleaseTime() + state.getTravelTime() + 0.05f;
                     break;
             }
         }
@@ -118,7 +118,7 @@ public class BallSpriteAnimator extends InningsSprite {
         if (aiDecision && distance == ZERO_RATIO) {
             switch (state.getOutcome()) {
                 case STUMPED :
-                    distance = state.getBatterBaseline() + state.getBowlerBaseline() + state.getNonStrikeOffset();
+                    distance = state.getReleaseTime() + state.getTravelTime() + state.getNonStrikeOffset();
                     break;
             }
         }
@@ -132,7 +132,7 @@ public class BallSpriteAnimator extends InningsSprite {
                         switch (state.getFieldingAction()) {
                             case MISSEDSTUMPING :
                             case OVERTHROWS :
-                                distance = state.getBatterBaseline() + state.getBowlerBaseline() + state.getNonStrikeOffset();
+                                distance = state.getReleaseTime() + state.getTravelTime() + state.getNonStrikeOffset();
                                 break;
                         }
                     }
@@ -188,7 +188,7 @@ public class BallSpriteAnimator extends InningsSprite {
     }
 
     private void addBatHit(final PlayerState state, final ModifierChain actions) {
-        actions.add(createDelayModifier(state.getBatterBaseline()));
+        actions.add(createDelayModifier(state.getReleaseTime()));
         addBounceRebound(state, actions, 0f, state.getBatX(), state.getBatY());
         actions.add(delayEvent(RATIO_01, "ball_hits_bat"));
     }
@@ -240,7 +240,7 @@ public class BallSpriteAnimator extends InningsSprite {
         // The caller must pass a startY that differs from getSpanY(), because delta is used as a
         // divisor when xScale is worked out.
         final float delta = state.getSpanY() - startY;
-        final float destY = state.getBowlerBaseline() + offset;
+        final float destY = state.getTravelTime() + offset;
 
         final BowlLength length = state.getBowlLength();
         // The random bounds come from the bowl length. For example, fractionSpan 0.3 gives xRand
@@ -533,27 +533,27 @@ public class BallSpriteAnimator extends InningsSprite {
     }
 
     private void addInterceptPath(final PlayerState state, final ModifierChain sequence) {
-        sequence.add(createDelayModifier(state.getBatterBaseline()));
+        sequence.add(createDelayModifier(state.getReleaseTime()));
         addBounceRebound(state, sequence, 0f, state.getBodyX(), state.getBodyY());
         addEndEffect(state, sequence, true, true);
     }
 
     private void addStumpsPath(final PlayerState state, final ModifierChain sequence) {
-        sequence.add(createDelayModifier(state.getBatterBaseline()));
+        sequence.add(createDelayModifier(state.getReleaseTime()));
         addBounceRebound(state, sequence, 0f, state.getStartX(), state.getFarStumpsY());
         addEndEffect(state, sequence, false, true);
     }
 
     private void addKeeperPath(final PlayerState state, final ModifierChain sequence) {
         final float spinAdjust = getSpinOffset(state);
-        sequence.add(createDelayModifier(state.getBatterBaseline()));
+        sequence.add(createDelayModifier(state.getReleaseTime()));
         addBounceRebound(state, sequence, 0f, state.getStartX() + spinAdjust, groundY);
         addEndEffect(state, sequence, false, true);
     }
 
     private void addWidePath(final PlayerState state, final ModifierChain sequence) {
         final float spinAdjust = getSpinOffset(state);
-        sequence.add(createDelayModifier(state.getBatterBaseline()));
+        sequence.add(createDelayModifier(state.getReleaseTime()));
         addBounceRebound(state, sequence, 0.15f, state.getStartX() + spinAdjust, minY);
         addEndEffect(state, sequence, false, true);
     }

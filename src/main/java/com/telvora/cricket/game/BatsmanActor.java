@@ -273,7 +273,7 @@ public class BatsmanActor extends InningsSprite {
             return 0f;
         }
         animationQueue.clear();
-        float hit = state.getBatterBaseline() + state.getBowlerBaseline();
+        float hit = state.getReleaseTime() + state.getTravelTime();
         if (isStriker()) {
             TrackPair swing = playOnce(idleSequence(), state.getShot().resourceKey);
             if (state.getBallContact() == BallContact.BAT) {

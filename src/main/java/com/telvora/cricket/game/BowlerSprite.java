@@ -117,7 +117,7 @@ public class BowlerSprite extends InningsSprite {
 
         storePathEnd(path);
 
-        return createBezierAction(state.getBatterCenterX(), path, scaleTuple, anim);
+        return createBezierAction(state.getRunUpTime(), path, scaleTuple, anim);
     }
 
     private IEntityModifier createWalkingLeftModifier(boolean subsequent) {
@@ -192,7 +192,7 @@ public class BowlerSprite extends InningsSprite {
 
         storePathEnd(path);
 
-        return createBezierAction(state.getBatterCenterX(), path, scaleTuple, anim);
+        return createBezierAction(state.getRunUpTime(), path, scaleTuple, anim);
     }
 
     private void queueNoBallAnimations(final PlayerState state, ModifierChain animationQueue) {

@@ -72,9 +72,9 @@ public class PlayerState {
   public float getHeightOffset() { return heightOffset; }
   
   /**
-   * Equals bowler baseline plus flight time minus the caught-and-bowled time.
+   * Equals travel time plus flight time minus the caught-and-bowled time.
    */
-  public float getGapDistance() { return getBowlerBaseline() + getFlightTime() - getCaughtAndBowledTime(); }
+  public float getGapDistance() { return getTravelTime() + getFlightTime() - getCaughtAndBowledTime(); }
   
   /**
    * Exact compare with zero. setDelivery writes exactly 0, so any value an entity sets counts as
@@ -131,7 +131,7 @@ public class PlayerState {
   
   public float getTotalDistance()
   {
-    return getBatterBaseline() + getBowlerBaseline() + shot.offset;
+    return getReleaseTime() + getTravelTime() + shot.offset;
   }
   
   public float getMaxReach() {
@@ -245,7 +245,7 @@ public class PlayerState {
   public float getBatterMotion() {
     // Equals getBatterSpan minus umpireSignalTime. getFullDistance adds it back, so it equals
     // getBatterSpan.
-    return getBatterBaseline() + getBowlerSpan() - getUmpireSignalTime();
+    return getReleaseTime() + getBowlerSpan() - getUmpireSignalTime();
   }
   
   public float getUmpireSignalTime() {
@@ -255,7 +255,7 @@ public class PlayerState {
   /**
    * Like getBatterMotion, but also subtracts appealTime.
    */
-  public float getBowlerMotion() { return getBatterBaseline() + getBowlerSpan() - getCarryDistance(); }
+  public float getBowlerMotion() { return getReleaseTime() + getBowlerSpan() - getCarryDistance(); }
   
   public float getCarryDistance() {
     return appealTime + umpireSignalTime;
@@ -276,17 +276,17 @@ public class PlayerState {
   public boolean hasNonStrikerAppeal() { return match.getPlayerStats(delivery.positionChart.nonStriker).isOut; }
   
   /**
-   * speedFactor plus turnFactor. getBatterCenterX and getBatterWidth return these two parts
+   * speedFactor plus turnFactor. getRunUpTime and getReleaseTimeOffset return these two parts
    * separately.
    */
-  public float getBatterBaseline() {
+  public float getReleaseTime() {
     return bowlingStyle.speedFactor + bowlingStyle.turnFactor;
   }
   
   /**
    * Depends on the near player's bowling type, so the active position chart must be set.
    */
-  public float getBowlerBaseline() {
+  public float getTravelTime() {
     return bowlingStyle.factorFor(getNearSlot().bowlingType);
   }
   
@@ -314,14 +314,14 @@ public class PlayerState {
     return throwDelay;
   }
   
-  public float getBatterSpan() { return getBatterBaseline() + getBowlerSpan(); }
+  public float getBatterSpan() { return getReleaseTime() + getBowlerSpan(); }
   
   public float getBowlerSpan() {
-    return getBowlerBaseline() + getFieldSpan();
+    return getTravelTime() + getFieldSpan();
   }
   
   /**
-   * Expanded: batter span = batter baseline + bowler baseline + run offset + appealTime +
+   * Expanded: batter span = release time + travel time + run offset + appealTime +
    * umpireSignalTime.
    */
   public float getFieldSpan() { return getRunOffset() + appealTime + getUmpireSignalTime(); }
@@ -482,7 +482,7 @@ public class PlayerState {
     return bowlLength;
   }
   
-  public float getBatterCenterX() {
+  public float getRunUpTime() {
     return bowlingStyle.speedFactor;
   }
   
@@ -492,7 +492,7 @@ public class PlayerState {
     return releaseY;
   }
   
-  public float getBatterWidth() { return bowlingStyle.turnFactor; }
+  public float getReleaseTimeOffset() { return bowlingStyle.turnFactor; }
   
   public float getLateralOffset() {
     return lateralOffset;
