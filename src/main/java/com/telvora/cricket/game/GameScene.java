@@ -34,19 +34,19 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener{
 	GameActivity gameActivity;
 	
 	protected MatchEngine match;
-	private ScoreboardScene backgroundLayer;
-	private UmpireEntity batterLayer;
+	private ScoreboardScene scoreboardLayer;
+	private UmpireEntity umpireLayer;
 	private BowlerSprite bowlerLayer;
 	private BatsmanActor batsmanOne;
 	private BatsmanActor batsmanTwo;
-	private BallSpriteAnimator crowdLayer;
-	private DuckEntity wicketLayer;
-	private WicketsEntity fielderOne;
-	private WicketsEntity fielderTwo;
+	private BallSpriteAnimator ballLayer;
+	private DuckEntity duckLayer;
+	private WicketsEntity wicketsOne;
+	private WicketsEntity wicketsTwo;
 	private Innings currentInnings = Innings.FIRST;	
 	private final List shotListeners = new ArrayList<ShotListener>();	
 
-	private final GameLayoutConfig ballAnimator;
+	private final GameLayoutConfig layoutConfig;
 
 	private PlayerState ballEvent;
 
@@ -59,7 +59,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener{
 		this.session = sessionManager.getProfile().getTeam();
 		this.match = mMatch;
 		
-		this.ballAnimator = new GameLayoutConfig(match, engine);
+		this.layoutConfig = new GameLayoutConfig(match, engine);
 		this.ballEvent = new PlayerState(match);
 	}
 	
@@ -175,11 +175,11 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener{
 	 */
 	private void addLayerSprites(HintTimer hint) {
 		if(isActive()){
-			hint.extendRemaining(batterLayer.getDelay());
+			hint.extendRemaining(umpireLayer.getDelay());
 			hint.extendRemaining(bowlerLayer.getDelay());
 			hint.extendRemaining(batsmanOne.getDelay());
 			hint.extendRemaining(batsmanTwo.getDelay());
-			hint.extendRemaining(wicketLayer.getDelay());
+			hint.extendRemaining(duckLayer.getDelay());
 		}else{
 			endShot();
 		}
@@ -236,25 +236,25 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener{
 					endShot();
 				}else{
 					// Every layer sees the delivery start before any duration is asked for.
-					batterLayer.onDeliveryStart(ballEvent);
+					umpireLayer.onDeliveryStart(ballEvent);
 					bowlerLayer.onDeliveryStart(ballEvent);
 					batsmanOne.onDeliveryStart(ballEvent);
 					batsmanTwo.onDeliveryStart(ballEvent);
-					crowdLayer.onDeliveryStart(ballEvent);
-					wicketLayer.onDeliveryStart(ballEvent);
-					fielderOne.onDeliveryStart(ballEvent);
-					fielderTwo.onDeliveryStart(ballEvent);
-					backgroundLayer.onDeliveryStart(ballEvent);
+					ballLayer.onDeliveryStart(ballEvent);
+					duckLayer.onDeliveryStart(ballEvent);
+					wicketsOne.onDeliveryStart(ballEvent);
+					wicketsTwo.onDeliveryStart(ballEvent);
+					scoreboardLayer.onDeliveryStart(ballEvent);
 
-					hint.extendRemaining(batterLayer.computeDuration(ballEvent));
+					hint.extendRemaining(umpireLayer.computeDuration(ballEvent));
 					hint.extendRemaining(bowlerLayer.computeDuration(ballEvent));
 					hint.extendRemaining(batsmanOne.computeDuration(ballEvent));
 					hint.extendRemaining(batsmanTwo.computeDuration(ballEvent));
-					hint.extendRemaining(crowdLayer.computeDuration(ballEvent));
-					hint.extendRemaining(wicketLayer.computeDuration(ballEvent));
-					hint.extendRemaining(fielderOne.computeDuration(ballEvent));
-					hint.extendRemaining(fielderTwo.computeDuration(ballEvent));
-					hint.extendRemaining(backgroundLayer.computeDuration(ballEvent));
+					hint.extendRemaining(ballLayer.computeDuration(ballEvent));
+					hint.extendRemaining(duckLayer.computeDuration(ballEvent));
+					hint.extendRemaining(wicketsOne.computeDuration(ballEvent));
+					hint.extendRemaining(wicketsTwo.computeDuration(ballEvent));
+					hint.extendRemaining(scoreboardLayer.computeDuration(ballEvent));
 					notifyShotListeners(true);
 					hint.notifyWhenComplete();
 				}
@@ -269,15 +269,15 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener{
 	 */
 	private void processBallResult(){
 		if(isActive()){
-			batterLayer.onDeliveryEnd(ballEvent);
+			umpireLayer.onDeliveryEnd(ballEvent);
 			bowlerLayer.onDeliveryEnd(ballEvent);
 			batsmanOne.onDeliveryEnd(ballEvent);
 			batsmanTwo.onDeliveryEnd(ballEvent);
-			crowdLayer.onDeliveryEnd(ballEvent);
-			wicketLayer.onDeliveryEnd(ballEvent);
-			fielderOne.onDeliveryEnd(ballEvent);
-			fielderTwo.onDeliveryEnd(ballEvent);
-			backgroundLayer.onDeliveryEnd(ballEvent);
+			ballLayer.onDeliveryEnd(ballEvent);
+			duckLayer.onDeliveryEnd(ballEvent);
+			wicketsOne.onDeliveryEnd(ballEvent);
+			wicketsTwo.onDeliveryEnd(ballEvent);
+			scoreboardLayer.onDeliveryEnd(ballEvent);
 			// True means an innings-change or match-end shot was force-started. Its timer then
 			// owns the end-of-shot steps, so they are skipped here.
 			boolean inningsOver = loadSpriteSheets();
@@ -315,11 +315,11 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener{
 		ColorMap colors = this.session.getColors().getCommonColors();
 		int spriteSheetId = ResourceIds.getBallResId();
 		ColorMap swatches = this.session.getColors().getBallColors();
-		this.crowdLayer = new BallSpriteAnimator(this, spriteSheetId, colors, swatches);
+		this.ballLayer = new BallSpriteAnimator(this, spriteSheetId, colors, swatches);
 
 		spriteSheetId = ResourceIds.getExtrasResId();
 		swatches = this.session.getColors().getSpecialColors();
-		this.wicketLayer = new DuckEntity(this, spriteSheetId, colors, swatches);		
+		this.duckLayer = new DuckEntity(this, spriteSheetId, colors, swatches);		
 	}
 
 	private void updateLayers(){
@@ -342,23 +342,23 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener{
 		bowlerLayer.attachToScene();
 		batsmanOne.attachToScene();
 		batsmanTwo.attachToScene();
-		crowdLayer.attachToScene();
-		wicketLayer.attachToScene();
+		ballLayer.attachToScene();
+		duckLayer.attachToScene();
 		
 		// Re-sorts after the new layers join those attached in createScene.
 		scene.sortChildren();
 	}
 
 	private void prepareLayers(){
-		batterLayer.prepareForInning();
+		umpireLayer.prepareForInning();
 		bowlerLayer.prepareForInning();
 		batsmanOne.prepareForInning();
 		batsmanTwo.prepareForInning();
-		crowdLayer.prepareForInning();
-		wicketLayer.prepareForInning();
-		fielderOne.prepareForInning();
-		fielderTwo.prepareForInning();
-		backgroundLayer.prepareForInning();
+		ballLayer.prepareForInning();
+		duckLayer.prepareForInning();
+		wicketsOne.prepareForInning();
+		wicketsTwo.prepareForInning();
+		scoreboardLayer.prepareForInning();
 	}
 
 	/**
@@ -366,11 +366,11 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener{
 	 * built, does nothing more.
 	 */
 	private void detachLayers(){
-		if(backgroundLayer !=null){
-			backgroundLayer.detachFromScene(); backgroundLayer = null;
+		if(scoreboardLayer !=null){
+			scoreboardLayer.detachFromScene(); scoreboardLayer = null;
 		}
-		if(batterLayer !=null){
-			batterLayer.detachFromScene(); batterLayer = null;
+		if(umpireLayer !=null){
+			umpireLayer.detachFromScene(); umpireLayer = null;
 		}
 		if(bowlerLayer !=null){
 			bowlerLayer.detachFromScene(); bowlerLayer = null;
@@ -381,32 +381,32 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener{
 		if(batsmanTwo !=null){
 			batsmanTwo.detachFromScene(); batsmanTwo = null;
 		}
-		if(crowdLayer !=null){
-			crowdLayer.detachFromScene(); crowdLayer = null;
+		if(ballLayer !=null){
+			ballLayer.detachFromScene(); ballLayer = null;
 		}
-		if(wicketLayer !=null){
-			wicketLayer.detachFromScene(); wicketLayer = null;
+		if(duckLayer !=null){
+			duckLayer.detachFromScene(); duckLayer = null;
 		}
-		if(fielderOne !=null){
-			fielderOne.detachFromScene(); fielderOne = null;
+		if(wicketsOne !=null){
+			wicketsOne.detachFromScene(); wicketsOne = null;
 		}
-		if(fielderTwo !=null){
-			fielderTwo.detachFromScene(); fielderTwo = null;
+		if(wicketsTwo !=null){
+			wicketsTwo.detachFromScene(); wicketsTwo = null;
 		}
 	}
 
 
 	private void finishBallEvent(){
 		if(isActive()){
-			batterLayer.onBallAdvance(ballEvent);
+			umpireLayer.onBallAdvance(ballEvent);
 			bowlerLayer.onBallAdvance(ballEvent);
 			batsmanOne.onBallAdvance(ballEvent);
 			batsmanTwo.onBallAdvance(ballEvent);
-			crowdLayer.onBallAdvance(ballEvent);
-			wicketLayer.onBallAdvance(ballEvent);
-			fielderOne.onBallAdvance(ballEvent);
-			fielderTwo.onBallAdvance(ballEvent);
-			backgroundLayer.onBallAdvance(ballEvent);		
+			ballLayer.onBallAdvance(ballEvent);
+			duckLayer.onBallAdvance(ballEvent);
+			wicketsOne.onBallAdvance(ballEvent);
+			wicketsTwo.onBallAdvance(ballEvent);
+			scoreboardLayer.onBallAdvance(ballEvent);		
 		}else{
 			endShot();
 		}
@@ -420,23 +420,23 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener{
 		int spriteSheetId = ResourceIds.getFieldResId();
 		ColorMap kit = buildKit(this.session.getColors().getFieldColors());
 		// 480 by 800 is passed as the background size.
-		this.backgroundLayer = new ScoreboardScene(this, spriteSheetId, 480, 800, kit);
-		this.backgroundLayer.setAsSceneBackground();
+		this.scoreboardLayer = new ScoreboardScene(this, spriteSheetId, 480, 800, kit);
+		this.scoreboardLayer.setAsSceneBackground();
 		
 		spriteSheetId = ResourceIds.getWicketsResId();
 		ColorMap swatches = this.session.getColors().getWicketsColors();
-		this.fielderOne = new WicketsEntity(this, 1, spriteSheetId, colors, swatches);
-		this.fielderTwo = new WicketsEntity(this, 2, spriteSheetId, colors, swatches);
-		fielderOne.attachToScene();
-		fielderTwo.attachToScene();
-		fielderOne.getDuration();
-		fielderTwo.getDuration();
+		this.wicketsOne = new WicketsEntity(this, 1, spriteSheetId, colors, swatches);
+		this.wicketsTwo = new WicketsEntity(this, 2, spriteSheetId, colors, swatches);
+		wicketsOne.attachToScene();
+		wicketsTwo.attachToScene();
+		wicketsOne.getDuration();
+		wicketsTwo.getDuration();
 		
 		spriteSheetId = ResourceIds.getUmpireResId();
 		swatches = this.session.getColors().getUmpireColors();
-		batterLayer = new UmpireEntity(this, spriteSheetId, colors, swatches);
-		batterLayer.attachToScene();
-		batterLayer.getDuration();
+		umpireLayer = new UmpireEntity(this, spriteSheetId, colors, swatches);
+		umpireLayer.attachToScene();
+		umpireLayer.getDuration();
 		
 		// return the completed scene
 		return scene;
@@ -570,7 +570,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener{
 	}
 	
 	public GameLayoutConfig getBallAnimator(){
-		return this.ballAnimator;
+		return this.layoutConfig;
 	}
 
 	@Override
