@@ -143,8 +143,8 @@ public abstract class AppShareDataSource extends AbstractFacebookSession {
         Context loveContext = this.context;
         Team playerTeam = teamData.getPlayerTeam();
         // Both sections come from the profile captured in the constructor.
-        Tournament bestSection = appData.findBestSection(teamData.getTeam());
-        Tournament bestAvailableSection = appData.findBestAvailableSection(teamData.getTeam());
+        Tournament bestSection = appData.findBestSection(teamData.getLeague());
+        Tournament bestAvailableSection = appData.findBestAvailableSection(teamData.getLeague());
         Bitmap gameBitmap = ShareImageFactory.createGameBitmap(loveContext, 800, playerTeam, bestSection, bestAvailableSection);
         loveImageParams.putParcelable("image", gameBitmap);
         loveRequest.params.putString("caption", "FREE Fantasy Book Cricket Game");
@@ -221,8 +221,8 @@ public abstract class AppShareDataSource extends AbstractFacebookSession {
         int appId = appInfo.getAppId();
         Player2 profile = manager.getProfile();
         Team team = profile.getPlayerTeam();
-        Tournament bestSection = manager.findBestSection(profile.getTeam());
-        Tournament bestAvailableSection = manager.findBestAvailableSection(profile.getTeam());
+        Tournament bestSection = manager.findBestSection(profile.getLeague());
+        Tournament bestAvailableSection = manager.findBestAvailableSection(profile.getLeague());
         return ServerImageUrlManager.teamPairFullUrl(appId, team, bestSection, bestAvailableSection);
     }
 

@@ -28,7 +28,7 @@ class CupListAdapter extends PagedViewAdapter{
         Player2 profile = activity.appData.getProfile();
         // The list is fixed here, so a later team change is not reflected until a new adapter is
         // built.
-        cups = activity.appData.getSections(profile.getTeam());
+        cups = activity.appData.getSections(profile.getLeague());
     }
 	
 	private List cups;

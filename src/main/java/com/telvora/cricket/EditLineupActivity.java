@@ -595,7 +595,7 @@ public class EditLineupActivity extends Activity implements View.OnClickListener
         int i = 0;
         this.userTeam = manager.getProfile();
         this.team = userTeam.getPlayerTeam();
-        this.league = this.userTeam.getTeam();
+        this.league = this.userTeam.getLeague();
         teamNameText.setText(team.getName());
         this.squadLayout.setBackgroundColor(team.getColors().getMainBackgroundColor());
         this.teamNameText.setText(team.getName());

@@ -503,7 +503,7 @@ public class GameActivity extends LayoutGameActivity implements
 		Player batsman = bracketMatch.getMatch().getNextPositionChart().batsman;
 		battingSkillsText.setText((batsman).name);
 
-		skillsRenderer.showPlayerSkills(battingSkillsView, batsman, this.dataManager.getProfile().getTeam());
+		skillsRenderer.showPlayerSkills(battingSkillsView, batsman, this.dataManager.getProfile().getLeague());
 
 		battingSkillsView.startAnimation(shrinkAnimation);
 		battingSkillsView.setVisibility(View.VISIBLE);
@@ -542,7 +542,7 @@ public class GameActivity extends LayoutGameActivity implements
 		Player bowler = bracketMatch.getMatch().getNextPositionChart().bowler;
 		bowlingSkillsText.setText(bowler.name);
 
-		skillsRenderer.showPlayerSkills(bowlingSkillsView, bowler, this.dataManager.getProfile().getTeam());
+		skillsRenderer.showPlayerSkills(bowlingSkillsView, bowler, this.dataManager.getProfile().getLeague());
 
 		bowlingSkillsView.startAnimation(shrinkAnimation);
 		bowlingSkillsView.setVisibility(View.VISIBLE);

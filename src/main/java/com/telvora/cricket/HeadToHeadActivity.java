@@ -64,7 +64,7 @@ public class HeadToHeadActivity extends BaseSocialActivity {
         Team teamTwo = (Team) teamTwoAdapter.getItem(teamTwoPager.getCurrentPage());
 
         if (!teamOne.equals(teamTwo)) {
-            List<Tournament> tournamentData = this.appData.getSections(appData.getProfile().getTeam());
+            List<Tournament> tournamentData = this.appData.getSections(appData.getProfile().getLeague());
 
             Tournament tournamentToUse = null;
             // Uses the first HEAD_TO_HEAD tournament in list order.

@@ -169,7 +169,7 @@ public class LandingActivity extends BaseSocialActivity implements View.OnClickL
         // If the game has no league, the squads label stays in place.
         this.leagueText.setText(StringRes.squads);
         if (this.appData.getProfile().isReady()) {
-            this.leagueText.setText(this.appData.getProfile().getTeam().getName());
+            this.leagueText.setText(this.appData.getProfile().getLeague().getName());
         }
 
         Button squads = (Button)this.getLayoutInflater().inflate(LayoutRes.hamburger_menu_item, null);
@@ -258,7 +258,7 @@ public class LandingActivity extends BaseSocialActivity implements View.OnClickL
      * flag is still false.
      */
     private void showNewLeagueAlert() {
-        League userLeague = this.appData.getProfile().getTeam();
+        League userLeague = this.appData.getProfile().getLeague();
         LeagueCollection leagues = this.appData.getLeagues();
         League highestPriority = leagues.getTopLeague();
         boolean topLeague = leagues.isHighestPriority(userLeague);
@@ -266,7 +266,7 @@ public class LandingActivity extends BaseSocialActivity implements View.OnClickL
         // The top league is marked as shown once reached; otherwise the alert is shown
         // for the top league until it has been marked.
         if (topLeague) {
-            this.markLeagueShown(this.appData.getProfile().getTeam());
+            this.markLeagueShown(this.appData.getProfile().getLeague());
         }
 
         if (!topLeague && !this.isLeagueShown(highestPriority)) {
@@ -370,7 +370,7 @@ public class LandingActivity extends BaseSocialActivity implements View.OnClickL
         }
 
         // Get and show the current league.
-        String leagueName = this.appData.getProfile().getTeam().getName();
+        String leagueName = this.appData.getProfile().getLeague().getName();
         this.leagueNameText.setText(leagueName);
         this.leagueText.setText(leagueName);
 
@@ -446,7 +446,7 @@ public class LandingActivity extends BaseSocialActivity implements View.OnClickL
 
             // Head-to-head tournaments open their own screen without the id. All other types go to
             // the cup screen with the id.
-            if (this.appData.getSectionById(this.appData.getProfile().getTeam(),
+            if (this.appData.getSectionById(this.appData.getProfile().getLeague(),
                     tournamentId).getType() == TournamentType.HEAD_TO_HEAD) {
                 this.startActivity(new Intent(this, HeadToHeadActivity.class));
 

@@ -122,7 +122,7 @@ public class PlayCupActivity extends BaseSocialActivity implements
 
 	@Override
 	protected void onShareComplete() {
-		final League l = appData.getProfile().getTeam();
+		final League l = appData.getProfile().getLeague();
 		final Team team = appData.getProfile().getPlayerTeam();
 		homeTeamText.setText(team.getName());
 		leagueNameText.setText(l.getName());

@@ -159,7 +159,7 @@ public class ResourceManager {
 				drawableCache.put(pngType.name(), svgImage);
 			}
 		}
-		League league = gameData.getProfile().getTeam();
+		League league = gameData.getProfile().getLeague();
 		if (awardTier != null) {
 			// -1 is the lookup default. When it comes back, no trophy colour mapping is added.
 			int trophyColor = league.getColors().getCommonColors().getColor(awardTier.key, -1);

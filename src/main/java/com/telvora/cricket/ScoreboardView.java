@@ -107,7 +107,7 @@ public class ScoreboardView extends FrameLayout
         	// Show player skills
     		ViewGroup skillsLayout = ((ViewGroup) bowlerView.findViewById(ViewIds.player_bowling_skills));
     		if (skillsLayout != null) {
-	    		skillsRenderer.showPlayerSkills(skillsLayout, bowler, ChallengeManager.getInstance(getContext()).getProfile().getTeam());
+	    		skillsRenderer.showPlayerSkills(skillsLayout, bowler, ChallengeManager.getInstance(getContext()).getProfile().getLeague());
 	    		skillsLayout.setBackgroundResource(DrawableIds.white_rounded_shape);
     		}
         	
@@ -162,7 +162,7 @@ public class ScoreboardView extends FrameLayout
 		// Show player skills
 		ViewGroup skillsLayout = ((ViewGroup) batsmanView.findViewById(ViewIds.player_batting_skills));
 		if (skillsLayout != null) {
-			skillsRenderer.showPlayerSkills(skillsLayout, batsman, ChallengeManager.getInstance(getContext()).getProfile().getTeam());
+			skillsRenderer.showPlayerSkills(skillsLayout, batsman, ChallengeManager.getInstance(getContext()).getProfile().getLeague());
 			skillsLayout.setBackgroundResource(DrawableIds.white_rounded_shape);
 		}
         

@@ -43,7 +43,7 @@ public class SelectATeamActivity extends BaseSocialActivity implements View.OnCl
 		getIntent().getAction();
 		setTitle(com.app.resources.StringRes.select_a_team);
 		final boolean challengeSet = appData.getProfile().isReady();
-		final League league = challengeSet ? appData.getProfile().getTeam() : appData
+		final League league = challengeSet ? appData.getProfile().getLeague() : appData
 				.getLeagues().getTopLeague();
 		teamAdapter = new TeamListAdapter2(this, sortTeams(league.getTeams()));
 		pagedView.setAdapter(teamAdapter);

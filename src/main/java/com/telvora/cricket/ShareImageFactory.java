@@ -115,7 +115,7 @@ public static Drawable createTeamWithMatchDrawable(Context context, int width,
 	private static ColorMap buildMatchColors(Context context, Team team, Tournament tournament) {
 		ColorMap result = buildTeamColors(context, team);
 		// pick two other random teams of the tournament for the "b" and "c" colours
-		List<Team> otherTeams = new ArrayList<Team>(tournament.getTeam().getTeams());
+		List<Team> otherTeams = new ArrayList<Team>(tournament.getLeague().getTeams());
 		otherTeams.remove(team);
 		Team firstTeam = otherTeams.get(random.nextInt(otherTeams.size()));
 		ColorMap other = getTeamPalette(firstTeam);
@@ -147,7 +147,7 @@ public static Drawable createTeamWithMatchDrawable(Context context, int width,
 		ColorMap result = buildTeamColors(context, team);
 		AwardTier tier = tournament.computeAward().getLevel();
 		if(tier != null) {
-			ColorMap trophyColors = getTeamColors(tournament.getTeam());
+			ColorMap trophyColors = getTeamColors(tournament.getLeague());
 			int trophyColor = trophyColors.getColor(tier.key,Color.WHITE);
 			result.addColor("trophy", trophyColor);
 		}

@@ -75,7 +75,7 @@ class SquadAdapter extends PagedViewAdapter
         teamNameText.setText(team.getName());
         leagueNameText.setText(league.getName());
         teamPlayerImage.setImageDrawable(activity.getThemeHelper().getTeamDrawable(team, ArtType.PLAYER1));
-        CricketUtils.showTeamLabel(teamNameText, team, activity.appData.getProfile().getTeam());
+        CricketUtils.showTeamLabel(teamNameText, team, activity.appData.getProfile().getLeague());
         LinearLayout membersLayout = (LinearLayout)pageView.findViewById(ViewIds.squad_members_layout);
         // Cleared first because a reused page still holds the previous team's player cards.
         membersLayout.removeAllViews();

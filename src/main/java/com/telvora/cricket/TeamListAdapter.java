@@ -65,7 +65,7 @@ class TeamListAdapter extends PagedViewAdapter {
         tx.setTextSize(30.f);
         tx.setText(t.getName());
         tx = (TextView)v.findViewById(ViewIds.league_name_text);
-        tx.setText(activity.appData.getProfile().getTeam().getName());
+        tx.setText(activity.appData.getProfile().getLeague().getName());
 
         v.findViewById(ViewIds.gripper).setVisibility(View.GONE);
         // tx now points at league_name_text, so small screens hide the league name.
@@ -103,6 +103,6 @@ class TeamListAdapter extends PagedViewAdapter {
      */
     public TeamListAdapter(HeadToHeadActivity activity) {
         this.activity = activity;
-        teams = sortTeams(activity.appData.getProfile().getTeam().getTeams());
+        teams = sortTeams(activity.appData.getProfile().getLeague().getTeams());
     }
 }

@@ -61,7 +61,7 @@ class TeamListAdapter2 extends PagedViewAdapter {
 		TextView leagueNameText = (TextView) convertView.findViewById(ViewIds.league_name_text);
 		teamNameText.setText(team.getName());
 		// Every card shows the profile's skill section name, not anything taken from the team.
-		leagueNameText.setText(activity.appData.getProfile().getTeam().getName());
+		leagueNameText.setText(activity.appData.getProfile().getLeague().getName());
 		ResourceManager resman = ResourceManager.getInstance(activity.getBaseContext());
 		ImageView players_group = (ImageView) convertView.findViewById(ViewIds.team_players_image);
 		Drawable drawable = resman.getTeamDrawable(team, ArtType.PLAYERS);

@@ -134,8 +134,8 @@ public abstract class TwitterShareDataSource extends TwitterFeed {
         Context context = this.context;
         Team playerTeam = teamData.getPlayerTeam();
         // Sections come from the profile captured in the constructor.
-        Tournament player = appData.findBestSection(teamData.getTeam());
-        Tournament availablePlayer = appData.findBestAvailableSection(teamData.getTeam());
+        Tournament player = appData.findBestSection(teamData.getLeague());
+        Tournament availablePlayer = appData.findBestAvailableSection(teamData.getLeague());
         Bitmap trophyBitmap = ShareImageFactory.createTrophyBitmapWithTeams(context, 400, playerTeam, player, availablePlayer);
         loveRequest.params.putParcelable("image", trophyBitmap);
         Bundle loveExtras = loveRequest.extras;
@@ -164,8 +164,8 @@ public abstract class TwitterShareDataSource extends TwitterFeed {
         int appId = appInfo.getAppId();
         Player2 profile = manager.getProfile();
         Team team = profile.getPlayerTeam();
-        Tournament bestSection = manager.findBestSection(profile.getTeam());
-        Tournament bestAvailableSection = manager.findBestAvailableSection(profile.getTeam());
+        Tournament bestSection = manager.findBestSection(profile.getLeague());
+        Tournament bestAvailableSection = manager.findBestAvailableSection(profile.getLeague());
         return ServerImageUrlManager.teamPairFullUrl(appId, team, bestSection, bestAvailableSection);
     }
 

@@ -92,7 +92,7 @@ public class ViewAchievementsActivity extends BaseSocialActivity {
 	protected void onShareComplete() {
 		// Users without a league see the league manager's default league.
 		this.league = appData.getProfile().isReady() ? appData
-				.getProfile().getTeam() : appData.getLeagues()
+				.getProfile().getLeague() : appData.getLeagues()
 				.getTopLeague();
 
 		this.achievements = new ArrayList<Object>();

@@ -71,7 +71,7 @@ public class ViewSquadsActivity extends BaseSocialActivity {
 	protected void onShareComplete() {
 		this.getIntent().getAction();
 		this.setTitle(StringRes.squads);
-		this.league = appData.getProfile().isReady() ? appData.getProfile().getTeam() : appData.getLeagues().getTopLeague();
+		this.league = appData.getProfile().isReady() ? appData.getProfile().getLeague() : appData.getLeagues().getTopLeague();
 		List teams = this.league.getTeams();
 		teams.remove(appData.getProfile().getPlayerTeam());
 		// The user's team always takes the first page. The remove above keeps it from appearing
@@ -79,7 +79,7 @@ public class ViewSquadsActivity extends BaseSocialActivity {
 		List sortedTeams = new ArrayList();
 		sortedTeams.add(appData.getProfile().getPlayerTeam());
 		sortedTeams.addAll(this.sortPlayersByPosition(teams));
-		this.squadAdapter = new SquadAdapter(this, sortedTeams, appData.getProfile().getTeam());
+		this.squadAdapter = new SquadAdapter(this, sortedTeams, appData.getProfile().getLeague());
 		this.pagedView.setAdapter(this.squadAdapter);
 		this.pageIndicator.setDotCount(this.squadAdapter.getCount());
 		this.updateDot(this.pagedView.getCurrentPage());

@@ -41,7 +41,7 @@ public class LandingTest {
 		Team team = TestApp.chooseTeam(0);
 		ChallengeManager data = ChallengeManager.getInstance(RuntimeEnvironment.getApplication());
 		Player2 profile = data.getProfile();
-		League league = profile.getTeam();
+		League league = profile.getLeague();
 
 		LandingActivity landing = Robolectric.buildActivity(LandingActivity.class).setup().get();
 		assertEquals(team.getName(), text(landing, ViewIds.team_name_text));
@@ -71,11 +71,11 @@ public class LandingTest {
 			}
 		}
 		other.getChildAt(1).performClick();
-		assertNotEquals(league, profile.getTeam());
+		assertNotEquals(league, profile.getLeague());
 		SelectATeamActivity select = Screens.next(landing, SelectATeamActivity.class);
 		PagedView pager = (PagedView) select.findViewById(ViewIds.paged_view);
 		Team shown = (Team) Screens.currentPage(pager).findViewById(ViewIds.select_button).getTag(ViewIds.tag_team_id);
-		assertEquals(profile.getTeam().getId(), shown.getLeagueId());
+		assertEquals(profile.getLeague().getId(), shown.getLeagueId());
 	}
 
 	@Test

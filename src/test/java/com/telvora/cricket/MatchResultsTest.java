@@ -51,7 +51,7 @@ public class MatchResultsTest {
 		TestApp.chooseTeam(0);
 		ChallengeManager data = CricketApplication.getGameData();
 		Player2 profile = data.getProfile();
-		Tournament cup = (Tournament) data.getSections(profile.getTeam()).get(0);
+		Tournament cup = (Tournament) data.getSections(profile.getLeague()).get(0);
 		BracketMatch fixture = TestApp.winAllButTheDecidingFixture(cup);
 		MatchEngine match = fixture.getMatch();
 		((CricketApplication) RuntimeEnvironment.getApplication()).setUserMatchData(fixture);

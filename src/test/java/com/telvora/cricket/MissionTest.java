@@ -64,7 +64,7 @@ public class MissionTest {
 		ShadowPausedAsyncTask.overrideExecutor(new InlineExecutorService());
 		TestApp.chooseTeam(0);
 		ChallengeManager data = ChallengeManager.getInstance(RuntimeEnvironment.getApplication());
-		Tournament cup = (Tournament) data.getSections(data.getProfile().getTeam()).get(0);
+		Tournament cup = (Tournament) data.getSections(data.getProfile().getLeague()).get(0);
 		BracketMatch match = (BracketMatch) ((Bracket) cup.getBrackets().get(0)).getMatches().get(0);
 		((CricketApplication) RuntimeEnvironment.getApplication()).setUserMatchData(match);
 		return match;

@@ -51,7 +51,7 @@ public class PlayCupTest {
 	public void keepsTheBracketPageWhenRecreated() {
 		TestApp.chooseTeam(0);
 		ChallengeManager data = ChallengeManager.getInstance(RuntimeEnvironment.getApplication());
-		Tournament cup = (Tournament) data.getSections(data.getProfile().getTeam()).get(0);
+		Tournament cup = (Tournament) data.getSections(data.getProfile().getLeague()).get(0);
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayCupActivity.class)
 				.putExtra(AppConstants.EXTRA_TOURNAMENT_ID, cup.getId());
 		ActivityController<PlayCupActivity> screen = Robolectric.buildActivity(PlayCupActivity.class, intent).setup();

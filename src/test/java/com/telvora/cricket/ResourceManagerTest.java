@@ -36,7 +36,7 @@ public class ResourceManagerTest {
 	private final Context context = RuntimeEnvironment.getApplication();
 
 	private League league() {
-		return ChallengeManager.getInstance(context).getProfile().getTeam();
+		return ChallengeManager.getInstance(context).getProfile().getLeague();
 	}
 
 	private Team team() {

@@ -43,7 +43,7 @@ public class ShareImageFactoryTest {
 	@Test
 	public void teamShareImageHasTheTeamBackgroundAndItsNameAsTitle() {
 		Context context = RuntimeEnvironment.getApplication();
-		Team team = (Team) ChallengeManager.getInstance(context).getProfile().getTeam().getTeams().get(0);
+		Team team = (Team) ChallengeManager.getInstance(context).getProfile().getLeague().getTeams().get(0);
 		Bitmap image = ShareImageFactory.createTeamBitmap(context, ShareImageFactory.IMAGE_SIZE, team);
 
 		assertEquals(400, image.getWidth());

@@ -83,7 +83,7 @@ public final class TestApp {
 	/** A profile on the top league with a team chosen, as after the first start. */
 	public static Team chooseTeam(int index) {
 		Player2 profile = ChallengeManager.getInstance(RuntimeEnvironment.getApplication()).getProfile();
-		Team team = team(profile.getTeam(), index);
+		Team team = team(profile.getLeague(), index);
 		profile.setPlayerTeam(team);
 		return team;
 	}

@@ -48,7 +48,7 @@ public class ViewAchievementsTest {
 	public void winTheFirstCupAndViewAchievements() {
 		TestApp.chooseTeam(0);
 		data = CricketApplication.getGameData();
-		cup = (Tournament) data.getSections(data.getProfile().getTeam()).get(0);
+		cup = (Tournament) data.getSections(data.getProfile().getLeague()).get(0);
 		TestApp.winAllButTheDecidingFixture(cup).completeMatch();
 		screen = Robolectric.buildActivity(ViewAchievementsActivity.class).setup().get();
 		pager = (PagedView) screen.findViewById(ViewIds.paged_view);
@@ -74,7 +74,7 @@ public class ViewAchievementsTest {
 		assertTrue(facebookButtonOnPage().hasOnClickListeners());
 
 		Screens.swipe(pager, 1);
-		Tournament unwon = (Tournament) data.getSections(data.getProfile().getTeam()).get(1);
+		Tournament unwon = (Tournament) data.getSections(data.getProfile().getLeague()).get(1);
 		assertEquals(unwon.getName(), ((TextView) Screens.currentPage(pager).findViewById(ViewIds.you_won_a_cup_text)).getText().toString());
 		facebookButtonOnPage().performClick();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();

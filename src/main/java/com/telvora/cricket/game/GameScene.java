@@ -56,7 +56,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener{
 		super(activity, engine, new Scene(), preferences);
 		this.gameActivity = (GameActivity)activity;
 		ChallengeManager sessionManager = ChallengeManager.getInstance(activity);
-		this.session = sessionManager.getProfile().getTeam();
+		this.session = sessionManager.getProfile().getLeague();
 		this.match = mMatch;
 		
 		this.layoutConfig = new GameLayoutConfig(match, engine);

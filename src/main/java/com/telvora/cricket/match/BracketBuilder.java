@@ -22,7 +22,7 @@ public class BracketBuilder {
 	private LevelInfo minUnlockLevel = new LevelInfo(99999, "Max Level", 0, 0);
 	
 	public BracketBuilder(Tournament tournament, Team team, AwardType awardType, AwardType brawardType, List configs) {
-		List teams = sortTeams(tournament.getTeam().getTeams());	
+		List teams = sortTeams(tournament.getLeague().getTeams());	
 	
 		
 		for(Object o2: configs) {

@@ -26,7 +26,7 @@ public class BracketMatch {
 	public BracketMatch(Tournament tournament, Team homeTeam, Team awayTeam, BracketAwards awardCalculator) {
 		// Key is four "_"-joined ids: tournament, tournament team, home, away, e.g. "3_12_40_41".
 		// The parse methods below depend on exactly four parts, so no id may contain "_".
-		key = tournament.getId() + "_" + tournament.getTeam().getId() + "_" + homeTeam.getId() + "_" + awayTeam.getId();
+		key = tournament.getId() + "_" + tournament.getLeague().getId() + "_" + homeTeam.getId() + "_" + awayTeam.getId();
 		this.tournament = tournament;
 		this.homeTeam = homeTeam;
 		this.awayTeam = awayTeam;

@@ -339,7 +339,7 @@ public class ChallengeManager extends ContextAwareComponent {
         if (league == null) {
             answer = null;
         } else {
-            if (challengeCache.size() == 0 || ((Tournament) challengeCache.get(0)).getTeam().getId() != league.getId()) {
+            if (challengeCache.size() == 0 || ((Tournament) challengeCache.get(0)).getLeague().getId() != league.getId()) {
                 clearChallengeCache();
 
                 // Start with system 1 and generate system ids sequentially.

@@ -158,7 +158,7 @@ public class CricketDatabaseHelper extends SQLiteOpenHelper {
     private boolean isHeadToHead(BracketMatchData bracket) {
         if (bracket.hasMatch()) {
             int tournamentId = BracketMatch.parseTournamentId(bracket.getKey());
-            League league = CricketApplication.getGameData().getProfile().getTeam();
+            League league = CricketApplication.getGameData().getProfile().getLeague();
             Tournament tournament = CricketApplication.getGameData().getSectionById(league,
                     tournamentId);
             return tournament.getType() == TournamentType.HEAD_TO_HEAD;

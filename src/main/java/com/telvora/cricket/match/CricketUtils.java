@@ -60,7 +60,7 @@ public class CricketUtils {
 			ChallengeManager challengeManager = ChallengeManager.getInstance(context);
 			if (challengeManager.getProfile().isInLeague()) {
 				// Only the first word of the league name is appended.
-				String displayTitle = challengeManager.getProfile().getPlayerTeam().getName() + " " + challengeManager.getProfile().getTeam().getName().split(" ")[0];
+				String displayTitle = challengeManager.getProfile().getPlayerTeam().getName() + " " + challengeManager.getProfile().getLeague().getName().split(" ")[0];
 				labelView.setText(displayTitle);
 			}
 		}

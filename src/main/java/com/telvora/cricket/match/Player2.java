@@ -133,7 +133,7 @@ public class Player2 extends ModeLimits {
         return balls;
     }
 
-    public League getTeam() {
+    public League getLeague() {
         return teamData.getLeague();
     }
 

@@ -28,11 +28,11 @@ public class SuggestedBracketMatch {
 			final int tournamentId = BracketMatch.parseTournamentId(matchData.getKey());
 			final int divisionId = BracketMatch.parseDivisionId(matchData.getKey());
 			final Tournament tournament =
-					CricketApplication.getGameData().getSectionById(player.getTeam(), tournamentId);
+					CricketApplication.getGameData().getSectionById(player.getLeague(), tournamentId);
 
 			// The key must name a tournament of the player's team whose team id equals the
 			// division parsed from the key. Otherwise the default is used.
-			if (tournament != null && tournament.getTeam().getId() == divisionId) {
+			if (tournament != null && tournament.getLeague().getId() == divisionId) {
 
 				// Head-to-head tournaments never set bracketMatch here, so they always end on the
 				// default.
@@ -43,7 +43,7 @@ public class SuggestedBracketMatch {
 						suggestedMatchType = SuggestedMatchType.NEXT;
 
 						final List tournaments =
-								CricketApplication.getGameData().getSections(player.getTeam());
+								CricketApplication.getGameData().getSections(player.getLeague());
 						boolean processTournaments = false;
 						BracketMatch firstUnplayedMatch = null;
 						BracketMatch firstNonMissionMatch = null;
@@ -148,7 +148,7 @@ public class SuggestedBracketMatch {
 		final Player2 player = CricketApplication.getGameData().getProfile();
 		bracketMatch =
 				(BracketMatch) ((Bracket) ((Tournament) CricketApplication.getGameData()
-						.getSections(player.getTeam()).get(0)).getBrackets().get(0)).getMatches().get(0);
+						.getSections(player.getLeague()).get(0)).getBrackets().get(0)).getMatches().get(0);
 	}
 
 	public SuggestedMatchType getSuggestedMatchType() {

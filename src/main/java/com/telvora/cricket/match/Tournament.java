@@ -18,7 +18,7 @@ public class Tournament {
     private final String name;
     private final TournamentType type;
     private final List brackets;
-    private final League team;
+    private final League league;
     private final TeamSize awardSize;
     private final AwardType awardType;
     private final List matches;
@@ -39,13 +39,13 @@ public class Tournament {
      * Only the copy methods use this one; bracketTeam goes to BracketBuilder, so the brackets are
      * rebuilt for that team.
      */
-    private Tournament(int id, String name, TournamentType type, League team, MatchFormat2 format,
+    private Tournament(int id, String name, TournamentType type, League league, MatchFormat2 format,
             Team bracketTeam, TeamSize awardSize, AwardType awardType,
             AwardType bracketAwardType, AwardType bracketMatchAwardType, List matches) {
         super();
         this.id = id;
         this.name = name;
-        this.team = team;
+        this.league = league;
         this.type = type;
         this.format = format;
         this.awardSize = awardSize;
@@ -62,14 +62,14 @@ public class Tournament {
 
     }
 
-    public Tournament(int id, String name, TournamentType type, League team, MatchFormat2 format,
+    public Tournament(int id, String name, TournamentType type, League league, MatchFormat2 format,
             TeamSize awardSize, AwardType awardType, AwardType bracketAwardType,
             AwardType bracketMatchAwardType, List matches) {
         super();
         this.id = id;
         this.name = name;
         this.type = type;
-        this.team = team;
+        this.league = league;
         this.format = format;
         this.awardSize = awardSize;
         this.awardType = awardType;
@@ -99,12 +99,12 @@ public class Tournament {
      * differ.
      */
     public Tournament copyWithFormat(MatchFormat2 newFormat, Team bracketTeam) {
-        return new Tournament(id, name, type, team, newFormat, bracketTeam, awardSize, awardType,
+        return new Tournament(id, name, type, league, newFormat, bracketTeam, awardSize, awardType,
                 bracketAwardType, bracketMatchAwardType, matches);
     }
 
     public Tournament copyWithTeam(Team bracketTeam) {
-        return new Tournament(id, name, type, team, format, bracketTeam, awardSize, awardType,
+        return new Tournament(id, name, type, league, format, bracketTeam, awardSize, awardType,
                 bracketAwardType, bracketMatchAwardType, matches);
 
     }
@@ -136,8 +136,8 @@ public class Tournament {
         return type;
     }
 
-    public League getTeam() {
-        return team;
+    public League getLeague() {
+        return league;
     }
 
     public List getBrackets() {
