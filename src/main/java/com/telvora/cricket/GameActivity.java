@@ -167,7 +167,7 @@ public class GameActivity extends LayoutGameActivity implements
 	private void layoutPlayerModeButton(BracketMatch myMatch) {
 		// Called after every shot. The modeButtonBelow checks make repeat calls for the same side
 		// do nothing.
-		if (myMatch.getMatch().getState().getCurrentBattingLineup().equals(myMatch.getHomeTeam())) {
+		if (myMatch.getMatch().getState().getBattingTeam().equals(myMatch.getHomeTeam())) {
 			// do the layout as the batsman
 			if (!modeButtonBelow) {
 				RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
@@ -282,7 +282,7 @@ public class GameActivity extends LayoutGameActivity implements
 	 * playerModeButton, so that button's layout must be settled before this runs.
 	 */
 	private void showInstructionalOverlay() {
-		Team thisTeam = bracketMatch.getMatch().getState().getCurrentBattingLineup();
+		Team thisTeam = bracketMatch.getMatch().getState().getBattingTeam();
 		boolean isTeamABatting = thisTeam.equals(bracketMatch.getHomeTeam());			
 		int ballsRemaining = bracketMatch.getMatch().getCurrentTeamScore().getBallsRemaining();
 		int wicketsRemaining = bracketMatch.getMatch().getCurrentTeamScore().getWicketsLeft();

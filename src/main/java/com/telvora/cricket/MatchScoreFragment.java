@@ -149,8 +149,8 @@ public class MatchScoreFragment extends BaseResultsFragment {
 		this.teamTwoLayout = winLossTeamTwoLayout;
 		// Default mapping: banners, name views and layouts match the score rows one to one.
 		this.teamOneLayout = winLossTeamOneLayout;
-        // Swap the winner banners when the batting team is the team of the first innings
-        if(match.getState().getUserBattingLineup().equals(match.getState().getFirstInningState().getTeam())){
+        // Swap the winner banners when the user's team is the team of the first innings
+        if(match.getState().getUserTeam().equals(match.getState().getFirstInningState().getTeam())){
             // Only the banner references are swapped. The score labels still use teamOneNameText
             // and teamTwoNameText, so the innings order on screen stays fixed.
             teamTwoWinnerText = teamOneWinnerLabel;

@@ -42,9 +42,9 @@ public class TestPlayGameActivity extends BaseSocialActivity {
 			return;
 		}
 		((TextView) this.findViewById(ViewIds.match_text)).setText(
-				this.match.getState().getUserBattingLineup().getName()
+				this.match.getState().getUserTeam().getName()
 				+ " vs "
-				+ this.match.getState().getOpponentBattingLineup().getName());
+				+ this.match.getState().getOpponentTeam().getName());
 	}
     
 	@Override

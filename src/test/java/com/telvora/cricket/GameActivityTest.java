@@ -189,8 +189,8 @@ public class GameActivityTest {
 		TestApp.scriptAWin(match);
 		TestPlayGameActivity activity = Robolectric.buildActivity(TestPlayGameActivity.class).setup().get();
 		TextView title = activity.findViewById(ViewIds.match_text);
-		assertEquals(match.getState().getUserBattingLineup().getName() + " vs "
-				+ match.getState().getOpponentBattingLineup().getName(), title.getText().toString());
+		assertEquals(match.getState().getUserTeam().getName() + " vs "
+				+ match.getState().getOpponentTeam().getName(), title.getText().toString());
 		activity.play(null);
 		idle(2500);
 		assertTrue(match.isComplete());

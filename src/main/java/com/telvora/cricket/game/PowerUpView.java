@@ -224,7 +224,7 @@ public class PowerUpView extends FrameLayout implements ShotListener {
 		if(match != null) {
 			Team batting = match.getHomeTeam();
 			
-			if(match.getMatch().getState().getCurrentBattingLineup().equals(batting)) {
+			if(match.getMatch().getState().getBattingTeam().equals(batting)) {
 				showPowerUpMenu(powerUpSet.getBattingEvents());
 			} else {
 				showPowerUpMenu(powerUpSet.getFieldingEvents());

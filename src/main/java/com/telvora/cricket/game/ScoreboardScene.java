@@ -261,7 +261,7 @@ public class ScoreboardScene extends InningsSprite {
 						"("+nonstrikerStats.ballsFaced+")"));
 				bowlingLine.setText(bowler.name.substring(0,Math.min(bowler.name.length(), 8)).toUpperCase()+" "+bowlerStats.runsConceded+"r "+bowlerStats.wicketsTaken+"w "+CricketUtils.formatBalls(bowlerStats.ballsBowled)+"ov");
 				// Defaults for a normal delivery. The branches below overwrite them.
-				targetLine.setText(context.getInnings().getState().getCurrentBattingLineup().getName().toUpperCase());
+				targetLine.setText(context.getInnings().getState().getBattingTeam().getName().toUpperCase());
 				neededLine.setText("");
 				requiredRateLine.setText(((CricketApplication) match.getGameActivity().getApplication()).getUserMatchData().getTournament().getName());
 				loadingText.setText("");

@@ -216,7 +216,7 @@ public class MatchEngine implements JsonHolder {
         currentOver = null;
         // The opening pair are the next two batsmen drawn, and the bowler is drawn with 0 percent
         // of the innings complete.
-        nextPositionChart = new PlayerPositions(state.getUserBattingLineup()
+        nextPositionChart = new PlayerPositions(state.getUserTeam()
                 .getLeagueId());
         nextPositionChart.batsman = state.getCurrentBowlingLineup()
                 .nextBatsman();
@@ -511,7 +511,7 @@ public class MatchEngine implements JsonHolder {
         // Creates the current player in position. This is an
         // updated full data copy of the previous position.
         PlayerPositions next = new PlayerPositions(state
-            .getUserBattingLineup().getLeagueId());
+            .getUserTeam().getLeagueId());
         next.bowler = outcome.positionChart.bowler;
         next.batsman = outcome.positionChart.batsman;
         next.nonStriker = outcome.positionChart.nonStriker;
@@ -565,7 +565,7 @@ public class MatchEngine implements JsonHolder {
             String nextPlayMssg = "The next play cannot be properly played because of an illegal state.";
 
             if (next.batsman == null) {
-                String battingSquadName = state.getNonCurrentBattingLineup().getName();
+                String battingSquadName = state.getBowlingTeam().getName();
                 nextPlayMssg = nextPlayMssg + " A " + battingSquadName
                     + " batsman postiion is not filled.";
 
@@ -574,7 +574,7 @@ public class MatchEngine implements JsonHolder {
             }
 
             if (next.nonStriker == null) {
-                String battingSquadName = state.getNonCurrentBattingLineup().getName();
+                String battingSquadName = state.getBowlingTeam().getName();
                 nextPlayMssg = nextPlayMssg + " A " + battingSquadName
                     + " nonstriker postiion is not filled.";
 
@@ -583,7 +583,7 @@ public class MatchEngine implements JsonHolder {
             }
 
             if (next.bowler == null) {
-                String battingSquadName = state.getNonCurrentBattingLineup().getName();
+                String battingSquadName = state.getBowlingTeam().getName();
                 nextPlayMssg = nextPlayMssg + " A " + battingSquadName
                     + " bowler postiion is not filled.";
 
@@ -967,11 +967,11 @@ public class MatchEngine implements JsonHolder {
     }
 
     public Team getUserTeam() {
-        return state.getCurrentBattingLineup();
+        return state.getBattingTeam();
     }
 
     public Team getOpponentTeam() {
-        return state.getNonCurrentBattingLineup();
+        return state.getBowlingTeam();
     }
 
     public PlayerPositions getActivePositionChart() {

@@ -211,13 +211,13 @@ public class MatchState implements JsonHolder {
 		// Any inning other than FIRST maps to the second inning's stats.
 		return currentInning == Innings.FIRST ? firstInningState : secondInningState;
 	}
-	public Team getCurrentBattingLineup() {
+	public Team getBattingTeam() {
 		return currentInning == Innings.FIRST ? firstInningState.getTeam() : secondInningState.getTeam();
 	}
 	public TeamLineup getCurrentBowlingLineup() {
 		return currentInning == Innings.FIRST ? firstInningState.getLineups() : secondInningState.getLineups();
 	}
-	public Team getNonCurrentBattingLineup() {
+	public Team getBowlingTeam() {
 		return currentInning == Innings.FIRST ? secondInningState.getTeam() : firstInningState.getTeam();
 	}
 	public TeamLineup getNonCurrentBowlingLineup() {
@@ -235,7 +235,7 @@ public class MatchState implements JsonHolder {
 	/**
 	 * Throws NullPointerException when no inning has the USER side.
 	 */
-	public Team getUserBattingLineup() {
+	public Team getUserTeam() {
 		return findInningState(TeamSide.USER).getTeam();
 	}
 	
@@ -246,7 +246,7 @@ public class MatchState implements JsonHolder {
 		", secondInningStateData=" + secondInningState +
 		'}';
 	}
-	public Team getOpponentBattingLineup() {
+	public Team getOpponentTeam() {
 		return findInningState(TeamSide.OPPONENT).getTeam();
 	}
 	public InningStats getUserInningState() {

@@ -28,7 +28,7 @@ public class OutcomePicker implements OutcomeStrategy {
 			outcomeCache = new HashMap();
 
 			// Team 1
-			Team team = context.getState().getUserBattingLineup();
+			Team team = context.getState().getUserTeam();
 
 			WeightedOutcomes buffer = TypeListFactory.createWeightedOutcomes();
 			buffer.addOverlays(context.getFormat().getOutcomeWeights());
@@ -36,7 +36,7 @@ public class OutcomePicker implements OutcomeStrategy {
 			outcomeCache.put(team.getName(), buffer);
 
 			// Team 2
-			team = context.getState().getOpponentBattingLineup();
+			team = context.getState().getOpponentTeam();
 
 			buffer = TypeListFactory.createWeightedOutcomes();
 			buffer.addOverlays(context.getFormat().getOutcomeWeights());

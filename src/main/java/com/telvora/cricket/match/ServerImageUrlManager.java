@@ -177,7 +177,7 @@ public class ServerImageUrlManager {
     public static String matchImageUrl(final int registrationId, final Tournament tournament,
             final MatchEngine matchEngine) {
         final StringBuilder stringBuilder = new StringBuilder(BUILDER_CAPACITY);
-        appendTeamKey(stringBuilder, registrationId, matchEngine.getState().getUserBattingLineup(), KIND_1, true);
+        appendTeamKey(stringBuilder, registrationId, matchEngine.getState().getUserTeam(), KIND_1, true);
         stringBuilder.append(OPEN_BRACKET);
         stringBuilder.append(tournament.getId()).append(SEPARATOR);
         appendSideKey(stringBuilder, matchEngine.getState().getFirstInningState(),
