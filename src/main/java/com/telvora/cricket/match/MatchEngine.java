@@ -158,7 +158,7 @@ public class MatchEngine implements JsonHolder {
         // At most 11 draws, one per player in a side, so the loop ends even when every remaining
         // player is out. A null from nextBatsman ends the search early.
         for (int i = 0; i < 11; i++) {
-            Player nextPlayer = state.getCurrentBowlingLineup().nextBatsman();
+            Player nextPlayer = state.getBattingLineup().nextBatsman();
 
             if (nextPlayer != null) {
                 PlayerStats stats = getPlayerStats(nextPlayer);
@@ -218,11 +218,11 @@ public class MatchEngine implements JsonHolder {
         // of the innings complete.
         nextPositionChart = new PlayerPositions(state.getUserTeam()
                 .getLeagueId());
-        nextPositionChart.batsman = state.getCurrentBowlingLineup()
+        nextPositionChart.batsman = state.getBattingLineup()
                 .nextBatsman();
-        nextPositionChart.nonStriker = state.getCurrentBowlingLineup()
+        nextPositionChart.nonStriker = state.getBattingLineup()
                 .nextBatsman();
-        nextPositionChart.bowler = state.getNonCurrentBowlingLineup()
+        nextPositionChart.bowler = state.getBowlingLineup()
                 .nextBowlerForOver(0);
 
         // Looks up the bowler's stats entry
@@ -348,7 +348,7 @@ public class MatchEngine implements JsonHolder {
         // Returns a bowler other than currentBowler who has not used up his allowance, or null
         // after 11 unsuccessful draws.
         for (int i = 0; i < 11; i++) {
-            player = state.getNonCurrentBowlingLineup().nextBowlerForOver(
+            player = state.getBowlingLineup().nextBowlerForOver(
                 overPercentComplete);
 
             if ((player != null) && !player.equals(currentBowler)) {
@@ -569,7 +569,7 @@ public class MatchEngine implements JsonHolder {
                 nextPlayMssg = nextPlayMssg + " A " + battingSquadName
                     + " batsman postiion is not filled.";
 
-                TeamLineup lineup = state.getCurrentBowlingLineup();
+                TeamLineup lineup = state.getBattingLineup();
                 lineup.onLineupSet(battingSquadName + " batsman", lineup.getBatsmen());
             }
 
@@ -578,7 +578,7 @@ public class MatchEngine implements JsonHolder {
                 nextPlayMssg = nextPlayMssg + " A " + battingSquadName
                     + " nonstriker postiion is not filled.";
 
-                TeamLineup lineup = state.getCurrentBowlingLineup();
+                TeamLineup lineup = state.getBattingLineup();
                 lineup.onLineupSet(battingSquadName + " batsman", lineup.getBatsmen());
             }
 
@@ -587,7 +587,7 @@ public class MatchEngine implements JsonHolder {
                 nextPlayMssg = nextPlayMssg + " A " + battingSquadName
                     + " bowler postiion is not filled.";
 
-                TeamLineup lineup = state.getNonCurrentBowlingLineup();
+                TeamLineup lineup = state.getBowlingLineup();
                 lineup.onLineupSet(battingSquadName + " bowlers", lineup.getSquad());
             }
 

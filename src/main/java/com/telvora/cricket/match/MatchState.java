@@ -214,13 +214,13 @@ public class MatchState implements JsonHolder {
 	public Team getBattingTeam() {
 		return currentInning == Innings.FIRST ? firstInningState.getTeam() : secondInningState.getTeam();
 	}
-	public TeamLineup getCurrentBowlingLineup() {
+	public TeamLineup getBattingLineup() {
 		return currentInning == Innings.FIRST ? firstInningState.getLineups() : secondInningState.getLineups();
 	}
 	public Team getBowlingTeam() {
 		return currentInning == Innings.FIRST ? secondInningState.getTeam() : firstInningState.getTeam();
 	}
-	public TeamLineup getNonCurrentBowlingLineup() {
+	public TeamLineup getBowlingLineup() {
 		return currentInning == Innings.FIRST ? secondInningState.getLineups() : firstInningState.getLineups();
 	}
 	/**
