@@ -41,7 +41,6 @@ import com.telvora.cricket.match.BracketMatch;
 import com.telvora.cricket.match.ChallengeManager;
 import com.telvora.cricket.match.Player;
 import com.telvora.cricket.match.PlayerStats;
-import com.telvora.cricket.match.Team;
 import com.telvora.ui.util.DensityUtils;
 
 import org.anddev.andengine.engine.Engine;
@@ -282,8 +281,7 @@ public class GameActivity extends LayoutGameActivity implements
 	 * playerModeButton, so that button's layout must be settled before this runs.
 	 */
 	private void showInstructionalOverlay() {
-		Team thisTeam = bracketMatch.getMatch().getState().getBattingTeam();
-		boolean isTeamABatting = thisTeam.equals(bracketMatch.getHomeTeam());			
+		boolean isTeamABatting = bracketMatch.getMatch().getState().getBattingTeam().equals(bracketMatch.getHomeTeam());			
 		int ballsRemaining = bracketMatch.getMatch().getCurrentTeamScore().getBallsRemaining();
 		int wicketsRemaining = bracketMatch.getMatch().getCurrentTeamScore().getWicketsLeft();
 		
@@ -731,8 +729,7 @@ public class GameActivity extends LayoutGameActivity implements
 
 	@Override
 	public Scene onLoadScene() {
-		Scene scene = gameScene.createScene();
-		return scene;
+		return gameScene.createScene();
 	}	
 	
 	@Override

@@ -185,8 +185,7 @@ public class MatchScoreFragment extends BaseResultsFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		if(container==null)
             return null;
-		View view = inflater.inflate(LayoutRes.match_results_match_score, null);
-		return view;
+		return inflater.inflate(LayoutRes.match_results_match_score, null);
 	}
 
 	public void postToFacebook() {

@@ -229,8 +229,7 @@ public class ResourceManager {
 	}
 	
 	public Drawable getTeamBackground(Team team) {
-		int teamColorA = team.getColors().getMainBackgroundColor();
-		return createGradientBackground(teamColorA);
+		return createGradientBackground(team.getColors().getMainBackgroundColor());
 	}
 	
 	public String getBallsText(int numBalls) {
@@ -250,8 +249,6 @@ public class ResourceManager {
 		
 		layers[1] = getTeamDrawable(team, ArtType.PLAYERS);
 		
-		LayerDrawable layerDrawable = new LayerDrawable(layers);
-		
-		return layerDrawable;
+		return new LayerDrawable(layers);
 	}
 }

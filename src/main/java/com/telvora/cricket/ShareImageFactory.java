@@ -178,13 +178,11 @@ public static Drawable createTeamWithMatchDrawable(Context context, int width,
 	}
 
 	private static Team getFirstTeam(MatchEngine match) {
-		Team first = match.getState().getFirstInningState().getTeam();
-		return first;
+		return match.getState().getFirstInningState().getTeam();
 	}
 
 	private static Team getSecondTeam(MatchEngine match) {
-		Team second = match.getState().getSecondInningState().getTeam();
-		return second;
+		return match.getState().getSecondInningState().getTeam();
 	}
 
 	private static TextMap buildCupTitle(Context context, Tournament tournament) {
