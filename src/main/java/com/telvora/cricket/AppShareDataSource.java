@@ -87,7 +87,7 @@ public abstract class AppShareDataSource extends AbstractFacebookSession {
         ArrayList requests = new ArrayList();
         SocialRequest supportRequest = new SocialRequest();
         supportRequest.params.putString(FacebookConstants.GRAPH_ENDPOINT, FacebookConstants.ME + "/" + FacebookConstants.FEED);
-        supportRequest.params.putLong("id", (long) ViewIds.support_your_home_team);
+        supportRequest.params.putLong("id", ViewIds.support_your_home_team);
         Bundle supportLinkParams = supportRequest.params;
         String supportLink = this.getGooglePlayUrl();
         supportLinkParams.putString("link", supportLink);
@@ -127,7 +127,7 @@ public abstract class AppShareDataSource extends AbstractFacebookSession {
         requests.add(supportRequest);
         SocialRequest loveRequest = new SocialRequest();
         loveRequest.params.putString(FacebookConstants.GRAPH_ENDPOINT, FacebookConstants.ME + "/" + FacebookConstants.FEED);
-        loveRequest.params.putLong("id", (long) ViewIds.tell_others_how_much_you_love_our_game);
+        loveRequest.params.putLong("id", ViewIds.tell_others_how_much_you_love_our_game);
         // Here the random text is the name rather than the caption.
         String loveName = this.createEmptyList();
         loveRequest.params.putString("name", loveName);
@@ -164,7 +164,7 @@ public abstract class AppShareDataSource extends AbstractFacebookSession {
         requests.add(loveRequest);
         SocialRequest progressRequest = new SocialRequest();
         progressRequest.params.putString(FacebookConstants.GRAPH_ENDPOINT, FacebookConstants.ME + "/" + FacebookConstants.FEED);
-        progressRequest.params.putLong("id", (long) ViewIds.share_your_home_teams_progress);
+        progressRequest.params.putLong("id", ViewIds.share_your_home_teams_progress);
         Bundle progressNameParams = progressRequest.params;
         // Name reads "<team> is making progress in <app>".
         StringBuilder progressNameStart = (new StringBuilder()).append(this.getTeamName());

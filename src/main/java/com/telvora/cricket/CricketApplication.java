@@ -108,9 +108,9 @@ public class CricketApplication extends SocialApplication {
 			boolean hasLocation = getPreferences().getBoolean(
 					AppConstants.USER_LOCATION, false);
 			if (hasLocation) {
-				double lat = (double) getPreferences().getFloat(
+				double lat = getPreferences().getFloat(
 						AppConstants.LATITUDE, 0f);
-				double lon = (double) getPreferences().getFloat(
+				double lon = getPreferences().getFloat(
 						AppConstants.LONGITUDE, 0f);
 				String providerName = getPreferences().getString(
 						"location_provider", "");

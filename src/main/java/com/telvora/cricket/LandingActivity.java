@@ -442,7 +442,7 @@ public class LandingActivity extends BaseSocialActivity implements View.OnClickL
 
         if (o != null) {
             // The tag holds a Long. intValue keeps only the low 32 bits.
-            int tournamentId = (int) ((Long) o).intValue();
+            int tournamentId = ((Long) o).intValue();
 
             // Head-to-head tournaments open their own screen without the id. All other types go to
             // the cup screen with the id.
