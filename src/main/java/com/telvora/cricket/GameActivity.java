@@ -171,8 +171,7 @@ public class GameActivity extends LayoutGameActivity implements
 			if (!modeButtonBelow) {
 				RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
 						LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-				// -1 is RelativeLayout.TRUE, the value for rules that take no anchor view.
-				params.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
+				params.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
 				params.height = DensityUtils.dpToPx(80, this);
 				params.width = DensityUtils.dpToPx(80, this);
 				Resources r = getResources();
@@ -188,7 +187,7 @@ public class GameActivity extends LayoutGameActivity implements
 			if (modeButtonBelow) {
 				RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
 						LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-				params.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
+				params.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
 				params.height = DensityUtils.dpToPx(80, this);
 				params.width = DensityUtils.dpToPx(80, this);
 				// Example at density 2.0: 166dp is 332px, pulling the button up from just below
@@ -417,8 +416,7 @@ public class GameActivity extends LayoutGameActivity implements
 		if(skillsEnabled) {
 			hideSkillsPanels();
 		}
-		// 0 is View.VISIBLE.
-		if(progressBar.getVisibility() == 0) {    			
+		if(progressBar.getVisibility() == View.VISIBLE) {    			
 			progressBar.setVisibility(View.INVISIBLE);
 		}		
 	}
