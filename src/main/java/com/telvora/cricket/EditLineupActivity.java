@@ -2,6 +2,7 @@ package com.telvora.cricket;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.LightingColorFilter;
 import android.graphics.drawable.ColorDrawable;
@@ -415,8 +416,8 @@ public class EditLineupActivity extends Activity implements View.OnClickListener
     private TeamLineups buildLineup() {
         TeamLineups s = new TeamLineups();
         int index = 0;
-        Player[] players = new Player[11];
-        Player[] bowlerArray = new Player[5];
+        Player[] players = new Player[TeamLineup.BATSMAN_COUNT];
+        Player[] bowlerArray = new Player[TeamLineup.BOWLER_COUNT];
         for (int i = 0; i < slots.length; i++) {
             LineupSnapshot slot = slots[i];
             if (slot == null) {
@@ -426,12 +427,12 @@ public class EditLineupActivity extends Activity implements View.OnClickListener
             // With more than five boxes checked, only the first five in batting order are kept,
             // and index stops at 5. For example, with checks at positions 2, 4, 5, 7, 9 and 11,
             // the player at 11 does not bowl.
-            if (index < 5 && slot.modified) {
+            if (index < TeamLineup.BOWLER_COUNT && slot.modified) {
                 bowlerArray[index] = slot.lineup;
                 index ++;
             }
         }
-        if (index != 5) {
+        if (index != TeamLineup.BOWLER_COUNT) {
             throw new RuntimeException(
                     "5 players in the lineup must bowl. You have selected "       + index);
         }
@@ -468,7 +469,7 @@ public class EditLineupActivity extends Activity implements View.OnClickListener
             }
             if (slot.modified) totalBowlers++;
         }
-        if (totalBowlers < 5) {
+        if (totalBowlers < TeamLineup.BOWLER_COUNT) {
             throw new RuntimeException(
                     "5 players in the lineup must bowl.");
         }
@@ -515,7 +516,7 @@ public class EditLineupActivity extends Activity implements View.OnClickListener
     /**
      * Multiplies each channel by white and adds nothing, so the icon draws in its own colours.
      */
-    private static final ColorFilter IDENTITY_FILTER = new LightingColorFilter(-1, 0);
+    private static final ColorFilter IDENTITY_FILTER = new LightingColorFilter(Color.WHITE, 0);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -605,8 +606,8 @@ public class EditLineupActivity extends Activity implements View.OnClickListener
         CricketUtils.showTournamentLabel(this.teamNameText);
         // Always sized 11. If the lineup has fewer players, the trailing slots stay null. Extra
         // players beyond 11 are rendered but get no slot.
-        this.originalSlots = new LineupSnapshot[11];
-        this.slots = new LineupSnapshot[11];
+        this.originalSlots = new LineupSnapshot[TeamLineup.BATSMAN_COUNT];
+        this.slots = new LineupSnapshot[TeamLineup.BATSMAN_COUNT];
 
         this.lineup = this.userTeam.isCompleted() ? this.userTeam
                 .getSetting() : new TeamLineup(
@@ -625,7 +626,7 @@ public class EditLineupActivity extends Activity implements View.OnClickListener
             LineupSnapshot slot = new LineupSnapshot();
             slot.lineup = p;
             slot.modified = isBowler;
-            if (i < 11) {
+            if (i < TeamLineup.BATSMAN_COUNT) {
                 // originalSlots gets its own entry from LineupSnapshot.copyOf. hasChanges relies on
                 // these staying as loaded while onBowlCheckChanged sets modified on the live slot.
                 this.originalSlots[i] = LineupSnapshot.copyOf(slot);
