@@ -177,7 +177,7 @@ public class MatchScoreFragment extends BaseResultsFragment {
 
         ImageView socialImage = (ImageView) frame.findViewById(ViewIds.social_imageview);
         // The preview is built with 400. The Facebook post uses 800 and the Twitter post uses 400.
-        Drawable image = ShareImageFactory.createMatchResultDrawable(getActivity(), 400, matchResults.getTournament(), match);
+        Drawable image = ShareImageFactory.createMatchResultDrawable(getActivity(), ShareImageFactory.IMAGE_SIZE, matchResults.getTournament(), match);
         socialImage.setImageDrawable(image);
 	}
 
@@ -219,7 +219,7 @@ public class MatchScoreFragment extends BaseResultsFragment {
 				.highlightCricket(appInfo.getAppInfo().getAppName())+" "+appInfo
 				.getAppInfo().getAppHashTag()+" "+appInfo.getAppInfo()
 				.getGooglePlayUrl());
-		Bitmap image = ShareImageFactory.createMatchResultBitmap(getActivity(), 400, matchResults.getTournament(), match);
+		Bitmap image = ShareImageFactory.createMatchResultBitmap(getActivity(), ShareImageFactory.IMAGE_SIZE, matchResults.getTournament(), match);
 		request.putParcelable("image", image);
         // Stored and sent together, matching the Facebook flow, so onTimestamp can re-enable the
         // Twitter button.

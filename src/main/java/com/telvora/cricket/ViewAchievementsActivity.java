@@ -219,7 +219,7 @@ public class ViewAchievementsActivity extends BaseSocialActivity {
 	
 			params.putLong("id", System.currentTimeMillis());
 			params.putParcelable("image", ShareImageFactory.createTrophyBitmap(
-					this, 400, team, tourney));
+					this, ShareImageFactory.IMAGE_SIZE, team, tourney));
 			SocialRequest socialRequest = new SocialRequest();
 			socialRequest.params = params;
 			socialRequest.rewardBalls = appData.getBonusSet(tourney)
