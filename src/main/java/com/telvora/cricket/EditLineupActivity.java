@@ -177,38 +177,38 @@ public class EditLineupActivity extends Activity implements View.OnClickListener
     }
 
     private void addStarterCard(boolean editable, int pos, Player p) {
-        ViewGroup r = (ViewGroup) this.getLayoutInflater().inflate(com.app.resources.LayoutRes.lineup_lineitem, null);
-        TextView text = (TextView) r.findViewById(com.app.resources.ViewIds.player_position_number);
+        ViewGroup row = (ViewGroup) this.getLayoutInflater().inflate(com.app.resources.LayoutRes.lineup_lineitem, null);
+        TextView text = (TextView) row.findViewById(com.app.resources.ViewIds.player_position_number);
         text.setText("" + (pos + 1));
-        text = (TextView) r.findViewById(com.app.resources.ViewIds.player_name_text);
+        text = (TextView) row.findViewById(com.app.resources.ViewIds.player_name_text);
         text.setText(p.name.toUpperCase());
-        text = (TextView) r.findViewById(com.app.resources.ViewIds.player_role_text);
+        text = (TextView) row.findViewById(com.app.resources.ViewIds.player_role_text);
         // Any role name containing BATSMAN shows as plain BATSMAN. Other names have underscores
         // turned into spaces, so X_Y shows as X Y.
-        String r1 = p.role.toString().toUpperCase();
-        if (r1.contains("BATSMAN")) {
-            r1 = "BATSMAN";
+        String roleName = p.role.toString().toUpperCase();
+        if (roleName.contains("BATSMAN")) {
+            roleName = "BATSMAN";
         }
-        r1 = r1.replace("_", " ");
-        text.setText(r1);
+        roleName = roleName.replace("_", " ");
+        text.setText(roleName);
         
-        CheckBox willBowlCheckbox = (CheckBox) r.findViewById(com.app.resources.ViewIds.will_bowl_check);
+        CheckBox willBowlCheckbox = (CheckBox) row.findViewById(com.app.resources.ViewIds.will_bowl_check);
         // The position tag is the row index, which swapSlots never moves. The checkbox thus always
         // refers to the slot at this row.
         willBowlCheckbox.setTag(com.app.resources.ViewIds.tag_position, pos);
         willBowlCheckbox.setTag(com.app.resources.ViewIds.tag_what, ACTION_BOWL_TOGGLE);
         willBowlCheckbox.setOnClickListener(this);
 
-        rowBinder.showPlayerSkills(r, p, league);
+        rowBinder.showPlayerSkills(row, p, league);
         boolean isBowler = bowlers.contains(p);
         willBowlCheckbox.setChecked(isBowler);
         willBowlCheckbox.setVisibility(View.VISIBLE);
         willBowlCheckbox.setEnabled(editable);
 
-        View moveUp = r.findViewById(com.app.resources.ViewIds.move_up_button);
-        View moveDown = r.findViewById(com.app.resources.ViewIds.move_down_button);
-        View delete = r.findViewById(com.app.resources.ViewIds.delete_player_button);
-        View add = r.findViewById(com.app.resources.ViewIds.add_player_button);
+        View moveUp = row.findViewById(com.app.resources.ViewIds.move_up_button);
+        View moveDown = row.findViewById(com.app.resources.ViewIds.move_down_button);
+        View delete = row.findViewById(com.app.resources.ViewIds.delete_player_button);
+        View add = row.findViewById(com.app.resources.ViewIds.add_player_button);
         
         moveUp.setTag(com.app.resources.ViewIds.tag_position, pos);
         moveUp.setTag(com.app.resources.ViewIds.tag_what, ACTION_MOVE_UP);
@@ -222,7 +222,7 @@ public class EditLineupActivity extends Activity implements View.OnClickListener
         delete.setTag(com.app.resources.ViewIds.tag_what, ACTION_DELETE);
         delete.setOnClickListener(this);
 
-        View frame = r.findViewById(com.app.resources.ViewIds.add_delete_frame);
+        View frame = row.findViewById(com.app.resources.ViewIds.add_delete_frame);
         if (editable ) {
             frame.setVisibility(View.VISIBLE);
             delete.setVisibility(View.VISIBLE);
@@ -244,35 +244,35 @@ public class EditLineupActivity extends Activity implements View.OnClickListener
         }
         // Inserted at index pos so the layout child index equals the slot index. getCardView and
         // addFromBench depend on this.
-        this.squadMembersLayout.addView(r, pos, cardLayoutParams);
+        this.squadMembersLayout.addView(row, pos, cardLayoutParams);
     }
 
     private void addBenchCard(boolean editable, int pos, Player p) {
-        ViewGroup r = (ViewGroup) this.getLayoutInflater().inflate(com.app.resources.LayoutRes.lineup_lineitem, null);
-        TextView text = (TextView) r.findViewById(com.app.resources.ViewIds.player_position_number);
+        ViewGroup row = (ViewGroup) this.getLayoutInflater().inflate(com.app.resources.LayoutRes.lineup_lineitem, null);
+        TextView text = (TextView) row.findViewById(com.app.resources.ViewIds.player_position_number);
         text.setText("" + (pos + 1));
-        text = (TextView) r.findViewById(com.app.resources.ViewIds.player_name_text);
+        text = (TextView) row.findViewById(com.app.resources.ViewIds.player_name_text);
         text.setText(p.name.toUpperCase());
-        text = (TextView) r.findViewById(com.app.resources.ViewIds.player_role_text);
-        String r1 = p.role.toString().toUpperCase();
-        if (r1.contains("BATSMAN")) {
-            r1 = "BATSMAN";
+        text = (TextView) row.findViewById(com.app.resources.ViewIds.player_role_text);
+        String roleName = p.role.toString().toUpperCase();
+        if (roleName.contains("BATSMAN")) {
+            roleName = "BATSMAN";
         }
-        r1 = r1.replace("_", " ");
-        CheckBox willBowl = (CheckBox) r.findViewById(com.app.resources.ViewIds.will_bowl_check);
+        roleName = roleName.replace("_", " ");
+        CheckBox willBowl = (CheckBox) row.findViewById(com.app.resources.ViewIds.will_bowl_check);
         willBowl.setVisibility(View.VISIBLE);
-        text.setText(r1);
-        rowBinder.showPlayerSkills(r, p, league);
-        View add = r.findViewById(com.app.resources.ViewIds.add_player_button);
-        View delete = r.findViewById(com.app.resources.ViewIds.delete_player_button);
-        View moveUp = r.findViewById(com.app.resources.ViewIds.move_up_button);
-        View moveDown = r.findViewById(com.app.resources.ViewIds.move_down_button);
+        text.setText(roleName);
+        rowBinder.showPlayerSkills(row, p, league);
+        View add = row.findViewById(com.app.resources.ViewIds.add_player_button);
+        View delete = row.findViewById(com.app.resources.ViewIds.delete_player_button);
+        View moveUp = row.findViewById(com.app.resources.ViewIds.move_up_button);
+        View moveDown = row.findViewById(com.app.resources.ViewIds.move_down_button);
 
         add.setTag(com.app.resources.ViewIds.tag_position, pos);
         add.setTag(com.app.resources.ViewIds.tag_what, ACTION_ADD);
         add.setOnClickListener(this);
 
-        View frame = r.findViewById(com.app.resources.ViewIds.add_delete_frame);
+        View frame = row.findViewById(com.app.resources.ViewIds.add_delete_frame);
         if (editable) {
             frame.setVisibility(View.VISIBLE);
             delete.setVisibility(View.INVISIBLE);
@@ -282,7 +282,7 @@ public class EditLineupActivity extends Activity implements View.OnClickListener
         }
         moveUp.setVisibility(View.INVISIBLE);
         moveDown.setVisibility(View.INVISIBLE);
-        this.benchMembersLayout.addView(r, cardLayoutParams);
+        this.benchMembersLayout.addView(row, cardLayoutParams);
     }
 
     /**
@@ -291,9 +291,9 @@ public class EditLineupActivity extends Activity implements View.OnClickListener
      */
     private void deleteSlot(View v, int position) {
         LineupSnapshot slot = getSlot(position);
-        View r = getCardView(position);
-        ViewGroup parent = (ViewGroup) r.getParent();
-        parent.removeView(r);
+        View card = getCardView(position);
+        ViewGroup parent = (ViewGroup) card.getParent();
+        parent.removeView(card);
         slots[position] = null;
         // add back to bench.
         int pos = benchMembersLayout.getChildCount();
@@ -414,7 +414,7 @@ public class EditLineupActivity extends Activity implements View.OnClickListener
     }
 
     private TeamLineups buildLineup() {
-        TeamLineups s = new TeamLineups();
+        TeamLineups lineups = new TeamLineups();
         int index = 0;
         Player[] players = new Player[TeamLineup.BATSMAN_COUNT];
         Player[] bowlerArray = new Player[TeamLineup.BOWLER_COUNT];
@@ -436,19 +436,19 @@ public class EditLineupActivity extends Activity implements View.OnClickListener
             throw new RuntimeException(
                     "5 players in the lineup must bowl. You have selected "       + index);
         }
-        s.teamOneLineup = players;
-        s.teamTwoLineup = bowlerArray;
-        return s;
+        lineups.teamOneLineup = players;
+        lineups.teamTwoLineup = bowlerArray;
+        return lineups;
     }
 
     // true if the lineup has changed.
     private boolean hasChanges() {
         boolean different = false;
         for (int i = 0; i < originalSlots.length; i++) {
-            LineupSnapshot ps1 = originalSlots[i];
-            LineupSnapshot ps2 = slots[i];
-            if (ps2 == null || ps2.lineup.id != ps1.lineup.id ||
-                    ps2.modified != ps1.modified) {
+            LineupSnapshot original = originalSlots[i];
+            LineupSnapshot current = slots[i];
+            if (current == null || current.lineup.id != original.lineup.id ||
+                    current.modified != original.modified) {
                 different = true;
                 break;
             }
