@@ -150,13 +150,13 @@ public class LandingActivity extends BaseSocialActivity implements View.OnClickL
 
         List<League> leagues = this.appData.getLeagues().getLeagues();
         for (League league : leagues) {
-            LinearLayout leagueLayout2 = (LinearLayout)this.getLayoutInflater().inflate(LayoutRes.hamburger_league_menu_item, null);
-            Button leagueButton = (Button)leagueLayout2.findViewById(ViewIds.league_button);
+            LinearLayout leagueItemLayout = (LinearLayout)this.getLayoutInflater().inflate(LayoutRes.hamburger_league_menu_item, null);
+            Button leagueButton = (Button)leagueItemLayout.findViewById(ViewIds.league_button);
             leagueButton.setText(league.getName());
             leagueButton.setId(league.getId());
             leagueButton.setOnClickListener(new LandingButtonClickListener(this));
 
-            leaguesLayout.addView(leagueLayout2);
+            leaguesLayout.addView(leagueItemLayout);
 
             TextView currentText = (TextView) findViewById(ViewIds.current_league);
             currentText.setId(league.getId());
@@ -438,11 +438,11 @@ public class LandingActivity extends BaseSocialActivity implements View.OnClickL
 
     @Override
     public void onClick(View v) {
-        Object o = v.getTag(ViewIds.tag_tournament);
+        Object tag = v.getTag(ViewIds.tag_tournament);
 
-        if (o != null) {
+        if (tag != null) {
             // The tag holds a Long. intValue keeps only the low 32 bits.
-            int tournamentId = ((Long) o).intValue();
+            int tournamentId = ((Long) tag).intValue();
 
             // Head-to-head tournaments open their own screen without the id. All other types go to
             // the cup screen with the id.
