@@ -66,20 +66,20 @@ public class YourMissionActivity extends BaseSocialActivity {
 	/**
 	 * Fills the medal descriptions and targets from the match's own mission, then enables Play.
 	 */
-	void bindResult(Team userTeam, Team loserTeam, MatchEngine match) {
+	void bindResult(Team userTeam, Team opponent, MatchEngine match) {
 		MatchMission mission = match.getMission();
 
 		String goldDescription = mission.describeGold(this.getResources(),
-				userTeam, loserTeam);
+				userTeam, opponent);
 
 		this.goldMedalText.setText(goldDescription);
 		String silverDescription = mission.describeSilver(this.getResources(),
-				userTeam, loserTeam);
+				userTeam, opponent);
 
 		this.silverMedalText.setText(silverDescription);
 
 		String bronzeDescription = mission.describeBronze(this.getResources(),
-				userTeam, loserTeam);
+				userTeam, opponent);
 
 		this.bronzeMedalText.setText(bronzeDescription);
 
