@@ -67,26 +67,26 @@ public class ShareImageFactory {
 	 */
 	private static ColorMap buildTeamColors(Context context, Team team) {
 		ColorMap result = getTeamPalette(team);
-		League league = getTeamInfo(context, team);
-		putTeamColors(result, league);
+		League league = getTeamLeague(context, team);
+		putLeagueColors(result, league);
 		putBackgroundColors(result, team.getColors().getMainBackgroundColor());
 		return result;
 	}
 
-	private static League getTeamInfo(Context context, Team team) {
+	private static League getTeamLeague(Context context, Team team) {
 		return ChallengeManager.getInstance(context).getLeagues().getLeague(team.getLeagueId());
 	}
 
 
-	private static void putTeamColors(ColorMap result, League league) {
-		result.mergeFrom(getTeamColors(league), false);
+	private static void putLeagueColors(ColorMap result, League league) {
+		result.mergeFrom(getLeagueColors(league), false);
 	}
 
 	private static ColorMap getTeamPalette(Team team) {
 		return team.getColors().getTeamColors();
 	}
 
-	private static ColorMap getTeamColors(League league) {
+	private static ColorMap getLeagueColors(League league) {
 		return league.getColors().getCommonColors();
 	}
 
@@ -147,7 +147,7 @@ public static Drawable createTeamWithMatchDrawable(Context context, int width,
 		ColorMap result = buildTeamColors(context, team);
 		AwardTier tier = tournament.computeAward().getLevel();
 		if(tier != null) {
-			ColorMap trophyColors = getTeamColors(tournament.getLeague());
+			ColorMap trophyColors = getLeagueColors(tournament.getLeague());
 			int trophyColor = trophyColors.getColor(tier.key,Color.WHITE);
 			result.addColor("trophy", trophyColor);
 		}
