@@ -212,7 +212,7 @@ public static Drawable createTeamWithMatchDrawable(Context context, int width,
 	 */
 	private static SvgImage buildNotification(Context context, SocialPostType type, int size,
 			TextMap texts, ColorMap colors) {
-		SvgImage result = new SvgImage(context, type.titleResId, size, Color.WHITE, true);
+		SvgImage result = new SvgImage(context, type.titleResId, size, -1, true);
 		result.addColorMap(colors);
 		result.addTextMap(texts);
 		return result;
