@@ -41,8 +41,8 @@ public class ScoreboardView extends FrameLayout
 	LayoutInflater inflater;
 	
     private BracketMatch bracketMatch;
-	private MatchEngine innings;
-	private MatchState bracket;
+	private MatchEngine match;
+	private MatchState state;
 	private InningStats battingTeam;
 	private InningStats bowlingTeam;
 	private PlayerSkillsRenderer skillsRenderer;
@@ -95,7 +95,7 @@ public class ScoreboardView extends FrameLayout
             bowlerName.setText(bowler.name);
         }
         
-        PlayerStats stats = innings.getPlayerStats(bowler);
+        PlayerStats stats = match.getPlayerStats(bowler);
                     
         // display if has bowled balls
         if (current || (stats.ballsBowled > 0)) {
@@ -134,7 +134,7 @@ public class ScoreboardView extends FrameLayout
             battingName.setText(batsman.name);
         }
         
-        PlayerStats stats = innings.getPlayerStats(batsman);
+        PlayerStats stats = match.getPlayerStats(batsman);
         ((TextView) batsmanView.findViewById(ViewIds.batsmanRuns)).setText(stats.battingScore + "");
         ((TextView) batsmanView.findViewById(ViewIds.batsmanBallsFaced)).setText(stats.ballsFaced + "");
         ((TextView) batsmanView.findViewById(ViewIds.batsmanFours)).setText(stats.fours + "");
@@ -176,7 +176,7 @@ public class ScoreboardView extends FrameLayout
 	 * second innings ends, it is false again.
 	 */
 	private boolean isChasing() {
-		return (bracket.getFirstInningState().getBallsRemaining() == 0 && bracket.getSecondInningState().getBallsRemaining() > 0);
+		return (state.getFirstInningState().getBallsRemaining() == 0 && state.getSecondInningState().getBallsRemaining() > 0);
 	}
 	
 	private void updateScoreboard() {
@@ -212,7 +212,7 @@ public class ScoreboardView extends FrameLayout
 	
 	public void addBattingRows(LinearLayout battingRows, Team team, InningStats battingTeam) {
 	    // The chart may be null; then no batsman is marked.
-	    PlayerPositions currentPosition = innings.getNextPositionChart();
+	    PlayerPositions currentPosition = match.getNextPositionChart();
 	    Player currentBatsman = null;
 	    Player currentNonStriker = null;
 	    if (currentPosition != null) {
@@ -233,7 +233,7 @@ public class ScoreboardView extends FrameLayout
         if (isChasing() && (team.equals(this.battingTeam.getTeam()))) {
             teamTitleBuffer.append(' ');
         	teamTitleBuffer.append("Req RR/Over: ");
-            teamTitleBuffer.append(CricketUtils.formatOvers(innings.getRequiredRunRate()));
+            teamTitleBuffer.append(CricketUtils.formatOvers(match.getRequiredRunRate()));
         }
         
         teamHeader.setText(teamTitleBuffer.toString());
@@ -263,7 +263,7 @@ public class ScoreboardView extends FrameLayout
 	}
 	
 	public void addBowlingRows(LinearLayout bowlingRows, Team team, InningStats battingTeam) {
-	    PlayerPositions currentPosition = innings.getNextPositionChart();
+	    PlayerPositions currentPosition = match.getNextPositionChart();
 	    Player currentBatsman = null;
 	    if (currentPosition != null) {
 	        // Despite the name, this holds the bowler from the chart. It is compared with each
@@ -305,15 +305,15 @@ public class ScoreboardView extends FrameLayout
 	 */
 	public void setBracketMatch(BracketMatch bracketMatch) {
 		this.bracketMatch = bracketMatch;
-		this.innings = bracketMatch.getMatch();
-		this.bracket = bracketMatch.getMatch().getState();
+		this.match = bracketMatch.getMatch();
+		this.state = bracketMatch.getMatch().getState();
 
-		battingTeam = bracket.getFirstInningState();
-		bowlingTeam = bracket.getSecondInningState();
+		battingTeam = state.getFirstInningState();
+		bowlingTeam = state.getSecondInningState();
 
 		if (isChasing()) {
-			battingTeam = bracket.getSecondInningState();
-			bowlingTeam = bracket.getFirstInningState();
+			battingTeam = state.getSecondInningState();
+			bowlingTeam = state.getFirstInningState();
 		}
 		updateScoreboard();
 	}
