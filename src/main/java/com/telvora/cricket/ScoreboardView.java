@@ -80,14 +80,14 @@ public class ScoreboardView extends FrameLayout
 	}
 	
 	/**
-	 * Runs on the UI thread from BowlerRowTask.onPostExecute. The batsman argument carries the
+	 * Runs on the UI thread from BowlerRowTask.onPostExecute. The currentBowler argument carries the
 	 * bowler from the position chart. The row is added only for that bowler or for anyone with at
 	 * least one ball bowled; otherwise the inflated view is dropped.
 	 */
-	void addBowlerRow(LinearLayout bowlingRows, Player batsman, int position, Player bowler, boolean current, LinearLayout bowlerView) {
+	void addBowlerRow(LinearLayout bowlingRows, Player currentBowler, int position, Player bowler, boolean current, LinearLayout bowlerView) {
 	    TextView bowlerName = (TextView) bowlerView.findViewById(ViewIds.bowlerName);
         // The bowler matching the chart is always shown and starred, even with zero balls bowled.
-        if (bowler == batsman) {
+        if (bowler == currentBowler) {
             current = true;
             bowlerName.setText(bowler.name + "*");
             bowlerName.setTextColor(-12745682);
@@ -264,11 +264,11 @@ public class ScoreboardView extends FrameLayout
 	
 	public void addBowlingRows(LinearLayout bowlingRows, Team team, InningStats battingTeam) {
 	    PlayerPositions currentPosition = match.getNextPositionChart();
-	    Player currentBatsman = null;
+	    Player currentBowler = null;
 	    if (currentPosition != null) {
-	        // Despite the name, this holds the bowler from the chart. It is compared with each
+	        // This holds the bowler from the chart. It is compared with each
 	        // squad player in addBowlerRow.
-	        currentBatsman = currentPosition.bowler;
+	        currentBowler = currentPosition.bowler;
 	    }
         
         LinearLayout bowlerTitleRow = (LinearLayout) inflater.inflate(LayoutRes.bowler_stats,  null);
@@ -288,13 +288,13 @@ public class ScoreboardView extends FrameLayout
         
         int position = 1;
         // Every squad player gets a task. Those who have not bowled are dropped in addBowlerRow.
-        List<Player> battingPlayers = team.getPlayers();
-        for (int i = 0; i < battingPlayers.size(); i++) {
-            Player player = battingPlayers.get(i);
+        List<Player> squadPlayers = team.getPlayers();
+        for (int i = 0; i < squadPlayers.size(); i++) {
+            Player player = squadPlayers.get(i);
             BowlerRowTask task = new BowlerRowTask(
                 this,
                 bowlingRows,
-                currentBatsman, player, false, i + position);
+                currentBowler, player, false, i + position);
             task.execute(new Void[0]);
         }
 	}
