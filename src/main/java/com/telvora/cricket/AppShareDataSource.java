@@ -38,7 +38,7 @@ public abstract class AppShareDataSource extends AbstractFacebookSession {
     }
 
     // Picks a random share message followed by a random review line.
-    private final String createEmptyList() {
+    private final String randomShareText() {
         // Each call seeds a new generator from the clock. Result is "<message> <review>.", so both
         // arrays must be non-empty, since nextInt(0) throws.
         Random r = new Random(System.currentTimeMillis());
@@ -112,7 +112,7 @@ public abstract class AppShareDataSource extends AbstractFacebookSession {
         supportImageParams.putParcelable("image", bitmap);
         Bundle supportCaptionParams = supportRequest.params;
         // The caption is random, so it differs between calls.
-        String supportCaption = this.createEmptyList();
+        String supportCaption = this.randomShareText();
         supportCaptionParams.putString("caption", supportCaption);
         StringBuilder supportDescriptionBuilder = (new StringBuilder()).append(this.getAppName());
         String supportDescription = supportDescriptionBuilder.append(" is a FREE cricket game on Google Play.").toString();
@@ -129,7 +129,7 @@ public abstract class AppShareDataSource extends AbstractFacebookSession {
         loveRequest.params.putString(FacebookConstants.GRAPH_ENDPOINT, FacebookConstants.ME + "/" + FacebookConstants.FEED);
         loveRequest.params.putLong("id", ViewIds.tell_others_how_much_you_love_our_game);
         // Here the random text is the name rather than the caption.
-        String loveName = this.createEmptyList();
+        String loveName = this.randomShareText();
         loveRequest.params.putString("name", loveName);
         Bundle loveLinkParams = loveRequest.params;
         String loveLink = this.getGooglePlayUrl();
@@ -183,7 +183,7 @@ public abstract class AppShareDataSource extends AbstractFacebookSession {
         ChallengeManager progressManager = this.appData;
         Bitmap progressBitmap = ShareImageFactory.createTeamBitmap(progressContext, 800, progressManager.getProfile().getPlayerTeam());
         progressImageParams.putParcelable("image", progressBitmap);
-        String progressCaption = this.createEmptyList();
+        String progressCaption = this.randomShareText();
         progressRequest.params.putString("caption", progressCaption);
         Bundle progressDescriptionParams = progressRequest.params;
         StringBuilder progressDescriptionStart = (new StringBuilder()).append(this.getAppName());
