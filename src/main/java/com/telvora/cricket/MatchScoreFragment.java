@@ -50,7 +50,7 @@ public class MatchScoreFragment extends BaseResultsFragment {
     private TextView teamTwoNameView;
     private Button twitterButton;
     private Button facebookButton;
-    private ChallengeManager appInfo;
+    private ChallengeManager appData;
     private Typeface typeface;
     /**
      * Each post time is stored so a later onTimestamp call can find the button whose post it
@@ -104,11 +104,11 @@ public class MatchScoreFragment extends BaseResultsFragment {
 
         game = GamePreferences.getInstance(getActivity());
         View frame = getContainerFrame();
-        appInfo = ChallengeManager.getInstance(getActivity());
+        appData = ChallengeManager.getInstance(getActivity());
         TextView earnBallsText = (TextView) frame.findViewById(ViewIds.earn_balls_text);
         // The posting reward comes from the tournament's bonus set. The same amount is attached to
         // each post request.
-        int earnAmount = appInfo.getBonusSet(matchResults.getTournament()).getDelivery(RewardType.SOCIAL_POSTING).getLimitValue();
+        int earnAmount = appData.getBonusSet(matchResults.getTournament()).getDelivery(RewardType.SOCIAL_POSTING).getLimitValue();
         earnBallsText.setText("Earn "+getFormatter().getBallsText(earnAmount)+" each for posting");
         Team homeTeam = matchResults.getHomeTeam();
         Team awayTeam = matchResults.getAwayTeam();
@@ -191,21 +191,21 @@ public class MatchScoreFragment extends BaseResultsFragment {
 	public void postToFacebook() {
         Bundle params = new Bundle();
         params.putString(FacebookConstants.GRAPH_ENDPOINT, FacebookConstants.ME + "/" + FacebookConstants.FEED);
-        params.putString("link", appInfo.getAppInfo().getGooglePlayUrl());
-		params.putString("name", appInfo.getAppInfo().getAppName()+": "+match.getResultSummary());
+        params.putString("link", appData.getAppInfo().getGooglePlayUrl());
+		params.putString("name", appData.getAppInfo().getAppName()+": "+match.getResultSummary());
         params.putString("caption", matchResults.getTournament().getName()+" "+"Match");
         params.putString("description", getActivity().getString(StringRes.select_a_team_and_win_hit_wicket_cricket_is_free_on_google_play_for_android));
         // The same value is stored in the field and sent with the request, so an onTimestamp call
         // carrying it re-enables the Facebook button.
         facebookPostTime = System.currentTimeMillis();
         params.putLong("com.hitwicketcricket.worlddomination.EXTRA_TIMESTAMP", facebookPostTime);
-		int appId = appInfo.getAppInfo().getAppId();
+		int appId = appData.getAppInfo().getAppId();
         Bitmap image = ShareImageFactory.createMatchResultBitmap(getActivity(), 800, matchResults.getTournament(), match);
         params.putParcelable("image", image);
         SocialRequest socialRequest = new SocialRequest();
         socialRequest.params = params;
         // resultCode holds the posting reward amount here.
-        socialRequest.rewardBalls=appInfo.getBonusSet(matchResults.getTournament()).getDelivery(RewardType.SOCIAL_POSTING).getLimitValue();
+        socialRequest.rewardBalls=appData.getBonusSet(matchResults.getTournament()).getDelivery(RewardType.SOCIAL_POSTING).getLimitValue();
         activity.postToFacebook(socialRequest);
 	}
 
@@ -216,8 +216,8 @@ public class MatchScoreFragment extends BaseResultsFragment {
 		// store URL, separated by spaces.
 		request.putString("MESSAGE", 
 				match.describeResult(true)+" "+CricketUtils
-				.highlightCricket(appInfo.getAppInfo().getAppName())+" "+appInfo
-				.getAppInfo().getAppHashTag()+" "+appInfo.getAppInfo()
+				.highlightCricket(appData.getAppInfo().getAppName())+" "+appData
+				.getAppInfo().getAppHashTag()+" "+appData.getAppInfo()
 				.getGooglePlayUrl());
 		Bitmap image = ShareImageFactory.createMatchResultBitmap(getActivity(), ShareImageFactory.IMAGE_SIZE, matchResults.getTournament(), match);
 		request.putParcelable("image", image);
@@ -227,7 +227,7 @@ public class MatchScoreFragment extends BaseResultsFragment {
         request.putLong("com.hitwicketcricket.worlddomination.EXTRA_TIMESTAMP", twitterPostTime);
         SocialRequest socialRequest = new SocialRequest();
         socialRequest.params = request;
-        socialRequest.rewardBalls=appInfo.getBonusSet(matchResults.getTournament()).getDelivery(RewardType.SOCIAL_POSTING).getLimitValue();
+        socialRequest.rewardBalls=appData.getBonusSet(matchResults.getTournament()).getDelivery(RewardType.SOCIAL_POSTING).getLimitValue();
         activity.postToTwitter(socialRequest);
 	}
 
