@@ -23,7 +23,7 @@ public class CricketApplication extends SocialApplication {
 	/**
 	 * A reference to the resources manager.
 	 */
-	private ResourceManager settings;
+	private ResourceManager resourceManager;
 	private static ChallengeManager gameData;
 	protected Handler handler;
 	private DailyReminderScheduler notifier;
@@ -187,7 +187,7 @@ public class CricketApplication extends SocialApplication {
 
 		gameData.getAppInfo();
 
-		this.settings = ResourceManager.getInstance(this);
+		this.resourceManager = ResourceManager.getInstance(this);
 		this.notifier = DailyReminderScheduler.getInstance(this
 				.getApplicationContext());
 		this.handler = new Handler();
