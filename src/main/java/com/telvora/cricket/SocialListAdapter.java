@@ -32,7 +32,7 @@ import java.util.List;
  * are created once and only refilled in place, so groups always refers to the same two lists.
  */
 class SocialListAdapter extends BaseExpandableListAdapter {
-	private static final int UNSELECTED_TITLE_GROUP = 0;
+	private static final int EARNED_POSTS_GROUP = 0;
 	private ArrayList<ArrayList<SocialRequest>> groups = null;
 	private ArrayList<SocialRequest> earnedPosts = new ArrayList<SocialRequest>();
 	private ArrayList<SocialRequest> sharePosts = new ArrayList<SocialRequest>();
@@ -44,7 +44,7 @@ class SocialListAdapter extends BaseExpandableListAdapter {
 		accentColor = DensityUtils.darkenColor(ChallengeManager
 				.getInstance(context.getApplicationContext()).getProfile()
 				.getPlayerTeam().getColors().getMainBackgroundColor(), 1.4f);
-		// Order matters: index 0 must be earnedPosts to match UNSELECTED_TITLE_GROUP in
+		// Order matters: index 0 must be earnedPosts to match EARNED_POSTS_GROUP in
 		// getGroupView, and index 1 must be sharePosts.
 		groups = new ArrayList<ArrayList<SocialRequest>>(2);
 		groups.add(earnedPosts);
@@ -170,7 +170,7 @@ class SocialListAdapter extends BaseExpandableListAdapter {
 				: convertView);
 		TextView txvTitle = (TextView) layout.findViewById(ViewIds.title_text);
 		// Only group 0 gets the earn title. Every other position shows the share title.
-		if (groupPosition == UNSELECTED_TITLE_GROUP) {
+		if (groupPosition == EARNED_POSTS_GROUP) {
 			txvTitle.setText(StringRes.earn_balls_by_sharing);
 		}
 
