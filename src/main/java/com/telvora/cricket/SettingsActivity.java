@@ -48,8 +48,8 @@ public class SettingsActivity extends BaseSocialActivity {
 	}
 
 	private String randomTagline() {
-		final Random subjectRandom = new Random(System.currentTimeMillis());
-		final int ind = subjectRandom.nextInt(ShareMessages.reviews.length);
+		final Random taglineRandom = new Random(System.currentTimeMillis());
+		final int ind = taglineRandom.nextInt(ShareMessages.reviews.length);
 		return ShareMessages.reviews[ind];
 	}
 
