@@ -204,7 +204,7 @@ public class MatchScoreFragment extends BaseResultsFragment {
         params.putParcelable("image", image);
         SocialRequest socialRequest = new SocialRequest();
         socialRequest.params = params;
-        // resultCode holds the posting reward amount here.
+        // rewardBalls holds the posting reward amount here.
         socialRequest.rewardBalls=appData.getBonusSet(matchResults.getTournament()).getDelivery(RewardType.SOCIAL_POSTING).getLimitValue();
         activity.postToFacebook(socialRequest);
 	}

@@ -183,7 +183,7 @@ public class ViewAchievementsActivity extends BaseSocialActivity {
 							800, team, tourney));
 			SocialRequest socialRequest = new SocialRequest();
 			socialRequest.params = params;
-			// The result code is built per tournament and tagged with the social-posting reward
+			// rewardBalls is looked up per tournament for the social-posting reward
 			// type.
 			socialRequest.rewardBalls = appData.getBonusSet(tourney)
 					.getDelivery(RewardType.SOCIAL_POSTING).getLimitValue();
