@@ -75,10 +75,10 @@ public class TrackPair
         return secondary;
     }
 
-    public void setVisible(boolean isVisible1, boolean isVisible2)
+    public void setVisible(boolean primaryVisible, boolean secondaryVisible)
     {
-        primary.setVisible(isVisible1);
-        secondary.setVisible(isVisible2);
+        primary.setVisible(primaryVisible);
+        secondary.setVisible(secondaryVisible);
     }
 
     /**
