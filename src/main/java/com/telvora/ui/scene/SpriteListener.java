@@ -44,7 +44,7 @@ public class SpriteListener implements IModifierListener {
 			owner.sprite.setFlippedVertical(track.endMode == 1);
 		}
 		// The sheet name is written into the track, so it stays set for later events.
-		if (!track.hasText() && track.flag) {
+		if (!track.hasText() && track.usesSheetName) {
 			track.setText(owner.getSheetName());
 		}
 		if (track.hasText()) {

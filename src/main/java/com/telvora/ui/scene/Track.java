@@ -10,7 +10,7 @@ public class Track
     //---------------------------------------
 
     protected String text = null;
-    protected boolean flag = false;
+    protected boolean usesSheetName = false;
     protected int startMode = TrackPair.STYLE_NONE;
     protected int endMode = TrackPair.STYLE_NONE;
     protected boolean visible = true;
@@ -34,14 +34,14 @@ public class Track
         this.secondaryText = secondaryText;
     }
 
-    public Track(boolean flag)
+    public Track(boolean useSheetName)
     {
-        this.flag = flag;
+        this.usesSheetName = useSheetName;
     }
 
-    public Track(boolean flag, String secondaryText)
+    public Track(boolean useSheetName, String secondaryText)
     {
-        this.flag = flag;
+        this.usesSheetName = useSheetName;
         this.secondaryText = secondaryText;
     }
 
@@ -79,9 +79,9 @@ public class Track
         text = newText;
     }
 
-    public void setFlag(boolean newFlag)
+    public void setUsesSheetName(boolean useSheetName)
     {
-        flag = newFlag;
+        usesSheetName = useSheetName;
     }
 
     protected boolean hasText()

@@ -46,18 +46,18 @@ public class TrackPair
     }
 
     /**
-     * The secondary track holds a flag instead of text.
+     * The secondary track may use the sheet name instead of text.
      */
-    public TrackPair(String primaryText, boolean secondaryFlag)
+    public TrackPair(String primaryText, boolean secondaryUsesSheetName)
     {
         primary = new Track(primaryText);
-        secondary = new Track(secondaryFlag);
+        secondary = new Track(secondaryUsesSheetName);
     }
 
-    public TrackPair(String primaryText, boolean secondaryFlag, String primarySubText, String secondarySubText)
+    public TrackPair(String primaryText, boolean secondaryUsesSheetName, String primarySubText, String secondarySubText)
     {
         primary = new Track(primaryText, primarySubText);
-        secondary = new Track(secondaryFlag, secondarySubText);
+        secondary = new Track(secondaryUsesSheetName, secondarySubText);
     }
 
 
