@@ -97,9 +97,9 @@ public class Track
     /**
      * After any call the mode is no longer STYLE_NONE.
      */
-    public void setStartMode(boolean flag)
+    public void setStartMode(boolean flipped)
     {
-        startMode = flag ? TrackPair.STYLE_ONE : TrackPair.STYLE_TWO;
+        startMode = flipped ? TrackPair.STYLE_ONE : TrackPair.STYLE_TWO;
     }
 
     protected boolean hasSecondaryText()
@@ -107,9 +107,9 @@ public class Track
         return secondaryText != null;
     }
 
-    public void setEndMode(boolean flag)
+    public void setEndMode(boolean flipped)
     {
-        endMode = flag ? TrackPair.STYLE_ONE : TrackPair.STYLE_TWO;
+        endMode = flipped ? TrackPair.STYLE_ONE : TrackPair.STYLE_TWO;
     }
 
     protected boolean hasModifiers()
