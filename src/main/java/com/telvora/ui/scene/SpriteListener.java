@@ -73,11 +73,11 @@ public class SpriteListener implements IModifierListener {
 		return action;
 	}
 
-	public void onStart(IModifier modifier, IEntity pitem) {
+	public void onStart(IModifier modifier, IEntity item) {
 		applyEvent(action.getPrimary());
 	}
 
-	public void onFinish(IModifier modifier, IEntity fitem) {
+	public void onFinish(IModifier modifier, IEntity item) {
 		applyEvent(action.getSecondary());
 	}
 
