@@ -37,11 +37,11 @@ public class SpriteListener implements IModifierListener {
 	 */
 	private void applyEvent(Track track) {
 		// 0 leaves the flip unchanged, 1 flips
-		if (track.startMode != 0) {
-			owner.sprite.setFlippedHorizontal(track.startMode == 1);
+		if (track.startMode != TrackPair.STYLE_NONE) {
+			owner.sprite.setFlippedHorizontal(track.startMode == TrackPair.STYLE_ONE);
 		}
-		if (track.endMode != 0) {
-			owner.sprite.setFlippedVertical(track.endMode == 1);
+		if (track.endMode != TrackPair.STYLE_NONE) {
+			owner.sprite.setFlippedVertical(track.endMode == TrackPair.STYLE_ONE);
 		}
 		// The sheet name is written into the track, so it stays set for later events.
 		if (!track.hasText() && track.usesSheetName) {
