@@ -317,9 +317,9 @@ public abstract class AnimatedSpriteEntity extends Effect {
 	}
 
 	protected IEntityModifier delayThenSequenceAndReset(float seconds,
-			String sequenceKey, String eventKey, String startMode, String startEnd) {
+			String sequenceKey, String eventKey, String startSound, String endSound) {
 		IEntityModifier modifier = new DelayModifier(seconds);
-		addSequenceListener(modifier, sequenceKey, eventKey, startMode, startEnd);
+		addSequenceListener(modifier, sequenceKey, eventKey, startSound, endSound);
 		return modifier;
 	}
 
@@ -333,10 +333,10 @@ public abstract class AnimatedSpriteEntity extends Effect {
 	}
 
 	protected IEntityModifier delayThenLoopWithSequences(float seconds,
-			String sequenceKey, boolean isLooping, String startMode,
-			String endMode) {
+			String sequenceKey, boolean isLooping, String startSound,
+			String endSound) {
 		IEntityModifier modifier = new DelayModifier(seconds);
-		addLoopListener(modifier, sequenceKey, isLooping, startMode, endMode);
+		addLoopListener(modifier, sequenceKey, isLooping, startSound, endSound);
 		return modifier;
 	}
 
@@ -412,11 +412,11 @@ public abstract class AnimatedSpriteEntity extends Effect {
 
 	protected IEntityModifier createPathWithSequences(Float durationSeconds,
 			PathModifier.Path pathTuple, FloatTuple animationTuple,
-			String eventKey, String eventKeyTwo, String startMode,
-			String startEnd) {
+			String eventKey, String eventKeyTwo, String startSound,
+			String endSound) {
 		IEntityModifier modifier;
 		modifier = createPathModifier(durationSeconds, pathTuple, animationTuple);
-		addSequenceListener(modifier, eventKey, eventKeyTwo, startMode, startEnd);
+		addSequenceListener(modifier, eventKey, eventKeyTwo, startSound, endSound);
 		return modifier;
 	}
 
@@ -430,10 +430,10 @@ public abstract class AnimatedSpriteEntity extends Effect {
 	protected IEntityModifier createPathLoopWithSequences(
 			Float durationSeconds, PathModifier.Path pathTuple,
 			FloatTuple animationTuple, String eventKey, boolean isLooping,
-			String startMode, String startEnd) {
+			String startSound, String endSound) {
 		IEntityModifier modifier;
 		modifier = createPathModifier(durationSeconds, pathTuple, animationTuple);
-		addLoopListener(modifier, eventKey, isLooping, startMode, startEnd);
+		addLoopListener(modifier, eventKey, isLooping, startSound, endSound);
 		return modifier;
 	}
 
@@ -905,25 +905,25 @@ public abstract class AnimatedSpriteEntity extends Effect {
 	}
 
 	protected void addSequenceListener(final IEntityModifier modifier,
-			String sheetName, String eventSheet, String startMode,
-			String endMode) {
-		// startMode and endMode become the secondary text of the primary and secondary tracks,
+			String sheetName, String eventSheet, String startSound,
+			String endSound) {
+		// startSound and endSound become the secondary text of the primary and secondary tracks,
 		// which SpriteListener plays as sounds when the modifier starts and finishes.
 		final SpriteListener listener = new SpriteListener(this, sheetName,
 				eventSheet);
-		listener.getAction().getPrimary().setSecondaryText(startMode);
-		listener.getAction().getSecondary().setSecondaryText(endMode);
+		listener.getAction().getPrimary().setSecondaryText(startSound);
+		listener.getAction().getSecondary().setSecondaryText(endSound);
 		modifier.addModifierListener(listener);
 	}
 
 	protected void addLoopListener(final IEntityModifier modifier,
 			final String sheetName, final boolean isLooping,
-			String startMode, String endMode) {
+			String startSound, String endSound) {
 		// The listener built here has getSheetName() as the text of its second track.
 		final SpriteListener listener = new SpriteListener(this, sheetName,
 				isLooping);
-		listener.getAction().getPrimary().setSecondaryText(startMode);
-		listener.getAction().getSecondary().setSecondaryText(endMode);
+		listener.getAction().getPrimary().setSecondaryText(startSound);
+		listener.getAction().getSecondary().setSecondaryText(endSound);
 		modifier.addModifierListener(listener);
 	}
 
@@ -1059,11 +1059,11 @@ public abstract class AnimatedSpriteEntity extends Effect {
 
 	protected IEntityModifier createBezierWithSequences(Float durationSeconds,
 			PathModifier.Path pathTuple, FloatTuple animationTuple,
-			String eventKey, String eventKeyTwo, String startMode, String endMode) {
+			String eventKey, String eventKeyTwo, String startSound, String endSound) {
 		IEntityModifier modifier;
 		modifier = createBezierModifier(durationSeconds, pathTuple,
 				animationTuple);
-		addSequenceListener(modifier, eventKey, eventKeyTwo, startMode, endMode);
+		addSequenceListener(modifier, eventKey, eventKeyTwo, startSound, endSound);
 		return modifier;
 	}
 
@@ -1077,11 +1077,11 @@ public abstract class AnimatedSpriteEntity extends Effect {
 	protected IEntityModifier createBezierLoopWithSequences(
 			Float durationSeconds, PathModifier.Path pathTuple,
 			FloatTuple animationTuple, String eventKey, boolean isLooping,
-			String startMode, String endMode) {
+			String startSound, String endSound) {
 		IEntityModifier modifier;
 		modifier = createBezierModifier(durationSeconds, pathTuple,
 				animationTuple);
-		addLoopListener(modifier, eventKey, isLooping, startMode, endMode);
+		addLoopListener(modifier, eventKey, isLooping, startSound, endSound);
 		return modifier;
 	}
 
