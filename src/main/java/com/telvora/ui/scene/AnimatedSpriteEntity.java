@@ -905,22 +905,22 @@ public abstract class AnimatedSpriteEntity extends Effect {
 	}
 
 	protected void addSequenceListener(final IEntityModifier modifier,
-			String sheetName, String eventSheet, String startSound,
+			String sequenceStart, String sequenceEnd, String startSound,
 			String endSound) {
 		// startSound and endSound become the secondary text of the primary and secondary tracks,
 		// which SpriteListener plays as sounds when the modifier starts and finishes.
-		final SpriteListener listener = new SpriteListener(this, sheetName,
-				eventSheet);
+		final SpriteListener listener = new SpriteListener(this, sequenceStart,
+				sequenceEnd);
 		listener.getAction().getPrimary().setSecondaryText(startSound);
 		listener.getAction().getSecondary().setSecondaryText(endSound);
 		modifier.addModifierListener(listener);
 	}
 
 	protected void addLoopListener(final IEntityModifier modifier,
-			final String sheetName, final boolean isLooping,
+			final String sequenceKey, final boolean isLooping,
 			String startSound, String endSound) {
 		// The listener built here has getSheetName() as the text of its second track.
-		final SpriteListener listener = new SpriteListener(this, sheetName,
+		final SpriteListener listener = new SpriteListener(this, sequenceKey,
 				isLooping);
 		listener.getAction().getPrimary().setSecondaryText(startSound);
 		listener.getAction().getSecondary().setSecondaryText(endSound);
