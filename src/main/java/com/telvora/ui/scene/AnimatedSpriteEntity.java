@@ -474,10 +474,10 @@ public abstract class AnimatedSpriteEntity extends Effect {
 		final float minimumX = x[0] < x[sizeIndex] ? maxX : -scaledWidth;
 		final float minimumY = y[0] < y[sizeIndex] ? maxY : -scaledHeight;
 		// Find the line to both so we can see the range
-		final float s1 = (y[0] - y[sizeIndex]) / (x[0] - x[sizeIndex]);
-		final float b1 = y[0] - s1 * x[0];
-		final float xToMinY = (minimumY - b1) / s1;
-		final float yToMinX = s1 * minimumX + b1;
+		final float slope = (y[0] - y[sizeIndex]) / (x[0] - x[sizeIndex]);
+		final float intercept = y[0] - slope * x[0];
+		final float xToMinY = (minimumY - intercept) / slope;
+		final float yToMinX = slope * minimumX + intercept;
 		// Of the two crossings, the one whose free coordinate has the smaller magnitude is kept.
 		if (Math.abs(xToMinY) < Math.abs(yToMinX)) {
 			x[sizeIndex] = xToMinY;
@@ -1023,13 +1023,11 @@ public abstract class AnimatedSpriteEntity extends Effect {
 	 */
 	public float solveX(float xValueOne, float yValueOne, float xValueTwo,
 			float yValueTwo, float achievableYValueTwo) {
-		// s1 = slope of the line
-		// b1 = y-intercept of the line
-		final float s1 = (yValueOne - yValueTwo) / (xValueOne - xValueTwo);
-		final float b1 = yValueOne - s1 * xValueOne;
-		// The line passes through both points. For example, (0, 0) and (2, 4) at y = 2 give s1 =
-		// 2, b1 = 0 and x = 1.
-		return (achievableYValueTwo - b1) / s1;
+		final float slope = (yValueOne - yValueTwo) / (xValueOne - xValueTwo);
+		final float intercept = yValueOne - slope * xValueOne;
+		// The line passes through both points. For example, (0, 0) and (2, 4) at y = 2 give slope =
+		// 2, intercept = 0 and x = 1.
+		return (achievableYValueTwo - intercept) / slope;
 	}
 
 	protected AnimationSequence findSequence(String key) {
@@ -1123,12 +1121,10 @@ public abstract class AnimatedSpriteEntity extends Effect {
 	 */
 	public float interpolateY(float xValueOne, float yValueOne, float xValueTwo,
 			float yValueTwo, float atX) {
-		// s1 = slope of the line
-		// b1 = y-intercept of the line
-		final float s1 = (yValueOne - yValueTwo) / (xValueOne - xValueTwo);
-		final float b1 = yValueOne - s1 * xValueOne;
-		// For example, (0, 1) and (2, 5) at x = 1 give s1 = 2, b1 = 1 and y = 3.
-		return s1 * atX + b1;
+		final float slope = (yValueOne - yValueTwo) / (xValueOne - xValueTwo);
+		final float intercept = yValueOne - slope * xValueOne;
+		// For example, (0, 1) and (2, 5) at x = 1 give slope = 2, intercept = 1 and y = 3.
+		return slope * atX + intercept;
 	}
 
 	/**
