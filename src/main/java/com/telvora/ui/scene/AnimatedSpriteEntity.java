@@ -1017,17 +1017,17 @@ public abstract class AnimatedSpriteEntity extends Effect {
 	 *            Second x value
 	 * @param yValueTwo
 	 *            Second y value
-	 * @param achievableYValueTwo
+	 * @param atY
 	 *            the y value to get the x value for
 	 * @return the x value for this y
 	 */
 	public float solveX(float xValueOne, float yValueOne, float xValueTwo,
-			float yValueTwo, float achievableYValueTwo) {
+			float yValueTwo, float atY) {
 		final float slope = (yValueOne - yValueTwo) / (xValueOne - xValueTwo);
 		final float intercept = yValueOne - slope * xValueOne;
 		// The line passes through both points. For example, (0, 0) and (2, 4) at y = 2 give slope =
 		// 2, intercept = 0 and x = 1.
-		return (achievableYValueTwo - intercept) / slope;
+		return (atY - intercept) / slope;
 	}
 
 	protected AnimationSequence findSequence(String key) {
