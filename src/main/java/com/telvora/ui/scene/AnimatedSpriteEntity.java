@@ -471,20 +471,20 @@ public abstract class AnimatedSpriteEntity extends Effect {
 		// The target edge follows the direction of travel. A path moving right (first x < last x)
 		// aims past the right edge at maxX; otherwise it aims at -scaledWidth, fully past the left
 		// edge. The y axis works the same way.
-		final float minimumX = x[0] < x[sizeIndex] ? maxX : -scaledWidth;
-		final float minimumY = y[0] < y[sizeIndex] ? maxY : -scaledHeight;
+		final float targetX = x[0] < x[sizeIndex] ? maxX : -scaledWidth;
+		final float targetY = y[0] < y[sizeIndex] ? maxY : -scaledHeight;
 		// Find the line to both so we can see the range
 		final float slope = (y[0] - y[sizeIndex]) / (x[0] - x[sizeIndex]);
 		final float intercept = y[0] - slope * x[0];
-		final float xToMinY = (minimumY - intercept) / slope;
-		final float yToMinX = slope * minimumX + intercept;
+		final float xAtTargetY = (targetY - intercept) / slope;
+		final float yAtTargetX = slope * targetX + intercept;
 		// Of the two crossings, the one whose free coordinate has the smaller magnitude is kept.
-		if (Math.abs(xToMinY) < Math.abs(yToMinX)) {
-			x[sizeIndex] = xToMinY;
-			y[sizeIndex] = minimumY;
+		if (Math.abs(xAtTargetY) < Math.abs(yAtTargetX)) {
+			x[sizeIndex] = xAtTargetY;
+			y[sizeIndex] = targetY;
 		} else {
-			x[sizeIndex] = minimumX;
-			y[sizeIndex] = yToMinX;
+			x[sizeIndex] = targetX;
+			y[sizeIndex] = yAtTargetX;
 		}
 		return pathPoints;
 	}
