@@ -556,7 +556,7 @@ public abstract class AnimatedSpriteEntity extends Effect {
 	}
 
 	/**
-	 * Loads a tiled region for the given resource and start index, creating
+	 * Loads a tiled region for the given resource key and id, creating
 	 * the sheet's atlas on first use and caching both for reuse.
 	 * 
 	 * @param atlasKey
@@ -564,10 +564,10 @@ public abstract class AnimatedSpriteEntity extends Effect {
 	 * @return The newly created or retrieved region
 	 */
 	protected TiledTextureRegion loadRegionById(String resourceKey,
-			String atlasKey, int start, ColorMap... maps) {
-		// The start index is part of the key, so each start of one resource is cached separately.
-		// For example, resource "hero" at start 3 gives "ResourceId:hero_3".
-		String key = "ResourceId:" + resourceKey + "_" + start;
+			String atlasKey, int resourceId, ColorMap... maps) {
+		// The resource id is part of the key, so each id of one resource key is cached separately.
+		// For example, resource "hero" with id 3 gives "ResourceId:hero_3".
+		String key = "ResourceId:" + resourceKey + "_" + resourceId;
 		TiledTextureRegion region;
 		// If this region is already loaded get it from the region cache
 		if (regionCache.containsKey(key)) {
@@ -602,7 +602,7 @@ public abstract class AnimatedSpriteEntity extends Effect {
 				atlasCache.put(atlasKey, atlas);
 			}
 			region = AtlasTextureRegions.createTiledTextureRegion(atlas,
-					scene.getContext(), start, sheetData.getWidth(),
+					scene.getContext(), resourceId, sheetData.getWidth(),
 					sheetData.getHeight(), 0, 0, sheetData.getColumns(),
 					sheetData.getRows(), maps);
 			regionCache.put(key, region);
@@ -676,9 +676,9 @@ public abstract class AnimatedSpriteEntity extends Effect {
 	}
 
 	protected void createSpriteWithRegion(String resourceKey, float x,
-			float y, float scale, int zIndex, int start, ColorMap... maps) {
+			float y, float scale, int zIndex, int resourceId, ColorMap... maps) {
 		final TiledTextureRegion imageRegion = loadRegionById(resourceKey,
-				sheet.getName(), start, maps);
+				sheet.getName(), resourceId, maps);
 		if (sprite == null) {
 			sprite = new AnimatedSprite(x, y, imageRegion);
 			sprite.setScale(scale);
@@ -687,8 +687,8 @@ public abstract class AnimatedSpriteEntity extends Effect {
 	}
 
 	protected void createSpriteWithRegionAt(String resourceKey, float scale,
-			int zIndex, int start, ColorMap... maps) {
-		createSpriteWithRegion(resourceKey, -800, -800, scale, zIndex, start,
+			int zIndex, int resourceId, ColorMap... maps) {
+		createSpriteWithRegion(resourceKey, -800, -800, scale, zIndex, resourceId,
 				maps);
 	}
 
@@ -731,19 +731,18 @@ public abstract class AnimatedSpriteEntity extends Effect {
 		}
 	}
 
-	public void animateFromFrame(String key, int tileX, ColorMap... maps) {
+	public void animateFromFrame(String key, int resourceId, ColorMap... maps) {
 		if (sprite != null) {
 			createSpriteWithRegion(key, sprite.getInitialX(),
 					sprite.getInitialY(), sprite.getScaleX(),
-					sprite.getZIndex(), tileX, maps);
+					sprite.getZIndex(), resourceId, maps);
 		}
 	}
 
-	protected void animateSequenceWithRegion(final String key, int startInY,
-			int startInX, ColorMap... maps) {
-		// startInY is passed as the z index and startInX as the region start index, at scale 1 and
-		// off screen.
-		createSpriteWithRegion(key, -800, -800, 1, startInY, startInX, maps);
+	protected void animateSequenceWithRegion(final String key, int zIndex,
+			int resourceId, ColorMap... maps) {
+		// The sprite is created at scale 1 and off screen.
+		createSpriteWithRegion(key, -800, -800, 1, zIndex, resourceId, maps);
 	}
 
 	protected void animateSequenceLoop(final String key, boolean isLooping) {
