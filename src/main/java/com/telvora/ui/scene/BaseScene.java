@@ -116,7 +116,7 @@ public abstract class BaseScene implements GameConstants
      * Returns null while a shot is in progress. Otherwise it marks a shot started and returns the
      * reset timer. The test and the set share the lock, so two callers cannot both start a shot.
      */
-    public HintTimer beginShot(final int initialHint)
+    public HintTimer beginShot(final int timerId)
     {
         synchronized (lock)
         {
@@ -124,7 +124,7 @@ public abstract class BaseScene implements GameConstants
             {
                 shotInProgress = true;
 
-                return hintTimer.resetFor(initialHint);
+                return hintTimer.resetFor(timerId);
             }
 
             return null;
@@ -134,13 +134,13 @@ public abstract class BaseScene implements GameConstants
     /**
      * Starts a shot even if one is already running, which resets the shared timer.
      */
-    public HintTimer forceBeginShot(final int initialHint)
+    public HintTimer forceBeginShot(final int timerId)
     {
         synchronized (lock)
         {
             shotInProgress = true;
 
-            return hintTimer.resetFor(initialHint);
+            return hintTimer.resetFor(timerId);
         }
     }
 
