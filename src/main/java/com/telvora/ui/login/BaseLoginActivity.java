@@ -38,18 +38,18 @@ public abstract class BaseLoginActivity extends FragmentActivity {
      */
     protected AtomicInteger requestCounter = new AtomicInteger(1000);
 
-    public void login(String permissions, Bundle extras,
+    public void login(String action, Bundle extras,
                       RevocableSignInCallback callback) {
         AbstractFacebookSession session = this.getSessionManager();
         // Already signed in: post at once, with nothing recorded.
         if (session.isSignedIn()) {
-            session.postGraph(this, permissions, extras, callback);
+            session.postGraph(this, action, extras, callback);
         } else {
             if (this.pendingRequests == null) {
                 this.pendingRequests = new SparseArray();
             }
             PendingLogin request = new PendingLogin();
-            request.permissions = permissions;
+            request.action = action;
             request.callback = callback;
             request.extras = extras;
 
@@ -62,15 +62,15 @@ public abstract class BaseLoginActivity extends FragmentActivity {
         }
     }
 
-    public void loginWithTwitter(String permissions, Bundle extras,
+    public void loginWithTwitter(String action, Bundle extras,
                                 RevocableSignInCallback callback) {
         TwitterFeed helper = this.getTwitterFeed();
         if (helper.isSignedIn()) {
-            helper.publish(this, permissions, extras, callback);
+            helper.publish(this, action, extras, callback);
         } else {
             // Not stored in pendingRequests; the retry callback carries it until sign-in ends.
             PendingLogin request = new PendingLogin();
-            request.permissions = permissions;
+            request.action = action;
             request.callback = callback;
             request.extras = extras;
 
@@ -89,14 +89,14 @@ public abstract class BaseLoginActivity extends FragmentActivity {
         this.startActivityForResult(intent, requestCode);
     }
 
-    public void loginWithGPlus(final String permissions, final Bundle extras,
+    public void loginWithGPlus(final String action, final Bundle extras,
                                   final RevocableSignInCallback callback) {
         GPlusProvider gplusProvider = this.getGPlusProvider();
         if (gplusProvider.isSignedIn()) {
-            gplusProvider.publish(this, permissions, extras, callback);
+            gplusProvider.publish(this, action, extras, callback);
         } else {
             PendingLogin request = new PendingLogin();
-            request.permissions = permissions;
+            request.action = action;
             request.callback = callback;
             request.extras = extras;
 
@@ -128,7 +128,7 @@ public abstract class BaseLoginActivity extends FragmentActivity {
                     // Any result other than RESULT_OK, including a cancel, reaches the caller
                     // through onError, never onCancel.
                     if (resultCode == Activity.RESULT_OK) {
-                        this.getSessionManager().postGraph(this, request.permissions, request.extras,
+                        this.getSessionManager().postGraph(this, request.action, request.extras,
                                 request.callback);
                     } else {
                         request.callback.onError(new RuntimeException(

@@ -29,7 +29,7 @@ class FacebookRetryCallback implements RevocableSignInCallback {
     @Override
     public void onSuccess(Bundle response) {
         //try again
-        this.gplusProvider.publish(this.activity, this.request.permissions, this.request.extras,
+        this.gplusProvider.publish(this.activity, this.request.action, this.request.extras,
                 this.request.callback);
     }
 

@@ -8,7 +8,7 @@ import com.telvora.socialsdk.RevocableSignInCallback;
  * Holds a login's arguments until sign-in finishes and they can be replayed.
  */
 class PendingLogin {
-    String permissions;
+    String action;
     RevocableSignInCallback callback;
     Bundle extras;
 }

@@ -29,7 +29,7 @@ class RetryLoginCallback implements RevocableSignInCallback {
     @Override
     public void onSuccess(Bundle response) {
         //try again
-        this.helper.publish(this.activity, this.request.permissions, this.request.extras,
+        this.helper.publish(this.activity, this.request.action, this.request.extras,
                 this.request.callback);
     }
 
