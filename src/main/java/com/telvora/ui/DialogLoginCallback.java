@@ -12,22 +12,22 @@ import com.telvora.socialsdk.gplus.GPlusProvider;
 class DialogLoginCallback implements RevocableSignInCallback {
 
 	final SocialLoginActivity activity;
-	final GPlusProvider dialog;
+	final GPlusProvider gplus;
 	final PendingLogin pending;
 	final RevocableSignInCallback callback;
 
 	DialogLoginCallback(SocialLoginActivity activity,
-			GPlusProvider dialog, PendingLogin pending,
+			GPlusProvider gplus, PendingLogin pending,
 			RevocableSignInCallback callback) {
 		this.activity = activity;
-		this.dialog = dialog;
+		this.gplus = gplus;
 		this.pending = pending;
 		this.callback = callback;
 	}
 
 	@Override
 	public void onSuccess(Bundle parameters) {
-		dialog.publish(activity, pending.action, pending.parameters, pending.callback);
+		gplus.publish(activity, pending.action, pending.parameters, pending.callback);
 	}
 
 	@Override

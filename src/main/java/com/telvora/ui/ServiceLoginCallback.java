@@ -12,22 +12,22 @@ import com.telvora.socialsdk.twitter.TwitterFeed;
 class ServiceLoginCallback implements RevocableSignInCallback {
 
 	final SocialLoginActivity activity;
-	final TwitterFeed session;
+	final TwitterFeed twitter;
 	final PendingLogin pending;
 	final RevocableSignInCallback callback;
 
 	ServiceLoginCallback(SocialLoginActivity activity,
-			TwitterFeed session, PendingLogin pending,
+			TwitterFeed twitter, PendingLogin pending,
 			RevocableSignInCallback callback) {
 		this.activity = activity;
-		this.session = session;
+		this.twitter = twitter;
 		this.pending = pending;
 		this.callback = callback;
 	}
 
 	@Override
 	public void onSuccess(Bundle parameters) {
-		session.publish(activity, pending.action, pending.parameters, pending.callback);
+		twitter.publish(activity, pending.action, pending.parameters, pending.callback);
 	}
 
 	@Override
