@@ -47,10 +47,9 @@ public class TextLabel
         this.baseX = baseX;
         this.baseY = baseY;
 
-        int textureSize = TextureUtils.nextPowerOfTwo(textureWidth);
         // Atlas sides are rounded up to powers of two: 256x128 stays the same, while 300x100
         // becomes 512x128.
-        atlas = new BitmapTextureAtlas(textureSize, textureSize = TextureUtils.nextPowerOfTwo(textureHeight), TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+        atlas = new BitmapTextureAtlas(TextureUtils.nextPowerOfTwo(textureWidth), TextureUtils.nextPowerOfTwo(textureHeight), TextureOptions.BILINEAR_PREMULTIPLYALPHA);
         font = new Font(atlas, Typeface.create(Typeface.DEFAULT, Typeface.BOLD), fontSize, true, Color.WHITE);
 
         owner.getActivity().getEngine().getTextureManager().loadTexture(atlas);
