@@ -405,18 +405,18 @@ public abstract class AnimatedSpriteEntity extends Effect {
 
 	protected IEntityModifier createPathWithKeys(Float durationSeconds,
 			PathModifier.Path pathTuple, FloatTuple animationTuple,
-			String eventKey, String eventKeyTwo) {
+			String sequenceStart, String sequenceEnd) {
 		return createPathWithSequences(durationSeconds, pathTuple,
-				animationTuple, eventKey, eventKeyTwo, defaultName, defaultName);
+				animationTuple, sequenceStart, sequenceEnd, defaultName, defaultName);
 	}
 
 	protected IEntityModifier createPathWithSequences(Float durationSeconds,
 			PathModifier.Path pathTuple, FloatTuple animationTuple,
-			String eventKey, String eventKeyTwo, String startSound,
+			String sequenceStart, String sequenceEnd, String startSound,
 			String endSound) {
 		IEntityModifier modifier;
 		modifier = createPathModifier(durationSeconds, pathTuple, animationTuple);
-		addSequenceListener(modifier, eventKey, eventKeyTwo, startSound, endSound);
+		addSequenceListener(modifier, sequenceStart, sequenceEnd, startSound, endSound);
 		return modifier;
 	}
 
@@ -1049,18 +1049,18 @@ public abstract class AnimatedSpriteEntity extends Effect {
 
 	protected IEntityModifier createBezierWithKeys(Float durationSeconds,
 			PathModifier.Path pathTuple, FloatTuple animationTuple,
-			String eventKey, String eventKeyTwo) {
+			String sequenceStart, String sequenceEnd) {
 		return createBezierWithSequences(durationSeconds, pathTuple,
-				animationTuple, eventKey, eventKeyTwo, defaultName, defaultName);
+				animationTuple, sequenceStart, sequenceEnd, defaultName, defaultName);
 	}
 
 	protected IEntityModifier createBezierWithSequences(Float durationSeconds,
 			PathModifier.Path pathTuple, FloatTuple animationTuple,
-			String eventKey, String eventKeyTwo, String startSound, String endSound) {
+			String sequenceStart, String sequenceEnd, String startSound, String endSound) {
 		IEntityModifier modifier;
 		modifier = createBezierModifier(durationSeconds, pathTuple,
 				animationTuple);
-		addSequenceListener(modifier, eventKey, eventKeyTwo, startSound, endSound);
+		addSequenceListener(modifier, sequenceStart, sequenceEnd, startSound, endSound);
 		return modifier;
 	}
 
