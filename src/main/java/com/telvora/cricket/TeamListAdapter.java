@@ -69,7 +69,7 @@ class TeamListAdapter extends PagedViewAdapter {
 
         v.findViewById(ViewIds.gripper).setVisibility(View.GONE);
         // tx now points at league_name_text, so small screens hide the league name.
-        if(DensityUtils.isScreenSize(activity, 1))
+        if(DensityUtils.isScreenSize(activity, Configuration.SCREENLAYOUT_SIZE_SMALL))
             tx.setVisibility(View.GONE);
 
         ImageView im = (ImageView)v.findViewById(ViewIds.team_players_image);

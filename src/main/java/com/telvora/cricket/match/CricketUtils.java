@@ -1,6 +1,7 @@
 package com.telvora.cricket.match;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.widget.TextView;
 
 import com.telvora.ui.util.DensityUtils;
@@ -56,7 +57,7 @@ public class CricketUtils {
 
 	public static void showTournamentLabel(TextView labelView) {
 		Context context = labelView.getContext();
-		if (DensityUtils.isScreenSize(context, 1)) {
+		if (DensityUtils.isScreenSize(context, Configuration.SCREENLAYOUT_SIZE_SMALL)) {
 			ChallengeManager challengeManager = ChallengeManager.getInstance(context);
 			if (challengeManager.getProfile().isInLeague()) {
 				// Only the first word of the league name is appended.
@@ -67,7 +68,7 @@ public class CricketUtils {
 	}
 
 	public static void showTeamLabel(TextView labelView, Team team, League league) {
-		if (DensityUtils.isScreenSize(labelView.getContext(), 1)) {
+		if (DensityUtils.isScreenSize(labelView.getContext(), Configuration.SCREENLAYOUT_SIZE_SMALL)) {
 			String teamNameText = team.getName() + " " + league.getName().split(" ")[0];
 			labelView.setText(teamNameText);
 		}

@@ -1,6 +1,7 @@
 package com.telvora.cricket.match;
 
 import android.content.Context;
+import android.content.res.Configuration;
 
 import com.telvora.cricket.CricketApplication;
 import com.telvora.serialization.JsonHolder;
@@ -105,7 +106,7 @@ public class Team implements JsonHolder {
         // least 3. With no context, the full name is kept. getJson then writes the shortened name.
         if ( name.length() > 15 ) {
             Context context = CricketApplication.getAppContext();
-            if ( context != null && !DensityUtils.isScreenSizeAtLeast(context, 3) ) {
+            if ( context != null && !DensityUtils.isScreenSizeAtLeast(context, Configuration.SCREENLAYOUT_SIZE_LARGE) ) {
                 name = shortName;
             }
 
