@@ -76,7 +76,7 @@ public class ResourceManager {
     public Drawable createGradientBackground(int teamColorA) {
     	// Radial gradients run from the first colour at the centre, so the 1.7-scaled colour sits
     	// in the middle and the team colour at the edge.
-    	int teamColorB = DensityUtils.darkenColor(teamColorA, 1.7f);
+    	int teamColorB = DensityUtils.lightenColor(teamColorA, 1.7f);
 		GradientDrawable gd = new GradientDrawable(GradientDrawable.Orientation.BL_TR, new int[]{teamColorB, teamColorA});
 		gd.setGradientType(GradientDrawable.RADIAL_GRADIENT);
 		gd.setShape(GradientDrawable.RECTANGLE);

@@ -40,7 +40,7 @@ public class ShareImageFactory {
 	 * Scales each RGB channel by magnitude and caps it at 255. Alpha is kept. Values above 1
 	 * brighten: 100 * 1.5 = 150, and 200 * 1.5 = 300, which is capped to 255.
 	 */
-	private static int darkenColor(int color, float magnitude) {
+	private static int lightenColor(int color, float magnitude) {
 		int alpha = Color.alpha(color);
 		int red = (int)(Color.red(color) * magnitude);
 		int green = (int)(Color.green(color) * magnitude);
@@ -203,7 +203,7 @@ public static Drawable createTeamWithMatchDrawable(Context context, int width,
 	 */
 	private static void putBackgroundColors(ColorMap colors, int baseColor) {
 		colors.addColor("bgA", baseColor);
-		colors.addColor("bgB", darkenColor(baseColor, 1.5f));
+		colors.addColor("bgB", lightenColor(baseColor, 1.5f));
 	}
 
 	/**

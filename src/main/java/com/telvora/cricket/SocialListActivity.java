@@ -75,7 +75,7 @@ public class SocialListActivity extends BaseSocialActivity {
 		if (userSession.getProfile().isInLeague()) {
 			final TeamColors colors = userSession.getProfile()
 					.getPlayerTeam().getColors();
-			listLayout.setBackgroundColor(DensityUtils.darkenColor(
+			listLayout.setBackgroundColor(DensityUtils.lightenColor(
 					colors.getMainBackgroundColor(), 0.8f));
 			listAdapter.accentColor = colors.getDrawerBackgroundColor();
 		} 

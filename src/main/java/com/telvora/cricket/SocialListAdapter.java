@@ -41,7 +41,7 @@ class SocialListAdapter extends BaseExpandableListAdapter {
 
 	public SocialListAdapter(SocialListActivity context) {
 		this.activity = context;
-		accentColor = DensityUtils.darkenColor(ChallengeManager
+		accentColor = DensityUtils.lightenColor(ChallengeManager
 				.getInstance(context.getApplicationContext()).getProfile()
 				.getPlayerTeam().getColors().getMainBackgroundColor(), 1.4f);
 		// Order matters: index 0 must be earnedPosts to match EARNED_POSTS_GROUP in

@@ -47,7 +47,7 @@ public class DensityUtils {
 	/**
 	 * Multiplies each RGB channel by magnitude, capped at 255; alpha is kept.
 	 */
-	public static int darkenColor(int color, float magnitude) {
+	public static int lightenColor(int color, float magnitude) {
 		int alpha = Color.alpha(color);
 		int red = (int) (Color.red(color) * magnitude);
 		int green = (int) (Color.green(color) * magnitude);
