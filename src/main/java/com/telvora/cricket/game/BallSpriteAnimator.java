@@ -102,7 +102,7 @@ public class BallSpriteAnimator extends InningsSprite {
         if (userDecision) {
             switch (state.getOutcome()) {
                 case RUNOUT :
-                    distance = state.getReleaseTime() + state.getTravelTime() + state.getNonStrikeOffset();
+                    distance = state.getReleaseTime() + state.getTravelTime() + state.getThrowArrivalAfterContact();
                     break;
                 case HITWICKET :
                     distance = state.getReleaseTime() + state.getTravelTime() + state.getShot().offset - RATIO_01_ALT;
@@ -118,7 +118,7 @@ public class BallSpriteAnimator extends InningsSprite {
         if (aiDecision && distance == ZERO_RATIO) {
             switch (state.getOutcome()) {
                 case STUMPED :
-                    distance = state.getReleaseTime() + state.getTravelTime() + state.getNonStrikeOffset();
+                    distance = state.getReleaseTime() + state.getTravelTime() + state.getThrowArrivalAfterContact();
                     break;
             }
         }
@@ -132,7 +132,7 @@ public class BallSpriteAnimator extends InningsSprite {
                         switch (state.getFieldingAction()) {
                             case MISSEDSTUMPING :
                             case OVERTHROWS :
-                                distance = state.getReleaseTime() + state.getTravelTime() + state.getNonStrikeOffset();
+                                distance = state.getReleaseTime() + state.getTravelTime() + state.getThrowArrivalAfterContact();
                                 break;
                         }
                     }

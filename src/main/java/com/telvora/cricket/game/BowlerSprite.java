@@ -148,7 +148,7 @@ public class BowlerSprite extends InningsSprite {
     private void queueWicketAnimations(final PlayerState state, ModifierChain animationQueue) {
         animationQueue.add(createRunUpModifier(state, false, defaultName, SOUND_PLANTS_FOOT));
 
-        float batDuration = state.getBowlerSpan();
+        float batDuration = state.getSignalEndAfterRelease();
         animationQueue.add(delayEvent(batDuration, ANIM_POST_BOWL_STANCE));
 
         // Both branches end with the follow-up. A dismissal only inserts the celebration before
@@ -198,7 +198,7 @@ public class BowlerSprite extends InningsSprite {
     private void queueNoBallAnimations(final PlayerState state, ModifierChain animationQueue) {
         animationQueue.add(createShortRunUpModifier(state, false, defaultName, defaultName));
 
-        float batDuration = state.getBowlerSpan();
+        float batDuration = state.getSignalEndAfterRelease();
         animationQueue.add(delayEvent(batDuration, ANIM_POST_BOWL_STANCE));
 
         queueFollowUpAnimations(state, animationQueue);
@@ -206,7 +206,7 @@ public class BowlerSprite extends InningsSprite {
 
     private void queueLbwAnimations(final PlayerState state, ModifierChain animationQueue) {
         animationQueue.add(createRunUpModifier(state, false, defaultName, SOUND_PLANTS_FOOT));
-        animationQueue.add(delayEvent(state.getTotalDistance(), ANIM_POST_BOWL_STANCE));
+        animationQueue.add(delayEvent(state.getShotTime(), ANIM_POST_BOWL_STANCE));
 
         queueCelebrateAnimation(state, animationQueue);
         queueFollowUpAnimations(state, animationQueue);
@@ -214,7 +214,7 @@ public class BowlerSprite extends InningsSprite {
 
     private void queueCaughtAndBowledAnimations(PlayerState state, ModifierChain animationQueue) {
         animationQueue.add(createRunUpModifier(state, false, defaultName, SOUND_PLANTS_FOOT));
-        animationQueue.add(delayEvent(state.getGapDistance(), ANIM_POST_BOWL_STANCE));
+        animationQueue.add(delayEvent(state.getCatchStanceTime(), ANIM_POST_BOWL_STANCE));
 
         TrackPair anim = new TrackPair("bowler_caught_and_bowled");
         anim.getPrimary().setVisible(false);
@@ -574,14 +574,14 @@ public class BowlerSprite extends InningsSprite {
 
         switch (state.getOutcome()) {
             case BOWLED:
-                // For BOWLED, the stance is held for the total distance and then the bowler
+                // For BOWLED, the stance is held for the shot time and then the bowler
                 // celebrates, with no appeal.
                 queueLbwAnimations(state, animationQueue);
                 break;
             case LBW:
                 // For LBW, there is an appeal before any celebration. The celebration happens only
                 // if the outcome is a dismissal.
-                queueStumpedAnimations(state, animationQueue, state.getTotalDistance());
+                queueStumpedAnimations(state, animationQueue, state.getShotTime());
                 break;
             case CAUGHT:
                 // Without a caught-and-bowled, nothing is queued here, and the fallback below supplies the
@@ -594,13 +594,13 @@ public class BowlerSprite extends InningsSprite {
                 if (state.hasFielderAction()) {
                     switch (state.getFieldingAction()) {
                         case LBWAPPEAL:
-                            queueStumpedAnimations(state, animationQueue, state.getTotalDistance());
+                            queueStumpedAnimations(state, animationQueue, state.getShotTime());
                             break;
                         case MISSEDSTUMPING:
                         case OVERTHROWS:
                             // After a missed stumping or overthrows, the stance is held for the
-                            // run offset plus 0.2 s before the appeal.
-                            queueStumpedAnimations(state, animationQueue, state.getRunOffset() + 0.2f);
+                            // run end after contact plus 0.2 s before the appeal.
+                            queueStumpedAnimations(state, animationQueue, state.getRunEndAfterContact() + 0.2f);
                             break;
                         case MISSEDCATCH:
                         case MISSEDCAUGHTANDBOWLED:
@@ -613,7 +613,7 @@ public class BowlerSprite extends InningsSprite {
                 break;
             case RUNOUT:
             case STUMPED:
-                queueStumpedAnimations(state, animationQueue, state.getRunOffset() + 0.2f);
+                queueStumpedAnimations(state, animationQueue, state.getRunEndAfterContact() + 0.2f);
                 break;
             case NOBALL:
                 queueNoBallAnimations(state, animationQueue);

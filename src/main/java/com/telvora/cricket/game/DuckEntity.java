@@ -55,7 +55,7 @@ public class DuckEntity extends InningsSprite
         if (!dismissal.isActive) {
             return;
         }
-        final float bowlerTimer = delivery.getBowlerMotion();
+        final float bowlerTimer = delivery.getAppealStartTime();
         // Delays of 0.05 s or less are dropped rather than queued.
         if (bowlerTimer > 0.05f) {
             sequence.add(this.createDelayModifier(bowlerTimer));
@@ -74,7 +74,7 @@ public class DuckEntity extends InningsSprite
         this.storePathEnd(entrancePath);
         sequence.add(this.createPathAction(0.5f, entrancePath, entranceTracks, entranceSheets));
         // Subtracts the 0.5 s entrance walk already spent.
-        final float outcomeTimer = delivery.getCarryDistance() - 0.5f;
+        final float outcomeTimer = delivery.getAppealAndSignalTime() - 0.5f;
         if (outcomeTimer > 0.05f) {
             sequence.add(this.createDelayModifier(outcomeTimer));
         }

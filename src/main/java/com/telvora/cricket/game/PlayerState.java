@@ -74,7 +74,7 @@ public class PlayerState {
   /**
    * Equals travel time plus flight time minus the caught-and-bowled time.
    */
-  public float getGapDistance() { return getTravelTime() + getFlightTime() - getCaughtAndBowledTime(); }
+  public float getCatchStanceTime() { return getTravelTime() + getFlightTime() - getCaughtAndBowledTime(); }
   
   /**
    * Exact compare with zero. setDelivery writes exactly 0, so any value an entity sets counts as
@@ -129,7 +129,7 @@ public class PlayerState {
   
   public boolean hasStrikerCall() { return match.getPlayerStats(delivery.positionChart.batsman).isOut; }
   
-  public float getTotalDistance()
+  public float getShotTime()
   {
     return getReleaseTime() + getTravelTime() + shot.offset;
   }
@@ -242,10 +242,10 @@ public class PlayerState {
     return umpireSignalTime > 0.01F;
   }
   
-  public float getBatterMotion() {
-    // Equals getBatterSpan minus umpireSignalTime. getFullDistance adds it back, so it equals
-    // getBatterSpan.
-    return getReleaseTime() + getBowlerSpan() - getUmpireSignalTime();
+  public float getSignalStartTime() {
+    // Equals getSignalEndTime minus umpireSignalTime. getDeliveryEndTime adds it back, so it equals
+    // getSignalEndTime.
+    return getReleaseTime() + getSignalEndAfterRelease() - getUmpireSignalTime();
   }
   
   public float getUmpireSignalTime() {
@@ -253,15 +253,15 @@ public class PlayerState {
   }
   
   /**
-   * Like getBatterMotion, but also subtracts appealTime.
+   * Like getSignalStartTime, but also subtracts appealTime.
    */
-  public float getBowlerMotion() { return getReleaseTime() + getBowlerSpan() - getCarryDistance(); }
+  public float getAppealStartTime() { return getReleaseTime() + getSignalEndAfterRelease() - getAppealAndSignalTime(); }
   
-  public float getCarryDistance() {
+  public float getAppealAndSignalTime() {
     return appealTime + umpireSignalTime;
   }
   
-  public float getFullDistance() { return getBatterMotion() + getUmpireSignalTime(); }
+  public float getDeliveryEndTime() { return getSignalStartTime() + getUmpireSignalTime(); }
   
   public boolean isOddDelivery() {
     return getMatchInfo().getBallsFaced() % 2 != 0;
@@ -314,22 +314,22 @@ public class PlayerState {
     return throwDelay;
   }
   
-  public float getBatterSpan() { return getReleaseTime() + getBowlerSpan(); }
+  public float getSignalEndTime() { return getReleaseTime() + getSignalEndAfterRelease(); }
   
-  public float getBowlerSpan() {
-    return getTravelTime() + getFieldSpan();
+  public float getSignalEndAfterRelease() {
+    return getTravelTime() + getSignalEndAfterContact();
   }
   
   /**
-   * Expanded: batter span = release time + travel time + run offset + appealTime +
+   * Expanded: signal end time = release time + travel time + run end after contact + appealTime +
    * umpireSignalTime.
    */
-  public float getFieldSpan() { return getRunOffset() + appealTime + getUmpireSignalTime(); }
+  public float getSignalEndAfterContact() { return getRunEndAfterContact() + appealTime + getUmpireSignalTime(); }
   
   /**
    * Shot offset is subtracted. Example: offset 2, flight 5, caught-and-bowled 1, run 3 gives 7.
    */
-  public float getRunOffset() {
+  public float getRunEndAfterContact() {
     return -getShot().offset + getFlightTime() + getCaughtAndBowledTime() + getRunDuration();
   }
   
@@ -337,7 +337,7 @@ public class PlayerState {
     return getBallSlot(true).bowlingType != BowlingFocus.NORMAL;
   }
   
-  public float getNonStrikeOffset() {
+  public float getThrowArrivalAfterContact() {
     return -getShot().offset + getFlightTime() + getThrowDuration() + getThrowDelay();
   }
   

@@ -174,8 +174,8 @@ public class ScoreboardScene extends InningsSprite {
 	public float computeDuration(PlayerState innings) {
 		// Stored for the delayed callback, which reads it when it fires.
 		currentInnings = innings;
-		// Full distance is taken as seconds, e.g. 1.5 gives a 1500 ms delay.
-		int durationMS = (int) (innings.getFullDistance()*1000);
+		// The delivery end time is taken as seconds, e.g. 1.5 gives a 1500 ms delay.
+		int durationMS = (int) (innings.getDeliveryEndTime()*1000);
 		// The Handler was created in the constructor, so the task runs on that thread's Looper.
 		handler.postDelayed(new ScoreboardUpdateTask(this), durationMS);
 		// Adds no duration of its own. The update is posted instead.

@@ -27,11 +27,11 @@ public class UmpireEntity
   
 
   /**
-   * Starts 0.05 s after getBatterMotion, then waits almost one more second.
+   * Starts 0.05 s after getSignalStartTime, then waits almost one more second.
    */
   private void queueSignal(PlayerState state, ModifierChain queue, String sheet, int repeatTime)
   {
-    queue.add(createDelayModifier(state.getBatterMotion() + 0.05F));
+    queue.add(createDelayModifier(state.getSignalStartTime() + 0.05F));
     TrackPair signal = new TrackPair(sheet, true);
     // repeatTime 0 plays the sheet once; any other value sets the loop count.
     if (repeatTime == 0) {
@@ -50,7 +50,7 @@ public class UmpireEntity
   private void queueSignalPair(PlayerState state, ModifierChain queue, String primarySheet, String activeSheet)
   {
     float Lifter = floatParamOr(activeSheet, 0.25F);
-    queue.add(createDelayModifier(state.getBatterMotion() + 0.05F));
+    queue.add(createDelayModifier(state.getSignalStartTime() + 0.05F));
     TrackPair signal = new TrackPair(primarySheet, false);
     signal.getPrimary().setVisible(false);
     // Example with Lifter 0.25: the waits are 0.25, 0.5 and 0.25, so the added delays always total
@@ -73,7 +73,7 @@ public class UmpireEntity
   public void onDeliveryStart(PlayerState state)
   {
     // 1.05 means a signal is due and 0 means none. hasUmpireSignal gates computeDuration on this,
-    // and the distance getters subtract it. Keep getSignalTime's cases in step with
+    // and the time getters subtract it. Keep getSignalTime's cases in step with
     // computeDuration's switch.
     state.umpireSignalTime = getSignalTime(state);
   }
