@@ -147,7 +147,7 @@ public class BallSpriteAnimator extends InningsSprite {
 
         // For left-handers the angle is mirrored across the vertical axis, which flips cos and
         // keeps sin. For example, 30 becomes 150 and 200 becomes 340.
-        if (state.getSideBall(true).battingHand == BattingHand.LEFT) {
+        if (state.getStriker(true).battingHand == BattingHand.LEFT) {
             if (randomAngle <= 180f) {
                 randomAngle = 180f - randomAngle;
             } else {
@@ -208,7 +208,7 @@ public class BallSpriteAnimator extends InningsSprite {
 
     private void addGroundRoll(final PlayerState state, final ModifierChain sequence
             , final float toX, final float toY) {
-        boolean onRight = state.getPrimarySlot().battingHand != BattingHand.LEFT;
+        boolean onRight = state.getStriker().battingHand != BattingHand.LEFT;
         // The end y lies a full sprite height below 800, so the roll finishes out of view.
         final float endY = 800f + spriteHeight();
 
@@ -230,13 +230,13 @@ public class BallSpriteAnimator extends InningsSprite {
      */
     private void addBounceRebound(final PlayerState state
             , final ModifierChain sequence, final float offset, final float startX, final float startY) {
-        final boolean onRightSide = state.getPrimarySlot().battingHand != BattingHand.LEFT;
+        final boolean onRightSide = state.getStriker().battingHand != BattingHand.LEFT;
         // Every style other than the four pace styles listed takes the slower branch, which sets
         // its own control-point ratios and timing split.
-        final boolean slower = state.getNearSlot().bowlingStyle != BowlingStyle.FAST
-                && state.getNearSlot().bowlingStyle != BowlingStyle.FAST_MEDIUM
-                && state.getNearSlot().bowlingStyle != BowlingStyle.MEDIUM
-                && state.getNearSlot().bowlingStyle != BowlingStyle.MEDIUM_FAST;
+        final boolean slower = state.getBowler().bowlingStyle != BowlingStyle.FAST
+                && state.getBowler().bowlingStyle != BowlingStyle.FAST_MEDIUM
+                && state.getBowler().bowlingStyle != BowlingStyle.MEDIUM
+                && state.getBowler().bowlingStyle != BowlingStyle.MEDIUM_FAST;
         // The caller must pass a startY that differs from getSpanY(), because delta is used as a
         // divisor when xScale is worked out.
         final float delta = state.getSpanY() - startY;
@@ -679,7 +679,7 @@ public class BallSpriteAnimator extends InningsSprite {
         // spanOffset -5, startOffset 10 and a right-hander, the result is 10 minus nextInt(5); a
         // left-hander gets the negated value.
         final int offsetCoeff = contact.spanOffset < 0 ? -1 : 1;
-        final int handCoeff = state.getSideBall(true).battingHand != BattingHand.LEFT ? LEVEL_ONE : -1;
+        final int handCoeff = state.getStriker(true).battingHand != BattingHand.LEFT ? LEVEL_ONE : -1;
         final int s = Math.abs((int) contact.spanOffset);
         final float startOffset = contact.startOffset;
         return (offsetCoeff * random.nextInt(s) + startOffset) * handCoeff;

@@ -59,7 +59,7 @@ public class BatsmanActor extends InningsSprite {
     }
 
     private boolean isLeftHanded(PlayerState state) {
-        return state.getDelivery() != null && state.getPrimarySlot().battingHand == BattingHand.LEFT;
+        return state.getDelivery() != null && state.getStriker().battingHand == BattingHand.LEFT;
     }
 
     private float homeX(PlayerState state) {
@@ -134,7 +134,7 @@ public class BatsmanActor extends InningsSprite {
         if (state.getBowlLength() == BowlLength.LONG_HOP) {
             return BattingTechnique.EVADE;
         }
-        return state.getPrimarySlot().aggression == Aggression.AGGRESSIVE
+        return state.getStriker().aggression == Aggression.AGGRESSIVE
                 ? BattingTechnique.SQUARE_DRIVE : BattingTechnique.DEFENSE;
     }
 

@@ -239,7 +239,7 @@ public class BowlerSprite extends InningsSprite {
     private BowlLength chooseDeliveryLength(final PlayerState state) {
         // The LENGTH focus forces a full toss or long hop. onDeliveryEnd puts the focus back to
         // NORMAL, so it affects a single delivery.
-        boolean abnormalRelease = state.getNearSlot().bowlingType == BowlingFocus.LENGTH;
+        boolean abnormalRelease = state.getBowler().bowlingType == BowlingFocus.LENGTH;
         if (isFastBowler()) {
             return abnormalRelease
                 ? BowlLength.FULL_TOSS
@@ -528,7 +528,7 @@ public class BowlerSprite extends InningsSprite {
     public void onDeliveryEnd(final PlayerState state) {
         // This clears the LENGTH focus that chooseDeliveryLength reads, so it does not carry over
         // into the next ball.
-        state.getNearSlot().bowlingType = BowlingFocus.NORMAL;
+        state.getBowler().bowlingType = BowlingFocus.NORMAL;
     }
 
     @Override

@@ -120,8 +120,8 @@ public class DuckEntity extends InningsSprite
     
     private DuckOutcome resolveOutcome(final PlayerState delivery) {
         // A batsman still on 0 counts as clear. The duck may appear only at a clear end.
-        final boolean clearStriker = this.context.getInnings().getPlayerStats(delivery.getPrimarySlot()).battingScore == 0;
-        final boolean clearWideEnd = this.context.getInnings().getPlayerStats(delivery.getPrimaryBackSlot()).battingScore == 0;
+        final boolean clearStriker = this.context.getInnings().getPlayerStats(delivery.getStriker()).battingScore == 0;
+        final boolean clearWideEnd = this.context.getInnings().getPlayerStats(delivery.getNonStriker()).battingScore == 0;
         DuckOutcome dismissal = DuckOutcome.NONE;
         if (delivery.getOutcome().isDismissal) {
             if (delivery.hasStrikerCall() && clearStriker) {

@@ -106,16 +106,16 @@ public class PlayerState {
    * Milestone when this ball's runs carry the score across 50 or 100. Example: 48 plus a 4 gives
    * 52, so it is true; 52 plus a 1 gives 53, so it is false.
    */
-  public boolean isMilestone() { int score = match.getPlayerStats(getPrimarySlot()).battingScore;
+  public boolean isMilestone() { int score = match.getPlayerStats(getStriker()).battingScore;
     int preCelStr = score - getOutcome().runs;
     return ((score >= 50) && (preCelStr < 50)) || ((score >= 100) && (preCelStr < 100));
   }
   
-  public Player getPrimarySlot() {
+  public Player getStriker() {
     return match.getActivePositionChart().batsman;
   }
   
-  public Player getSecondarySlot() { return match.getNextPositionChart().batsman; }
+  public Player getNextStriker() { return match.getNextPositionChart().batsman; }
   
   public BattingTechnique getShot() {
     return shot;
@@ -168,10 +168,10 @@ public class PlayerState {
   }
   
   /**
-   * true gives the near player of the active chart, false the near player of the next chart.
+   * true gives the bowler of the active chart, false the bowler of the next chart.
    */
-  public Player getBallSlot(boolean primary) {
-    return primary ? getNearSlot() : getFarSlot();
+  public Player getBowler(boolean primary) {
+    return primary ? getBowler() : getNextBowler();
   }
   
   public PositionOutcome getDelivery() {
@@ -267,9 +267,9 @@ public class PlayerState {
     return getMatchInfo().getBallsFaced() % 2 != 0;
   }
   
-  public Player getPrimaryBackSlot() { return match.getActivePositionChart().nonStriker; }
+  public Player getNonStriker() { return match.getActivePositionChart().nonStriker; }
   
-  public Player getSecondaryBackSlot() {
+  public Player getNextNonStriker() {
     return match.getNextPositionChart().nonStriker;
   }
   
@@ -284,10 +284,10 @@ public class PlayerState {
   }
   
   /**
-   * Depends on the near player's bowling type, so the active position chart must be set.
+   * Depends on the bowler's bowling type, so the active position chart must be set.
    */
   public float getTravelTime() {
-    return bowlingStyle.factorFor(getNearSlot().bowlingType);
+    return bowlingStyle.factorFor(getBowler().bowlingType);
   }
   
   public float getSpanX() {
@@ -334,7 +334,7 @@ public class PlayerState {
   }
   
   public boolean isAbnormalRelease() {
-    return getBallSlot(true).bowlingType != BowlingFocus.NORMAL;
+    return getBowler(true).bowlingType != BowlingFocus.NORMAL;
   }
   
   public float getThrowArrivalAfterContact() {
@@ -365,16 +365,16 @@ public class PlayerState {
   
   public BallOutcome getDeliveryDetail() { return delivery.outcomeEvent; }
   
-  public Player getSideBall(boolean primary) {
-    return primary ? getPrimarySlot() : getSecondarySlot();
+  public Player getStriker(boolean primary) {
+    return primary ? getStriker() : getNextStriker();
   }
   
   public OutcomeType getOutcome() {
     return delivery.outcomeEvent.type;
   }
   
-  public Player getSideBackBall(boolean primary) {
-    return primary ? getPrimaryBackSlot() : getSecondaryBackSlot();
+  public Player getNonStriker(boolean primary) {
+    return primary ? getNonStriker() : getNextNonStriker();
   }
   
   public boolean hasFielderAction() {
@@ -466,11 +466,11 @@ public class PlayerState {
     return (isRegularDelivery()) && (!isBallLive()) && (!isSecondInnings());
   }
   
-  public Player getNearSlot() {
+  public Player getBowler() {
     return match.getActivePositionChart().bowler;
   }
   
-  public Player getFarSlot() { return match.getNextPositionChart().bowler; }
+  public Player getNextBowler() { return match.getNextPositionChart().bowler; }
   
   public BowlingStyle getBowlingStyle() {
     return bowlingStyle;
