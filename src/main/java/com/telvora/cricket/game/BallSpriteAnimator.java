@@ -89,13 +89,13 @@ public class BallSpriteAnimator extends InningsSprite {
     }
 
     /**
-     * Works out the run distance for one end. front = true reads the striker call as the user
-     * decision and the non-striker appeal as the AI decision, and front = false swaps them. The
+     * Works out the run distance for one end. front = true reads the striker being out as the user
+     * decision and the non-striker being out as the AI decision, and front = false swaps them. The
      * result is 0 when no case applies.
      */
     private float dismissalDistance(final PlayerState state, final boolean front) {
-        final boolean userDecision = front ? state.hasStrikerCall() : state.hasNonStrikerAppeal();
-        final boolean aiDecision = front ? state.hasNonStrikerAppeal() : state.hasStrikerCall();
+        final boolean userDecision = front ? state.isStrikerOut() : state.isNonStrikerOut();
+        final boolean aiDecision = front ? state.isNonStrikerOut() : state.isStrikerOut();
         boolean runDecision = front ? state.isEvenDelivery() : state.isOddDelivery();
         float distance = 0f;
 

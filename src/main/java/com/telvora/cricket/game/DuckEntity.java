@@ -124,11 +124,11 @@ public class DuckEntity extends InningsSprite
         final boolean clearWideEnd = this.context.getInnings().getPlayerStats(delivery.getNonStriker()).battingScore == 0;
         DuckOutcome dismissal = DuckOutcome.NONE;
         if (delivery.getOutcome().isDismissal) {
-            if (delivery.hasStrikerCall() && clearStriker) {
+            if (delivery.isStrikerOut() && clearStriker) {
                 dismissal = DuckOutcome.OUT_BATSMAN;
             }
             // Checked second, so the non-striker wins when both apply.
-            if (delivery.hasNonStrikerAppeal() && clearWideEnd) {
+            if (delivery.isNonStrikerOut() && clearWideEnd) {
                 dismissal = DuckOutcome.OUT_NON_STRIKER;
             }
         }

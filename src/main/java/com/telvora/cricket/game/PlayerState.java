@@ -127,7 +127,7 @@ public class PlayerState {
     return (ballContact == BallContact.BAT) || (ballContact == BallContact.BATSMAN);
   }
   
-  public boolean hasStrikerCall() { return match.getPlayerStats(delivery.positionChart.batsman).isOut; }
+  public boolean isStrikerOut() { return match.getPlayerStats(delivery.positionChart.batsman).isOut; }
   
   public float getShotTime()
   {
@@ -273,7 +273,7 @@ public class PlayerState {
     return match.getNextPositionChart().nonStriker;
   }
   
-  public boolean hasNonStrikerAppeal() { return match.getPlayerStats(delivery.positionChart.nonStriker).isOut; }
+  public boolean isNonStrikerOut() { return match.getPlayerStats(delivery.positionChart.nonStriker).isOut; }
   
   /**
    * speedFactor plus turnFactor. getRunUpTime and getReleaseTimeOffset return these two parts

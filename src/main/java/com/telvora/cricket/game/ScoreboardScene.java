@@ -150,9 +150,9 @@ public class ScoreboardScene extends InningsSprite {
 		// an empty name and score.
 		if (currentInnings.getOutcome().isDismissal) {
 			Player player = null;
-			if (currentInnings.hasStrikerCall()) {
+			if (currentInnings.isStrikerOut()) {
 				player = currentInnings.delivery.positionChart.batsman;
-			} else if (currentInnings.hasNonStrikerAppeal()) {
+			} else if (currentInnings.isNonStrikerOut()) {
 				player = currentInnings.delivery.positionChart.nonStriker;
 			}
 			if (player != null) {
