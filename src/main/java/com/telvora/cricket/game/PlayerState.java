@@ -439,7 +439,7 @@ public class PlayerState {
     return (!getOutcome().isExtra) && (getMatchInfo().getBallsFaced() % 6 == 0);
   }
   
-  public boolean isBallLive() {
+  public boolean isInningsOver() {
     return match.isInningsOver();
   }
   
@@ -451,7 +451,7 @@ public class PlayerState {
   }
   
   public boolean isPlayable() {
-    return (isBallLive()) || (isSecondInnings());
+    return (isInningsOver()) || (isSecondInnings());
   }
   
   /**
@@ -459,11 +459,11 @@ public class PlayerState {
    */
   public boolean isDelivered() {
     return ((isRegularDelivery()) || (getOutcome() == OutcomeType.STUMPED)) && 
-      (!isBallLive()) && (!isSecondInnings());
+      (!isInningsOver()) && (!isSecondInnings());
   }
   
   public boolean isStandardBall() {
-    return (isRegularDelivery()) && (!isBallLive()) && (!isSecondInnings());
+    return (isRegularDelivery()) && (!isInningsOver()) && (!isSecondInnings());
   }
   
   public Player getBowler() {
