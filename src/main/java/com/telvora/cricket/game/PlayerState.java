@@ -276,18 +276,18 @@ public class PlayerState {
   public boolean isNonStrikerOut() { return match.getPlayerStats(delivery.positionChart.nonStriker).isOut; }
   
   /**
-   * speedFactor plus turnFactor. getRunUpTime and getReleaseTimeOffset return these two parts
+   * runUpTime plus releaseTimeOffset. getRunUpTime and getReleaseTimeOffset return these two parts
    * separately.
    */
   public float getReleaseTime() {
-    return bowlingStyle.speedFactor + bowlingStyle.turnFactor;
+    return bowlingStyle.runUpTime + bowlingStyle.releaseTimeOffset;
   }
   
   /**
    * Depends on the bowler's bowling type, so the active position chart must be set.
    */
   public float getTravelTime() {
-    return bowlingStyle.factorFor(getBowler().bowlingType);
+    return bowlingStyle.travelTimeFor(getBowler().bowlingType);
   }
   
   public float getSpanX() {
@@ -483,7 +483,7 @@ public class PlayerState {
   }
   
   public float getRunUpTime() {
-    return bowlingStyle.speedFactor;
+    return bowlingStyle.runUpTime;
   }
   
   public float getReleaseX() { return releaseX; }
@@ -492,7 +492,7 @@ public class PlayerState {
     return releaseY;
   }
   
-  public float getReleaseTimeOffset() { return bowlingStyle.turnFactor; }
+  public float getReleaseTimeOffset() { return bowlingStyle.releaseTimeOffset; }
   
   public float getLateralOffset() {
     return lateralOffset;
