@@ -49,13 +49,13 @@ public class BowlerSprite extends InningsSprite {
         setFrameDuration("bowler_active_idle_spin", 1, 250);
 
 
-        fastStartX = this.context.cameraCenterX - scaledWidth(0.9f);
-        // The fast and spin start Y come from the same expression, so only X differs between the
+        fastReleaseX = this.context.cameraCenterX - scaledWidth(0.9f);
+        // The fast and spin release Y come from the same expression, so only X differs between the
         // two release points.
-        fastStartY = 575.0f - scaleHeightBy(1.01f, 1.30f);
+        fastReleaseY = 575.0f - scaleHeightBy(1.01f, 1.30f);
 
-        spinStartX = this.context.cameraCenterX - scaledWidth(0.10f);
-        spinStartY = 575.0f - scaleHeightBy(1.01f, 1.30f);
+        spinReleaseX = this.context.cameraCenterX - scaledWidth(0.10f);
+        spinReleaseY = 575.0f - scaleHeightBy(1.01f, 1.30f);
 
         walkBackOffset = scaledHeight(0.08f);
         fastStartOffsetX = scaledWidth(-0.30f);
@@ -63,10 +63,10 @@ public class BowlerSprite extends InningsSprite {
         spinStartOffsetX = scaledWidth(-0.60f);
         spinEndOffsetY = scaledHeight(1.25f);
 
-        // Both target scales are measured from fastStartY. That matches spinStartY, which is built
+        // Both target scales are measured from fastReleaseY. That matches spinReleaseY, which is built
         // from the same expression.
-        fastTargetX = this.context.spriteScaleAt(sprite, fastStartY + fastEndOffsetY);
-        spinTargetX = this.context.spriteScaleAt(sprite, fastStartY + spinEndOffsetY);
+        fastTargetX = this.context.spriteScaleAt(sprite, fastReleaseY + fastEndOffsetY);
+        spinTargetX = this.context.spriteScaleAt(sprite, fastReleaseY + spinEndOffsetY);
         lateralOffset = scaledWidth(0.05f);
         heightOffset = halfScaledWidthOf(0.05f);
         catchOffsetX = halfWidth();
@@ -364,10 +364,10 @@ public class BowlerSprite extends InningsSprite {
                 ? 1 == random.nextInt(5) : false;
     }
 
-    private final float fastStartX;
-    private final float fastStartY;
-    private final float spinStartX;
-    private final float spinStartY;
+    private final float fastReleaseX;
+    private final float fastReleaseY;
+    private final float spinReleaseX;
+    private final float spinReleaseY;
     private final float walkBackOffset;
     private final float fastStartOffsetX;
     private final float fastEndOffsetY;
@@ -436,11 +436,11 @@ public class BowlerSprite extends InningsSprite {
     }
 
     private float getReleaseX() {
-        return isFastBowler() ? fastStartX : spinStartX;
+        return isFastBowler() ? fastReleaseX : spinReleaseX;
     }
 
     private float getReleaseY() {
-        return isFastBowler() ? fastStartY : spinStartY;
+        return isFastBowler() ? fastReleaseY : spinReleaseY;
     }
 
     private float getLateralOffset() {
