@@ -63,10 +63,10 @@ public class BowlerSprite extends InningsSprite {
         spinStartOffsetX = scaledWidth(-0.60f);
         spinEndOffsetY = scaledHeight(1.25f);
 
-        // Both target scales are measured from fastReleaseY. That matches spinReleaseY, which is built
+        // Both origin scales are measured from fastReleaseY. That matches spinReleaseY, which is built
         // from the same expression.
-        fastTargetX = this.context.spriteScaleAt(sprite, fastReleaseY + fastEndOffsetY);
-        spinTargetX = this.context.spriteScaleAt(sprite, fastReleaseY + spinEndOffsetY);
+        fastOriginScale = this.context.spriteScaleAt(sprite, fastReleaseY + fastEndOffsetY);
+        spinOriginScale = this.context.spriteScaleAt(sprite, fastReleaseY + spinEndOffsetY);
         lateralOffset = scaledWidth(0.05f);
         heightOffset = halfScaledWidthOf(0.05f);
         catchOffsetX = halfWidth();
@@ -90,7 +90,7 @@ public class BowlerSprite extends InningsSprite {
                 .to(midX, midY)
                 .to(getOriginX(), getOriginY());
         FloatTuple scaleTuple = new FloatTuple(context.spriteScaleAt(sprite, getReleaseY()),
-                context.spriteScaleAt(sprite, midY), getTargetX());
+                context.spriteScaleAt(sprite, midY), getOriginScale());
 
         storePathEnd(path);
 
@@ -111,7 +111,7 @@ public class BowlerSprite extends InningsSprite {
         anim.getPrimary().setVisible(false);
 
         FloatTuple scaleTuple = new FloatTuple(
-                getTargetX(),
+                getOriginScale(),
                 context.spriteScaleAt(sprite, midY),
                 context.spriteScaleAt(sprite, getReleaseY()));
 
@@ -135,7 +135,7 @@ public class BowlerSprite extends InningsSprite {
                 .to(x, maxY)
                 .to(getOriginX(), getOriginY());
 
-        FloatTuple scaleTuple = new FloatTuple(startScale, finalScale, getTargetX());
+        FloatTuple scaleTuple = new FloatTuple(startScale, finalScale, getOriginScale());
 
         TrackPair tracks = new TrackPair("bowler_walking_left", subsequent);
         tracks.setStartModes(false, isLeftHanded());
@@ -186,7 +186,7 @@ public class BowlerSprite extends InningsSprite {
         anim.getPrimary().setVisible(false);
 
         FloatTuple scaleTuple = new FloatTuple(
-                getTargetX(),
+                getOriginScale(),
                 context.spriteScaleAt(sprite, midY),
                 context.spriteScaleAt(sprite, getReleaseY() - walkBackOffset));
 
@@ -373,8 +373,8 @@ public class BowlerSprite extends InningsSprite {
     private final float fastEndOffsetY;
     private final float spinStartOffsetX;
     private final float spinEndOffsetY;
-    private final float fastTargetX;
-    private final float spinTargetX;
+    private final float fastOriginScale;
+    private final float spinOriginScale;
     private final float lateralOffset;
     private final float heightOffset;
     private final float catchOffsetX;
@@ -431,8 +431,8 @@ public class BowlerSprite extends InningsSprite {
         return isFastBowler() ? getReleaseY() + fastEndOffsetY : getReleaseY() + spinEndOffsetY;
     }
 
-    private float getTargetX() {
-        return isFastBowler() ? fastTargetX : spinTargetX;
+    private float getOriginScale() {
+        return isFastBowler() ? fastOriginScale : spinOriginScale;
     }
 
     private float getReleaseX() {
