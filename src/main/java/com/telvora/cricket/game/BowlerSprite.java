@@ -254,10 +254,10 @@ public class BowlerSprite extends InningsSprite {
     private void queueAppealAnimation(PlayerState state, ModifierChain animationQueue) {
         // appealTime is filled by getAppealTime in onDeliveryStart, so the appeal waits for that
         // plus 85% of the umpire signal. For example, 1.0 + 0.4 × 0.85 = 1.34 s.
-        float bounceDelay = state.appealTime + state.getUmpireSignalTime() * 0.85f;
+        float appealDelay = state.appealTime + state.getUmpireSignalTime() * 0.85f;
         TrackPair anim = new TrackPair("bowler_appeal", false, SOUND_APPEAL, defaultName);
         anim.getPrimary().setVisible(false);
-        animationQueue.add(delayThen(bounceDelay, anim));
+        animationQueue.add(delayThen(appealDelay, anim));
     }
 
     private BallContact resolveTargetType(final PlayerState state) {
