@@ -89,57 +89,57 @@ public class BallSpriteAnimator extends InningsSprite {
     }
 
     /**
-     * Works out the run distance for one end. front = true reads the striker being out as the user
+     * Works out when the wicket at one end is hit. front = true reads the striker being out as the user
      * decision and the non-striker being out as the AI decision, and front = false swaps them. The
      * result is 0 when no case applies.
      */
-    private float dismissalDistance(final PlayerState state, final boolean front) {
+    private float wicketHitTime(final PlayerState state, final boolean front) {
         final boolean userDecision = front ? state.isStrikerOut() : state.isNonStrikerOut();
         final boolean aiDecision = front ? state.isNonStrikerOut() : state.isStrikerOut();
         boolean runDecision = front ? state.isEvenDelivery() : state.isOddDelivery();
-        float distance = 0f;
+        float hitTime = 0f;
 
         if (userDecision) {
             switch (state.getOutcome()) {
                 case RUNOUT :
-                    distance = state.getReleaseTime() + state.getTravelTime() + state.getThrowArrivalAfterContact();
+                    hitTime = state.getReleaseTime() + state.getTravelTime() + state.getThrowArrivalAfterContact();
                     break;
                 case HITWICKET :
-                    distance = state.getReleaseTime() + state.getTravelTime() + state.getShot().offset - RATIO_01_ALT;
+                    hitTime = state.getReleaseTime() + state.getTravelTime() + state.getShot().offset - RATIO_01_ALT;
                     break;
                 case BOWLED :
-                    distance = state.getReleaseTime() + state.getTravelTime() + 0.05f;
+                    hitTime = state.getReleaseTime() + state.getTravelTime() + 0.05f;
                     break;
             }
         }
 
-        // The AI decision is only looked at when the user decision left the distance at exactly 0.
+        // The AI decision is only looked at when the user decision left the time at exactly 0.
         // A user case that happens to sum to 0 is therefore overridden too.
-        if (aiDecision && distance == ZERO_RATIO) {
+        if (aiDecision && hitTime == ZERO_RATIO) {
             switch (state.getOutcome()) {
                 case STUMPED :
-                    distance = state.getReleaseTime() + state.getTravelTime() + state.getThrowArrivalAfterContact();
+                    hitTime = state.getReleaseTime() + state.getTravelTime() + state.getThrowArrivalAfterContact();
                     break;
             }
         }
 
         // Run decisions come last. Only no-run deliveries with a missed stumping or overthrows
-        // give a distance here.
-        if (runDecision && distance == ZERO_RATIO) {
+        // give a time here.
+        if (runDecision && hitTime == ZERO_RATIO) {
             switch (state.getOutcome()) {
                 case NORUN :
                     if (state.hasFielderAction()) {
                         switch (state.getFieldingAction()) {
                             case MISSEDSTUMPING :
                             case OVERTHROWS :
-                                distance = state.getReleaseTime() + state.getTravelTime() + state.getThrowArrivalAfterContact();
+                                hitTime = state.getReleaseTime() + state.getTravelTime() + state.getThrowArrivalAfterContact();
                                 break;
                         }
                     }
                     break;
             }
         }
-        return distance;
+        return hitTime;
     }
 
     private Vector2 randomLandingPoint(final PlayerState state, final float maxRange) {
@@ -728,10 +728,10 @@ public class BallSpriteAnimator extends InningsSprite {
         // addDismissalPath uses it as an extra delay.
         state.throwDelay = isRunOutOrStumped(state)
                 && !state.getOutcome().isDismissal ? RATIO_01 : ZERO_RATIO;
-        // farWicketTime holds the front-end distance and nearWicketTime the back-end distance, both from
-        // dismissalDistance.
-        state.farWicketTime = dismissalDistance(state, true);
-        state.nearWicketTime = dismissalDistance(state, false);
+        // farWicketTime holds the front-end time and nearWicketTime the back-end time, both from
+        // wicketHitTime.
+        state.farWicketTime = wicketHitTime(state, true);
+        state.nearWicketTime = wicketHitTime(state, false);
     }
 
     @Override
