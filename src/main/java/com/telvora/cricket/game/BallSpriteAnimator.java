@@ -370,7 +370,7 @@ public class BallSpriteAnimator extends InningsSprite {
         boolean decision = false;
         // Dismissal outcomes always clip. Other outcomes clip when nextInt(9) returns 0, and
         // otherwise only when the end point lies past the margin.
-        decision = isSpinDelivery(state) ? true : random.nextInt(9) == 0;
+        decision = isDismissal(state) ? true : random.nextInt(9) == 0;
         if (!decision) {
             decision = isOffScreen(destX, destY, RATIO_025);
         }
@@ -379,7 +379,7 @@ public class BallSpriteAnimator extends InningsSprite {
 
     private boolean endsOffScreen(final PlayerState state, final Path path) {
         boolean decision = false;
-        decision = isSpinDelivery(state) ? true : random.nextInt(9) == 0;
+        decision = isDismissal(state) ? true : random.nextInt(9) == 0;
         if (!decision) {
             final int end = path.getSize() - 1;
             decision = isOffScreen(path.getCoordinatesX()[end]
@@ -689,7 +689,7 @@ public class BallSpriteAnimator extends InningsSprite {
         return isOnScreen(endX, endY, 0.75f);
     }
 
-    private boolean isSpinDelivery(final PlayerState state) {
+    private boolean isDismissal(final PlayerState state) {
         return state.getOutcome().isDismissal || state.isNoRunDismissal();
     }
 
