@@ -238,9 +238,9 @@ public class BallSpriteAnimator extends InningsSprite {
                 && state.getBowler().bowlingStyle != BowlingStyle.MEDIUM
                 && state.getBowler().bowlingStyle != BowlingStyle.MEDIUM_FAST;
         // The caller must pass a startY that differs from getSpanY(), because delta is used as a
-        // divisor when xScale is worked out.
+        // divisor when deliveryDuration is worked out.
         final float delta = state.getSpanY() - startY;
-        final float destY = state.getTravelTime() + offset;
+        final float totalDuration = state.getTravelTime() + offset;
 
         final BowlLength length = state.getBowlLength();
         // The random bounds come from the bowl length. For example, fractionSpan 0.3 gives xRand
@@ -266,9 +266,9 @@ public class BallSpriteAnimator extends InningsSprite {
             xIntercept = verticalX - halfScaledWidthOf(scaleY - RATIO_01) + endY;
         }
 
-        // This value is the duration of the delivery segment, and the rebound below gets destY -
-        // xScale, so the two segments always add up to destY.
-        float xScale = (state.getSpanY() - verticalEnd) * (destY / delta);
+        // This value is the duration of the delivery segment, and the rebound below gets totalDuration -
+        // deliveryDuration, so the two segments always add up to totalDuration.
+        float deliveryDuration = (state.getSpanY() - verticalEnd) * (totalDuration / delta);
         float midX, midY;
         // midX and midY place the middle control point along the approach. Slower balls use lower
         // ratios, so the ball rises more; pace balls stay near 0.9 to 0.99, which keeps the path
@@ -288,9 +288,9 @@ public class BallSpriteAnimator extends InningsSprite {
                     midY = 0.77f;
                     break;
             }
-            // Slower balls move xScale 77% of the way towards destY. For example, xScale 0.2 and
-            // destY 1.0 give 0.816, which leaves 0.184 for the rebound.
-            xScale += (destY - xScale) * 0.77f;
+            // Slower balls move deliveryDuration 77% of the way towards totalDuration. For example, deliveryDuration 0.2 and
+            // totalDuration 1.0 give 0.816, which leaves 0.184 for the rebound.
+            deliveryDuration += (totalDuration - deliveryDuration) * 0.77f;
         } else {
             switch (getBowlingFocus()) {
                 case PACE :
@@ -317,14 +317,14 @@ public class BallSpriteAnimator extends InningsSprite {
         final FloatTuple scales = new FloatTuple(border, scaleY);
         final TrackPair tracks = new TrackPair(getSpinningSprite(state), false);
         attachTracks(state, tracks, path);
-        sequence.add(createPathAction(xScale, path, scales, tracks));
+        sequence.add(createPathAction(deliveryDuration, path, scales, tracks));
         storePathEnd(path);
 
         final Path rebound = new Path(2).to(xIntercept, verticalEnd).to(startX, startY);
         final FloatTuple reboundScale = new FloatTuple(scaleY, scaleToScreen(startY));
-        // The rebound uses whatever is left of destY after the delivery segment, so raising xScale
+        // The rebound uses whatever is left of totalDuration after the delivery segment, so raising deliveryDuration
         // shortens the rebound by the same amount.
-        sequence.add(createPathLoop(destY - xScale, rebound
+        sequence.add(createPathLoop(totalDuration - deliveryDuration, rebound
                 , reboundScale, getBounceSequence(state), false));
         storePathEnd(rebound);
     }
