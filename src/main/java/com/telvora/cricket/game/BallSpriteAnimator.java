@@ -247,23 +247,23 @@ public class BallSpriteAnimator extends InningsSprite {
         // 29, and rangeFor(...) = 2 gives yRand 99. Both are divided by 100 below.
         final int xRand = (int)(length.fractionSpan * 100f - 1f);
         final int yRand = length.rangeFor(getBowlingFocus()) * 50 - 1;
-        final float endX = random.nextInt(xRand) / 100f;
-        final float endY = random.nextInt(yRand) / 100f;
+        final float lengthJitter = random.nextInt(xRand) / 100f;
+        final float sideJitter = random.nextInt(yRand) / 100f;
 
         final float originY = state.getSpanY();
         final float verticalEnd = approachValue(originY, 375f
-                - halfHeight(), length.minFraction + endX);
+                - halfHeight(), length.minFraction + lengthJitter);
 
         final float scaleY = RATIO_08 * scaleToScreen(verticalEnd);
 
         float verticalX = state.getFarStumpsX();
         float xIntercept;
-        // The endY jitter pushes the bounce point one way for right-handers and the other way for
+        // The sideJitter pushes the bounce point one way for right-handers and the other way for
         // left-handers, so the spread mirrors with the batting hand.
         if (onRightSide) {
-            xIntercept = verticalX - halfScaledWidthOf(RATIO_01 + scaleY) - endY;
+            xIntercept = verticalX - halfScaledWidthOf(RATIO_01 + scaleY) - sideJitter;
         } else {
-            xIntercept = verticalX - halfScaledWidthOf(scaleY - RATIO_01) + endY;
+            xIntercept = verticalX - halfScaledWidthOf(scaleY - RATIO_01) + sideJitter;
         }
 
         // This value is the duration of the delivery segment, and the rebound below gets totalDuration -
