@@ -24,9 +24,9 @@ public class BallSpriteAnimator extends InningsSprite {
     private static final String BALL_BOUNCE_REBOUND_SEQUENCE = "CUSTOM_SEQUENCE_BALL_BOUNCE_REBOUND";
     private static final String BALL_BOUNCE_REBOUND_ON_FIRE_SEQUENCE = "CUSTOM_SEQUENCE_BALL_BOUNCE_REBOUND_ON_FIRE";
 
-    private final int LEVEL_ONE = 1;
-    private final int LEVEL_TWO = 2;
-    private final int LEVEL_THREE = 3;
+    private final int ROLLING_PATH = 1;
+    private final int LOB_PATH = 2;
+    private final int CURVE_PATH = 3;
     private final float RATIO_06 = 0.6f;
     private final float RATIO_01 = 0.1f;
     private final float RATIO_02 = 0.2f;
@@ -445,7 +445,7 @@ public class BallSpriteAnimator extends InningsSprite {
 
     private void addShotPath(final PlayerState state, final ModifierChain sequence) {
         // Without a case that changes it, a shot is built as a lob.
-        int type = LEVEL_TWO;
+        int type = LOB_PATH;
         if (state.hasCaughtAndBowled()) {
             addDirectPath(state, sequence, state.getFlightTime()
                     , state.getCatchX(), state.getCatchY());
@@ -468,7 +468,7 @@ public class BallSpriteAnimator extends InningsSprite {
                     endX = context.cameraCenterX;
                     curveAdjust = 0.45f;
                     endY = 0.45f;
-                    type = LEVEL_THREE;
+                    type = CURVE_PATH;
                     break;
                 case CUT :
                 case SQUARE_CUT :
@@ -492,7 +492,7 @@ public class BallSpriteAnimator extends InningsSprite {
                     float focus = fast ? (10 + random.nextInt(20)) / 100f
                             : random.nextInt(25) / 100f;
                     endX = context.cameraWidth * (0.75f - focus);
-                    type = LEVEL_THREE;
+                    type = CURVE_PATH;
                     endY = heightScale;
                     curveAdjust = focus + 1.6f;
                     break;
@@ -507,15 +507,15 @@ public class BallSpriteAnimator extends InningsSprite {
             // endX is passed as the landing range, not as a screen x.
             final Vector2 destination = randomLandingPoint(state, endX);
             switch (type) {
-                case LEVEL_ONE :
+                case ROLLING_PATH :
                     sequence.add(buildRollingModifier(state, position.getX(), position.getY()
                             , destination.getX(), destination.getY(), endY));
                     break;
-                case LEVEL_TWO :
+                case LOB_PATH :
                     sequence.add(buildLobModifier(state, position.getX(), position.getY()
                             , destination.getX(), destination.getY(), curveAdjust));
                     break;
-                case LEVEL_THREE:
+                case CURVE_PATH:
                     sequence.add(buildCurveModifier(state, position.getX(), position.getY()
                             , destination.getX(), destination.getY(), curveAdjust));
                     break;
@@ -587,7 +587,7 @@ public class BallSpriteAnimator extends InningsSprite {
             if (state.getFieldingAction() == SecondaryOutcomeType.MISSEDSTUMPING) {
                 // A missed stumping carries the ball 10 to 34 units further, moving towards
                 // getNearStumpsX() when the origin is left of it and away from it otherwise.
-                endX += (this.endX < state.getNearStumpsX() ? LEVEL_ONE : -1)
+                endX += (this.endX < state.getNearStumpsX() ? 1 : -1)
                         * (random.nextInt(25) + 10);
                 endY += random.nextInt(10) + 5;
             } else if (state.getFieldingAction() == SecondaryOutcomeType.OVERTHROWS) {
@@ -679,7 +679,7 @@ public class BallSpriteAnimator extends InningsSprite {
         // spanOffset -5, startOffset 10 and a right-hander, the result is 10 minus nextInt(5); a
         // left-hander gets the negated value.
         final int offsetCoeff = contact.spanOffset < 0 ? -1 : 1;
-        final int handCoeff = state.getStriker(true).battingHand != BattingHand.LEFT ? LEVEL_ONE : -1;
+        final int handCoeff = state.getStriker(true).battingHand != BattingHand.LEFT ? 1 : -1;
         final int s = Math.abs((int) contact.spanOffset);
         final float startOffset = contact.startOffset;
         return (offsetCoeff * random.nextInt(s) + startOffset) * handCoeff;
