@@ -30,10 +30,10 @@ public class BallSpriteAnimator extends InningsSprite {
     private final float RATIO_06 = 0.6f;
     private final float RATIO_01 = 0.1f;
     private final float RATIO_02 = 0.2f;
-    private final float RATIO_03 = 0.3f;
-    private final float RATIO_055 = 0.55f;
+    private final float GROUND_ROLL_DURATION = 0.3f;
+    private final float THROW_DURATION = 0.55f;
     private final float ZERO_RATIO = 0.0f;
-    private final float RATIO_01_ALT = 0.1f;
+    private final float HIT_WICKET_LEAD = 0.1f;
     private final float RATIO_025 = 0.25f;
     private final float RATIO_05 = 0.5f;
     private final float RATIO_08 = 0.8f;
@@ -105,7 +105,7 @@ public class BallSpriteAnimator extends InningsSprite {
                     hitTime = state.getReleaseTime() + state.getTravelTime() + state.getThrowArrivalAfterContact();
                     break;
                 case HITWICKET :
-                    hitTime = state.getReleaseTime() + state.getTravelTime() + state.getShot().offset - RATIO_01_ALT;
+                    hitTime = state.getReleaseTime() + state.getTravelTime() + state.getShot().offset - HIT_WICKET_LEAD;
                     break;
                 case BOWLED :
                     hitTime = state.getReleaseTime() + state.getTravelTime() + 0.05f;
@@ -221,7 +221,7 @@ public class BallSpriteAnimator extends InningsSprite {
         storePathEnd(path);
 
         sequence.add(createDelayModifier(RATIO_01));
-        sequence.add(createPathLoop(RATIO_03, path, scales, getGroundSequence(state), false));
+        sequence.add(createPathLoop(GROUND_ROLL_DURATION, path, scales, getGroundSequence(state), false));
     }
 
     /**
@@ -723,7 +723,7 @@ public class BallSpriteAnimator extends InningsSprite {
         state.flightTime = getFlightTime(state);
         // throwDuration is 0.55 for run-outs, stumpings, and no-run missed stumpings or overthrows, and
         // 0 for everything else.
-        state.throwDuration = isRunOutOrStumped(state) ? RATIO_055 : ZERO_RATIO;
+        state.throwDuration = isRunOutOrStumped(state) ? THROW_DURATION : ZERO_RATIO;
         // throwDelay is only set when the run-out style outcome is not itself a dismissal.
         // addDismissalPath uses it as an extra delay.
         state.throwDelay = isRunOutOrStumped(state)
