@@ -168,36 +168,36 @@ public class GamePreferences implements GameSettings {
 		return battingModeInstructionsSeen;
 	}
 
-	public void setBattingModeInstructionsSeen(boolean bm) {
-		this.battingModeInstructionsSeen = bm;
-		saveBoolean(keyBattingModeInstructionsSeen , bm);
+	public void setBattingModeInstructionsSeen(boolean battingModeInstructionsSeen) {
+		this.battingModeInstructionsSeen = battingModeInstructionsSeen;
+		saveBoolean(keyBattingModeInstructionsSeen , battingModeInstructionsSeen);
 	}
 
 	public boolean getBowlingModeInstructionsSeen() {
 		return bowlingModeInstructionsSeen;
 	}
 
-	public void setBowlingModeInstructionsSeen(boolean bm) {
-		this.bowlingModeInstructionsSeen = bm;
-		saveBoolean(keyBowlingModeInstructionsSeen , bm);
+	public void setBowlingModeInstructionsSeen(boolean bowlingModeInstructionsSeen) {
+		this.bowlingModeInstructionsSeen = bowlingModeInstructionsSeen;
+		saveBoolean(keyBowlingModeInstructionsSeen , bowlingModeInstructionsSeen);
 	}
 	
 	public boolean getBattingModeChanged() {
 		return battingModeChanged;
 	}
 
-	public void setBattingModeChanged(boolean bm) {
-		this.battingModeChanged = bm;
-		saveBoolean(keyBattingModeChanged , bm);
+	public void setBattingModeChanged(boolean battingModeChanged) {
+		this.battingModeChanged = battingModeChanged;
+		saveBoolean(keyBattingModeChanged , battingModeChanged);
 	}
 
 	public boolean getBowlingModeChanged() {
 		return bowlingModeChanged;
 	}
 
-	public void setBowlingModeChanged(boolean bm) {
-		this.bowlingModeChanged = bm;
-		saveBoolean(keyBowlingModeChanged , bm);
+	public void setBowlingModeChanged(boolean bowlingModeChanged) {
+		this.bowlingModeChanged = bowlingModeChanged;
+		saveBoolean(keyBowlingModeChanged , bowlingModeChanged);
 	}
 
 	public boolean getPowerupInstructionsSeen() {
