@@ -146,7 +146,7 @@ public class PowerUpView extends FrameLayout implements ShotListener {
 			popupWindow.setTouchable(true);
 			
 			
-			PowerUpItemClickListener stubClickListener = new PowerUpItemClickListener(this, powerUpList);
+			PowerUpItemClickListener itemClickListener = new PowerUpItemClickListener(this, powerUpList);
 			LinearLayout itemsList = (LinearLayout) popupLayoutView.findViewById(ViewIds.powerup_items_linear_layout);
 			itemsList.removeAllViews();
 			
@@ -171,7 +171,7 @@ public class PowerUpView extends FrameLayout implements ShotListener {
 					lockImage.setVisibility(View.GONE);
 					button.setClickable(true);
 					button.setTag(i);
-					button.setOnClickListener(stubClickListener);
+					button.setOnClickListener(itemClickListener);
 				} else {
 					lockImage.setVisibility(View.VISIBLE);
 					button.setClickable(false);
