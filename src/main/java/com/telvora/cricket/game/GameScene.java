@@ -96,8 +96,8 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener{
 		result.mergeFrom(colors, true);
 		
 		int fan = session.getColors().getUmpireColors().getColor("shirt", 0xffffffff);
-		int teamOneStripe = chooseStripeColor(match.getUserTeam());
-		int teamTwoStripe = chooseStripeColor(match.getOpponentTeam());
+		int teamOneStripe = chooseStripeColor(match.getBattingTeam());
+		int teamTwoStripe = chooseStripeColor(match.getBowlingTeam());
 		
 		if(fan != 0xffffffff) {
 			result.addColor("fany", fan);

@@ -966,11 +966,11 @@ public class MatchEngine implements JsonHolder {
         return state.getCurrentInningState();
     }
 
-    public Team getUserTeam() {
+    public Team getBattingTeam() {
         return state.getBattingTeam();
     }
 
-    public Team getOpponentTeam() {
+    public Team getBowlingTeam() {
         return state.getBowlingTeam();
     }
 

@@ -45,7 +45,7 @@ public class OutcomePicker implements OutcomeStrategy {
 		}
 
 		// Reset the outcomes
-		WeightedOutcomes outcomes = (WeightedOutcomes) outcomeCache.get(context.getUserTeam().getName());
+		WeightedOutcomes outcomes = (WeightedOutcomes) outcomeCache.get(context.getBattingTeam().getName());
 
 		// Clear any overlays that may remain and revert to the base overlays
 		outcomes.removeOverlays();
