@@ -148,7 +148,7 @@ public class MatchWonCupFragment extends BaseResultsFragment {
 		Team winningBowlerTeam = gameData.getProfile().getPlayerTeam();
 
 		params.putParcelable("image", ShareImageFactory.createTrophyBitmap(
-				getActivity(), 400, winningBowlerTeam, matchResults.getTournament()));
+				getActivity(), ShareImageFactory.IMAGE_SIZE, winningBowlerTeam, matchResults.getTournament()));
 		SocialRequest request = new SocialRequest();
 		request.params = params;
 		request.rewardBalls = gameData.getBonusSet(matchResults.getTournament()).getDelivery(RewardType.SOCIAL_POSTING).getLimitValue();

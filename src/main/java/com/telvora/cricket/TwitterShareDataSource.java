@@ -118,7 +118,7 @@ public abstract class TwitterShareDataSource extends TwitterFeed {
         String supportOnTwitter = this.context.getString(StringRes.on_twitter);
         String supportExtraMessage = supportExtraMiddle.append(supportOnTwitter).toString();
         supportExtras.putString("MESSAGE", supportExtraMessage);
-        Bitmap teamBitmap = ShareImageFactory.createTeamBitmap(this.context, 400, this.appData.getProfile().getPlayerTeam());
+        Bitmap teamBitmap = ShareImageFactory.createTeamBitmap(this.context, ShareImageFactory.IMAGE_SIZE, this.appData.getProfile().getPlayerTeam());
         supportRequest.params.putParcelable("image", teamBitmap);
         requests.add(supportRequest);
         SocialRequest loveRequest = new SocialRequest();
@@ -136,7 +136,7 @@ public abstract class TwitterShareDataSource extends TwitterFeed {
         // Sections come from the profile captured in the constructor.
         Tournament player = appData.findBestSection(teamData.getLeague());
         Tournament availablePlayer = appData.findBestAvailableSection(teamData.getLeague());
-        Bitmap trophyBitmap = ShareImageFactory.createTrophyBitmapWithTeams(context, 400, playerTeam, player, availablePlayer);
+        Bitmap trophyBitmap = ShareImageFactory.createTrophyBitmapWithTeams(context, ShareImageFactory.IMAGE_SIZE, playerTeam, player, availablePlayer);
         loveRequest.params.putParcelable("image", trophyBitmap);
         Bundle loveExtras = loveRequest.extras;
         StringBuilder loveExtraStart = (new StringBuilder()).append(this.context.getString(StringRes.tell_others_about)).append(" ");
