@@ -297,8 +297,8 @@ public class EditLineupActivity extends Activity implements View.OnClickListener
         slots[position] = null;
         // add back to bench.
         int pos = benchMembersLayout.getChildCount();
-        addBenchCard(true, pos, slot.lineup);
-        bench.add(pos, slot.lineup);
+        addBenchCard(true, pos, slot.player);
+        bench.add(pos, slot.player);
     }
 
     private void addFromBench(View v, int selectedPos) {
@@ -314,8 +314,8 @@ public class EditLineupActivity extends Activity implements View.OnClickListener
             // the player was removed.
             boolean isBowler = bowlers.contains(p);
             LineupSnapshot newSlot = new LineupSnapshot();
-            newSlot.lineup = p;
-            newSlot.modified = isBowler;
+            newSlot.player = p;
+            newSlot.willBowl = isBowler;
             slots[openSlot] = newSlot;
             // Removes by equality from the list but by index from the layout. Both must hold the
             // same players in the same order.
@@ -423,12 +423,12 @@ public class EditLineupActivity extends Activity implements View.OnClickListener
             if (slot == null) {
                 throw new RuntimeException("Must have 11 players in your lineup.");
             }
-            players[i] = slot.lineup;
+            players[i] = slot.player;
             // With more than five boxes checked, only the first five in batting order are kept,
             // and index stops at 5. For example, with checks at positions 2, 4, 5, 7, 9 and 11,
             // the player at 11 does not bowl.
-            if (index < TeamLineup.BOWLER_COUNT && slot.modified) {
-                bowlerArray[index] = slot.lineup;
+            if (index < TeamLineup.BOWLER_COUNT && slot.willBowl) {
+                bowlerArray[index] = slot.player;
                 index ++;
             }
         }
@@ -447,8 +447,8 @@ public class EditLineupActivity extends Activity implements View.OnClickListener
         for (int i = 0; i < originalSlots.length; i++) {
             LineupSnapshot original = originalSlots[i];
             LineupSnapshot current = slots[i];
-            if (current == null || current.lineup.id != original.lineup.id ||
-                    current.modified != original.modified) {
+            if (current == null || current.player.id != original.player.id ||
+                    current.willBowl != original.willBowl) {
                 different = true;
                 break;
             }
@@ -467,7 +467,7 @@ public class EditLineupActivity extends Activity implements View.OnClickListener
             if (slot == null) {
                 throw new RuntimeException("Must have 11 players in your lineup.");
             }
-            if (slot.modified) totalBowlers++;
+            if (slot.willBowl) totalBowlers++;
         }
         if (totalBowlers < TeamLineup.BOWLER_COUNT) {
             throw new RuntimeException(
@@ -624,11 +624,11 @@ public class EditLineupActivity extends Activity implements View.OnClickListener
             Player p = (Player) obj;
             boolean isBowler = this.bowlers.contains(p);
             LineupSnapshot slot = new LineupSnapshot();
-            slot.lineup = p;
-            slot.modified = isBowler;
+            slot.player = p;
+            slot.willBowl = isBowler;
             if (i < TeamLineup.BATSMAN_COUNT) {
                 // originalSlots gets its own entry from LineupSnapshot.copyOf. hasChanges relies on
-                // these staying as loaded while onBowlCheckChanged sets modified on the live slot.
+                // these staying as loaded while onBowlCheckChanged sets willBowl on the live slot.
                 this.originalSlots[i] = LineupSnapshot.copyOf(slot);
                 this.slots[i] = slot;
             }
@@ -653,7 +653,7 @@ public class EditLineupActivity extends Activity implements View.OnClickListener
             CheckBox cb = (CheckBox) v;
             LineupSnapshot slot = getSlot(pos);
             if (slot != null) {
-                slot.modified = cb.isChecked();
+                slot.willBowl = cb.isChecked();
             }
         }
     }
@@ -702,7 +702,7 @@ public class EditLineupActivity extends Activity implements View.OnClickListener
         // Each row keeps its own Bowls box, so the box shows the flag of the slot now in the row.
         for (int pos : new int[] {pos1, pos2}) {
             CheckBox willBowl = (CheckBox) squadMembersLayout.getChildAt(pos).findViewById(com.app.resources.ViewIds.will_bowl_check);
-            willBowl.setChecked(slots[pos] != null && slots[pos].modified);
+            willBowl.setChecked(slots[pos] != null && slots[pos].willBowl);
         }
     }
 }
