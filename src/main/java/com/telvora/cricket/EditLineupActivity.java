@@ -395,7 +395,7 @@ public class EditLineupActivity extends Activity implements View.OnClickListener
             if (hasChanges()) {
                 TeamLineups orders = buildLineup();
                 TeamLineup newLineup = new TeamLineup(
-                        team, orders.teamTwoLineup, orders.teamOneLineup);
+                        team, orders.bowlers, orders.batsmen);
                 userTeam.setStrategy(newLineup);
                 Toast.makeText(this, "Player Lineup Saved.", Toast.LENGTH_LONG).show();
             } else {
@@ -436,8 +436,8 @@ public class EditLineupActivity extends Activity implements View.OnClickListener
             throw new RuntimeException(
                     "5 players in the lineup must bowl. You have selected "       + index);
         }
-        lineups.teamOneLineup = players;
-        lineups.teamTwoLineup = bowlerArray;
+        lineups.batsmen = players;
+        lineups.bowlers = bowlerArray;
         return lineups;
     }
 

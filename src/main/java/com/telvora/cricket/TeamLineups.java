@@ -6,6 +6,6 @@ import com.telvora.cricket.match.Player;
  * Both arrays are null until assigned.
  */
 class TeamLineups {
-	Player[] teamOneLineup;
-	Player[] teamTwoLineup;
+	Player[] batsmen;
+	Player[] bowlers;
 }
