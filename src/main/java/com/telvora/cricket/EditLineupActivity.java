@@ -613,7 +613,7 @@ public class EditLineupActivity extends Activity implements View.OnClickListener
                 .getSetting() : new TeamLineup(
                 userTeam.getPlayerTeam());
         this.starters = Arrays.asList(lineup.getBatsmen());
-        this.bowlers = Arrays.asList(lineup.getSquad());
+        this.bowlers = Arrays.asList(lineup.getBowlers());
         // A mutable copy, since the bench grows and shrinks while editing. starters and bowlers
         // are fixed-size Arrays.asList views and are never edited. slots carries the live order
         // instead.

@@ -68,10 +68,10 @@ public class EditLineupTest {
 		assertEquals("Player Lineup Saved.", ShadowToast.getTextOfLatestToast());
 		assertTrue(profile.isCompleted());
 		Set<String> savedBowlers = new HashSet<String>();
-		for (Player bowling : profile.getSetting().getSquad()) {
+		for (Player bowling : profile.getSetting().getBowlers()) {
 			savedBowlers.add(bowling.name.toUpperCase());
 		}
-		assertEquals(5, profile.getSetting().getSquad().length);
+		assertEquals(5, profile.getSetting().getBowlers().length);
 		assertEquals(shownBowlers, savedBowlers);
 	}
 

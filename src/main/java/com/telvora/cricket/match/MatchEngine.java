@@ -588,7 +588,7 @@ public class MatchEngine implements JsonHolder {
                     + " bowler postiion is not filled.";
 
                 TeamLineup lineup = state.getBowlingLineup();
-                lineup.onLineupSet(battingSquadName + " bowlers", lineup.getSquad());
+                lineup.onLineupSet(battingSquadName + " bowlers", lineup.getBowlers());
             }
 
             nextPlayMssg += " MatchStateData=" + state.getCurrentInningState();

@@ -380,7 +380,7 @@ public class TeamLineup implements JsonHolder {
         return json;
     }
 
-    public Player[] getSquad() {
+    public Player[] getBowlers() {
         return this.squad;
     }
 

@@ -58,9 +58,9 @@ public class UserTeam implements JsonHolder {
 						+ lineups.getBatsmen().length);
 			}
 
-			if (lineups.getSquad().length != 5) {
+			if (lineups.getBowlers().length != 5) {
 				throw new IllegalStateException("Team " + (team != null ? team.getName() : teamId) + " custom bowling lineup does not have enough bowlers. Expected 5 but found "
-						+ lineups.getSquad().length);
+						+ lineups.getBowlers().length);
 			}
 		}
 
