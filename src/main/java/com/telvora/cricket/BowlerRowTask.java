@@ -13,7 +13,7 @@ import com.telvora.cricket.match.Player;
 class BowlerRowTask extends AsyncTask {
 	
 	private LinearLayout bowlingRows;
-	private Player currentBatsman;
+	private Player currentBowler;
 	private Player bowler;
 	private int position;
 	/**
@@ -22,10 +22,10 @@ class BowlerRowTask extends AsyncTask {
 	private boolean current;
 	final ScoreboardView scoreboard;
 	
-	BowlerRowTask(ScoreboardView scoreboard, LinearLayout bowlingRows, Player currentBatsman, Player bowler, boolean current, int position) {
+	BowlerRowTask(ScoreboardView scoreboard, LinearLayout bowlingRows, Player currentBowler, Player bowler, boolean current, int position) {
 		this.scoreboard = scoreboard;
 		this.bowlingRows = bowlingRows;
-		this.currentBatsman = currentBatsman;
+		this.currentBowler = currentBowler;
 		this.position = position;
 		this.bowler = bowler;
 		this.current = current;
@@ -38,7 +38,7 @@ class BowlerRowTask extends AsyncTask {
 	}
 	
 	protected void addRow(LinearLayout bowlerView) {
-		scoreboard.addBowlerRow(bowlingRows, currentBatsman,  position, bowler, current, bowlerView);
+		scoreboard.addBowlerRow(bowlingRows, currentBowler,  position, bowler, current, bowlerView);
 	}
 	
 	@Override
