@@ -17,7 +17,7 @@ public class BaseResultsFragment extends Fragment {
 	
 	protected MatchResultsContainerActivity activity;
 	protected BracketMatch matchResults;
-	protected BracketMatchResult team;
+	protected BracketMatchResult result;
 	protected MatchEngine match;
 	protected String tag = this.getClass().getSimpleName();
 	
@@ -47,7 +47,7 @@ public class BaseResultsFragment extends Fragment {
 		// ClassCastException.
 		activity = (MatchResultsContainerActivity) getActivity();
         this.matchResults = activity.getMatch();
-        this.team = activity.getMatchState();
+        this.result = activity.getMatchState();
         this.match = activity.getMatchSetup();
         View frame = getContainerFrame();
         // The frame or the button may be absent. In that case no continue listener is set.

@@ -54,7 +54,7 @@ public class MatchWonCupFragment extends BaseResultsFragment {
 		
 		ImageView playerHoldingCupImage = (ImageView) root.findViewById(ViewIds.player_with_cup_image);
 		playerHoldingCupImage.setImageDrawable(getFormatter().getTeamDrawable(gameData.getProfile().getPlayerTeam(),
-				ArtType.TEAM_HOLDING_CUP, team.getTournamentAwardAfter().getLevel()));
+				ArtType.TEAM_HOLDING_CUP, result.getTournamentAwardAfter().getLevel()));
 
 		TextView teamNameText = (TextView) root.findViewById(ViewIds.team_name_text);
 		teamNameText.setText(gameData.getProfile().getPlayerTeam().getName());
@@ -63,10 +63,10 @@ public class MatchWonCupFragment extends BaseResultsFragment {
 		youWonACupText.setText("You Won the " + matchResults.getTournament().getName());
 		
 		ImageView cupImage = (ImageView) root.findViewById(ViewIds.cup_image);
-		cupImage.setImageDrawable(getFormatter().getAwardIcon(team.getTournamentAwardAfter()));
+		cupImage.setImageDrawable(getFormatter().getAwardIcon(result.getTournamentAwardAfter()));
 		
 		TextView cupLevelText = (TextView) root.findViewById(ViewIds.cup_level);
-		cupLevelText.setText(team.getTournamentAwardAfter().getLevel().toString().toUpperCase());
+		cupLevelText.setText(result.getTournamentAwardAfter().getLevel().toString().toUpperCase());
 		
 		// Each listener disables its button on click. onTimestamp re-enables it when that share
 		// reports back with a matching timestamp.
@@ -99,7 +99,7 @@ public class MatchWonCupFragment extends BaseResultsFragment {
 		params.putString("name", winningBowlerTeam.getName()
 				+ " won the " + gameData.getAppInfo().getAppName()
 				+ " " + matchResults.getTournament().getName());
-		params.putString("caption", team.getTournamentAwardAfter().getLevel().toString() + " Level");
+		params.putString("caption", result.getTournamentAwardAfter().getLevel().toString() + " Level");
 		params.putString("link", gameData.getAppInfo().getGooglePlayUrl());
 		params.putString("description", getActivity()
 				.getString(StringRes.select_a_team_and_win_hit_wicket_cricket_is_free_on_google_play_for_android));

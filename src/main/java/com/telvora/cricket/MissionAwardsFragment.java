@@ -44,7 +44,7 @@ public class MissionAwardsFragment extends BaseResultsFragment {
 		yourMissionText.setText(missionForThisMatch);
 		View missionAccomplishedLayout = missionView.findViewById(ViewIds.mission_accomplished);
 		View missionNotAccomplishedText = missionView.findViewById(ViewIds.mission_not_accomplished_text);
-		Award award = team.getAwardForThisMatch();
+		Award award = result.getAwardForThisMatch();
 		// An award with no level means the mission failed. INVISIBLE hides the other view but
 		// keeps its space in the layout.
 		if(!award.hasLevel()){
@@ -62,15 +62,15 @@ public class MissionAwardsFragment extends BaseResultsFragment {
 			Drawable awardIcon = getFormatter().getAwardIcon(award);
 			medalImage.setImageDrawable(awardIcon);
 		}
-        if(team.bracketAwardChanged()){
+        if(result.bracketAwardChanged()){
         }
 		// The level-up row appears only when the level changed, and it slides in.
-		if(team.levelChanged()){
+		if(result.levelChanged()){
 			View userLeveledUpLayout = missionView.findViewById(ViewIds.user_leveled_up_layout);
 			((TextView)missionView.findViewById(ViewIds.user_leveled_up_text))
 					.setText(getResources().getString(StringRes.new_level_for)+matchResults.getTournament().getName());
 			((TextView)missionView.findViewById(ViewIds.new_user_level_text))
-					.setText(""+team.getLevelUpAfter().getName()+" "+getResources().getString(StringRes.unlocked));
+					.setText(""+result.getLevelUpAfter().getName()+" "+getResources().getString(StringRes.unlocked));
 			userLeveledUpLayout.setVisibility(View.VISIBLE);
 			userLeveledUpLayout.startAnimation(AnimationUtils.makeInAnimation(getActivity(), true));
 		}
