@@ -54,7 +54,7 @@ public class BallSpriteAnimator extends InningsSprite {
     public BallSpriteAnimator(GameScene scene, int index, ColorMap ... colors) {
         super("ball", scene, TextureUtils.getTextureFormat());
 
-        animateSequenceWithRegion("ball", 150, index, colors);
+        createSpriteWithRegionAtHidden("ball", 150, index, colors);
 
         spanLimit = scaleToScreen(575f);
         groundRange = scaleToScreen(390f);

@@ -34,7 +34,7 @@ public class BatsmanActor extends InningsSprite {
     public BatsmanActor(String teamName, GameScene scene, int position, int sheetResId, ColorMap... colors) {
         super("batsman", scene, TextureUtils.getTextureFormat());
         this.position = position;
-        animateSequenceWithRegion(teamName, position == STRIKER ? 30 : 110, sheetResId, colors);
+        createSpriteWithRegionAtHidden(teamName, position == STRIKER ? 30 : 110, sheetResId, colors);
         farY = 375.0f - scaledHeight(1.0f);
         nearY = 615.0f - scaledHeight(1.2f);
         farScale = context.spriteScaleAt(sprite, farY);

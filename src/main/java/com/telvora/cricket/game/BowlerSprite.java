@@ -30,7 +30,7 @@ public class BowlerSprite extends InningsSprite {
 
     public BowlerSprite(String region, GameScene context, int width, ColorMap... colors) {
         super("bowler", context, TextureUtils.getTextureFormat());
-        animateSequenceWithRegion(region, 125, width, colors);
+        createSpriteWithRegionAtHidden(region, 125, width, colors);
         defineSequence(ANIM_RUNUP_BOWL, "bowler_runup", "bowler_bowl");
         setFrameDuration("bowler_post_bowl_stance", 1, 250);
         setFrameDuration("bowler_post_bowl_stance", 2, 750);

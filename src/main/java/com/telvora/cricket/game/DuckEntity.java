@@ -22,7 +22,7 @@ public class DuckEntity extends InningsSprite
             final ColorMap... pPalette) {
         super("special", context, TextureUtils.getTextureFormat());
         this.animationSequence = new ModifierChain();
-        this.animateSequenceWithRegion("extras", 50, pFrameID, pPalette);
+        this.createSpriteWithRegionAtHidden("extras", 50, pFrameID, pPalette);
     }
 
     /**

@@ -331,11 +331,11 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener{
 		ColorMap bowlerColors = bowler.getColors().getTeamColors();
 
 		int spriteSheetId = ResourceIds.getBowlerResId();
-		bowlerLayer.animateFromFrame(bowler.getName(), spriteSheetId, colors, bowlerColors);
+		bowlerLayer.resetSpriteWithRegion(bowler.getName(), spriteSheetId, colors, bowlerColors);
 
 		spriteSheetId = ResourceIds.getBatsmanResId();
-		batsmanOne.animateFromFrame(batter.getName(), spriteSheetId, colors, batterColors);
-		batsmanTwo.animateFromFrame(batter.getName(), spriteSheetId, colors, batterColors);
+		batsmanOne.resetSpriteWithRegion(batter.getName(), spriteSheetId, colors, batterColors);
+		batsmanTwo.resetSpriteWithRegion(batter.getName(), spriteSheetId, colors, batterColors);
 	}
 
 	private void attachLayers(){

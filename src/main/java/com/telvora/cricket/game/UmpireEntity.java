@@ -22,7 +22,7 @@ public class UmpireEntity
   {
     super("umpire", context, TextureUtils.getTextureFormat());
     setFrameDuration("umpire_active_idle", 4, 12000L);
-    animateSequenceWithRegion("umpire", 135, groundFrame, colorMaps);
+    createSpriteWithRegionAtHidden("umpire", 135, groundFrame, colorMaps);
   }
   
 

@@ -31,12 +31,12 @@ public class WicketsEntity
       startX = (this.context.cameraCenterX - halfWidth());
       startY = (375.0F - scaledHeight(0.81F));
       scale = 1.05F;
-      animateSequenceWithRegion("stumps", 25, groundFrame, colorMaps);
+      createSpriteWithRegionAtHidden("stumps", 25, groundFrame, colorMaps);
     } else {
       startX = (this.context.cameraCenterX - halfWidth());
       startY = (615.0F - scaledHeight(1.11F));
       scale = 1.3F;
-      animateSequenceWithRegion("stumps", 100, groundFrame, colorMaps);
+      createSpriteWithRegionAtHidden("stumps", 100, groundFrame, colorMaps);
     }
     loadSounds(new String[] { "stumps.mp3" });
   }

@@ -731,7 +731,7 @@ public abstract class AnimatedSpriteEntity extends Effect {
 		}
 	}
 
-	public void animateFromFrame(String key, int resourceId, ColorMap... maps) {
+	public void resetSpriteWithRegion(String key, int resourceId, ColorMap... maps) {
 		if (sprite != null) {
 			createSpriteWithRegion(key, sprite.getInitialX(),
 					sprite.getInitialY(), sprite.getScaleX(),
@@ -739,7 +739,7 @@ public abstract class AnimatedSpriteEntity extends Effect {
 		}
 	}
 
-	protected void animateSequenceWithRegion(final String key, int zIndex,
+	protected void createSpriteWithRegionAtHidden(final String key, int zIndex,
 			int resourceId, ColorMap... maps) {
 		// The sprite is created at scale 1 and off screen.
 		createSpriteWithRegion(key, -800, -800, 1, zIndex, resourceId, maps);
