@@ -28,9 +28,9 @@ public class BowlerSprite extends InningsSprite {
 
     private boolean activeBowler = true;
 
-    public BowlerSprite(String region, GameScene context, int width, ColorMap... colors) {
+    public BowlerSprite(String region, GameScene context, int sheetResId, ColorMap... colors) {
         super("bowler", context, TextureUtils.getTextureFormat());
-        createSpriteWithRegionAtHidden(region, 125, width, colors);
+        createSpriteWithRegionAtHidden(region, 125, sheetResId, colors);
         defineSequence(ANIM_RUNUP_BOWL, "bowler_runup", "bowler_bowl");
         setFrameDuration("bowler_post_bowl_stance", 1, 250);
         setFrameDuration("bowler_post_bowl_stance", 2, 750);
