@@ -332,7 +332,7 @@ public class BatsmanActor extends InningsSprite {
         float x = creaseX(isStriker(), false);
         Path path = new Path(2).to(-scaledWidth(homeScale()), homeY()).to(x, homeY());
         TrackPair tracks = new TrackPair(AnimationNames.BATSMAN_WALKING_LEFT, idleSequence());
-        tracks.setStartModes(true, false);
+        tracks.setHorizontalFlips(true, false);
         storePathEnd(path);
         IEntityModifier modifier = createPathAction(WALK_DURATION, path, new FloatTuple(homeScale(), homeScale()), tracks);
         sprite.registerEntityModifier(modifier);

@@ -138,7 +138,7 @@ public class BowlerSprite extends InningsSprite {
         FloatTuple scaleTuple = new FloatTuple(startScale, finalScale, getOriginScale());
 
         TrackPair tracks = new TrackPair("bowler_walking_left", subsequent);
-        tracks.setStartModes(false, isLeftHanded());
+        tracks.setHorizontalFlips(false, isLeftHanded());
 
         storePathEnd(path);
 
@@ -467,7 +467,7 @@ public class BowlerSprite extends InningsSprite {
             FloatTuple scaleTuple = new FloatTuple(context.spriteScaleAt(sprite, endY),
                     context.spriteScaleAt(sprite, 575.0f));
             TrackPair tracks = new TrackPair("bowler_walking_left", false);
-            tracks.setStartModes(true, isLeftHanded());
+            tracks.setHorizontalFlips(true, isLeftHanded());
 
             storePathEnd(path);
 
@@ -491,7 +491,7 @@ public class BowlerSprite extends InningsSprite {
             FloatTuple scaleTuple = new FloatTuple(context.spriteScaleAt(sprite, endY),
                     context.spriteScaleAt(sprite, 575.0f));
             TrackPair tracks = new TrackPair("bowler_walking_left", false);
-            tracks.setStartModes(true, isLeftHanded());
+            tracks.setHorizontalFlips(true, isLeftHanded());
 
             storePathEnd(path);
 

@@ -98,7 +98,7 @@ public class DuckEntity extends InningsSprite
             final PathModifier.Path returnPath = new PathModifier.Path(2).to(boundaryWalkX, destinationY).to(startX, destinationY);
             final FloatTuple returnTracks = new FloatTuple(screenYEnd, screenYStart);
             TrackPair returnSheets = new TrackPair("duck_walking_right", false);
-            returnSheets.setStartModes(true, false);
+            returnSheets.setHorizontalFlips(true, false);
             this.storePathEnd(returnPath);
             sequence.add(this.createPathAction(0.5f, returnPath, returnTracks, returnSheets));
         }

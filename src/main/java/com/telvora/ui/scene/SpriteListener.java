@@ -32,16 +32,16 @@ public class SpriteListener implements IModifierListener {
 	}
 	
 	/**
-	 * Steps run in this order: flips, animation, sound, then modifiers. A startMode or endMode
-	 * other than 0 or 1 clears the flip.
+	 * Steps run in this order: flips, animation, sound, then modifiers. A horizontalFlipMode or
+	 * verticalFlipMode other than 0 or 1 clears the flip.
 	 */
 	private void applyEvent(Track track) {
 		// 0 leaves the flip unchanged, 1 flips
-		if (track.startMode != TrackPair.STYLE_NONE) {
-			owner.sprite.setFlippedHorizontal(track.startMode == TrackPair.STYLE_ONE);
+		if (track.horizontalFlipMode != TrackPair.STYLE_NONE) {
+			owner.sprite.setFlippedHorizontal(track.horizontalFlipMode == TrackPair.STYLE_ONE);
 		}
-		if (track.endMode != TrackPair.STYLE_NONE) {
-			owner.sprite.setFlippedVertical(track.endMode == TrackPair.STYLE_ONE);
+		if (track.verticalFlipMode != TrackPair.STYLE_NONE) {
+			owner.sprite.setFlippedVertical(track.verticalFlipMode == TrackPair.STYLE_ONE);
 		}
 		// The sheet name is written into the track, so it stays set for later events.
 		if (!track.hasText() && track.usesSheetName) {

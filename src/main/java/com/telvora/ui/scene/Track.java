@@ -11,8 +11,8 @@ public class Track
 
     protected String text = null;
     protected boolean usesSheetName = false;
-    protected int startMode = TrackPair.STYLE_NONE;
-    protected int endMode = TrackPair.STYLE_NONE;
+    protected int horizontalFlipMode = TrackPair.STYLE_NONE;
+    protected int verticalFlipMode = TrackPair.STYLE_NONE;
     protected boolean visible = true;
     protected int repeatCount = 0;
     protected String secondaryText = null;
@@ -97,9 +97,9 @@ public class Track
     /**
      * After any call the mode is no longer STYLE_NONE.
      */
-    public void setStartMode(boolean flipped)
+    public void setHorizontalFlip(boolean flipped)
     {
-        startMode = flipped ? TrackPair.STYLE_ONE : TrackPair.STYLE_TWO;
+        horizontalFlipMode = flipped ? TrackPair.STYLE_ONE : TrackPair.STYLE_TWO;
     }
 
     protected boolean hasSecondaryText()
@@ -107,9 +107,9 @@ public class Track
         return secondaryText != null;
     }
 
-    public void setEndMode(boolean flipped)
+    public void setVerticalFlip(boolean flipped)
     {
-        endMode = flipped ? TrackPair.STYLE_ONE : TrackPair.STYLE_TWO;
+        verticalFlipMode = flipped ? TrackPair.STYLE_ONE : TrackPair.STYLE_TWO;
     }
 
     protected boolean hasModifiers()

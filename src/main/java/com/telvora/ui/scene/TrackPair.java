@@ -85,18 +85,18 @@ public class TrackPair
      * true gives STYLE_ONE and false gives STYLE_TWO. STYLE_NONE remains only until the first
      * call.
      */
-    public void setStartModes(boolean primaryFlipped, boolean secondaryFlipped)
+    public void setHorizontalFlips(boolean primaryFlipped, boolean secondaryFlipped)
     {
-        primary.setStartMode(primaryFlipped);
-        secondary.setStartMode(secondaryFlipped);
+        primary.setHorizontalFlip(primaryFlipped);
+        secondary.setHorizontalFlip(secondaryFlipped);
     }
 
     /**
-     * Same mapping as setStartModes, applied to the end modes.
+     * Same mapping as setHorizontalFlips, applied to the vertical flip modes.
      */
-    public void setEndModes(boolean primaryFlipped, boolean secondaryFlipped)
+    public void setVerticalFlips(boolean primaryFlipped, boolean secondaryFlipped)
     {
-        primary.setEndMode(primaryFlipped);
-        secondary.setEndMode(secondaryFlipped);
+        primary.setVerticalFlip(primaryFlipped);
+        secondary.setVerticalFlip(secondaryFlipped);
     }
 }
