@@ -37,11 +37,11 @@ public class SpriteListener implements IModifierListener {
 	 */
 	private void applyEvent(Track track) {
 		// 0 leaves the flip unchanged, 1 flips
-		if (track.horizontalFlipMode != TrackPair.STYLE_NONE) {
-			owner.sprite.setFlippedHorizontal(track.horizontalFlipMode == TrackPair.STYLE_ONE);
+		if (track.horizontalFlipMode != TrackPair.FLIP_UNSET) {
+			owner.sprite.setFlippedHorizontal(track.horizontalFlipMode == TrackPair.FLIP_ON);
 		}
-		if (track.verticalFlipMode != TrackPair.STYLE_NONE) {
-			owner.sprite.setFlippedVertical(track.verticalFlipMode == TrackPair.STYLE_ONE);
+		if (track.verticalFlipMode != TrackPair.FLIP_UNSET) {
+			owner.sprite.setFlippedVertical(track.verticalFlipMode == TrackPair.FLIP_ON);
 		}
 		// The sheet name is written into the track, so it stays set for later events.
 		if (!track.hasText() && track.usesSheetName) {

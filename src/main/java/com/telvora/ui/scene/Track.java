@@ -11,8 +11,8 @@ public class Track
 
     protected String text = null;
     protected boolean usesSheetName = false;
-    protected int horizontalFlipMode = TrackPair.STYLE_NONE;
-    protected int verticalFlipMode = TrackPair.STYLE_NONE;
+    protected int horizontalFlipMode = TrackPair.FLIP_UNSET;
+    protected int verticalFlipMode = TrackPair.FLIP_UNSET;
     protected boolean visible = true;
     protected int repeatCount = 0;
     protected String secondaryText = null;
@@ -95,11 +95,11 @@ public class Track
     }
 
     /**
-     * After any call the mode is no longer STYLE_NONE.
+     * After any call the mode is no longer FLIP_UNSET.
      */
     public void setHorizontalFlip(boolean flipped)
     {
-        horizontalFlipMode = flipped ? TrackPair.STYLE_ONE : TrackPair.STYLE_TWO;
+        horizontalFlipMode = flipped ? TrackPair.FLIP_ON : TrackPair.FLIP_OFF;
     }
 
     protected boolean hasSecondaryText()
@@ -109,7 +109,7 @@ public class Track
 
     public void setVerticalFlip(boolean flipped)
     {
-        verticalFlipMode = flipped ? TrackPair.STYLE_ONE : TrackPair.STYLE_TWO;
+        verticalFlipMode = flipped ? TrackPair.FLIP_ON : TrackPair.FLIP_OFF;
     }
 
     protected boolean hasModifiers()

@@ -6,9 +6,9 @@ public class TrackPair
     // CONSTANTS
     //---------------------------------------
 
-    protected static final int STYLE_NONE = 0;
-    protected static final int STYLE_ONE = 1;
-    protected static final int STYLE_TWO = 2;
+    protected static final int FLIP_UNSET = 0;
+    protected static final int FLIP_ON = 1;
+    protected static final int FLIP_OFF = 2;
 
     //---------------------------------------
     // FIELDS
@@ -82,7 +82,7 @@ public class TrackPair
     }
 
     /**
-     * true gives STYLE_ONE and false gives STYLE_TWO. STYLE_NONE remains only until the first
+     * true gives FLIP_ON and false gives FLIP_OFF. FLIP_UNSET remains only until the first
      * call.
      */
     public void setHorizontalFlips(boolean primaryFlipped, boolean secondaryFlipped)
