@@ -13,7 +13,7 @@ import org.json.JSONObject;
 
 /**
  * Batting order plus separate fast and spin bowler rotations, each with its own cursor. Only ids
- * and cursors go to JSON. squad is rebuilt as fast bowlers then spin bowlers.
+ * and cursors go to JSON. bowlers is rebuilt as fast bowlers then spin bowlers.
  */
 public class TeamLineup implements JsonHolder {
     private static final String LEAGUE_ID_KEY = "leagueId";
@@ -37,7 +37,7 @@ public class TeamLineup implements JsonHolder {
     private Player[] batsmen;
     private Player[] fastBowlers;
     private Player[] spinBowlers;
-    private transient Player[] squad;
+    private transient Player[] bowlers;
     private int battingIndex = 0;
     private int fastBowlingIndex = 0;
     private int spinBowlingIndex = 0;
@@ -50,7 +50,7 @@ public class TeamLineup implements JsonHolder {
     }
 
     /**
-     * Bowlers must be selected first, because selectBatsmen reads squad to make sure every bowler
+     * Bowlers must be selected first, because selectBatsmen reads bowlers to make sure every bowler
      * gets a batting slot.
      */
     public TeamLineup(Team team, int bowlerCount, int batsmanCount) {
@@ -67,7 +67,7 @@ public class TeamLineup implements JsonHolder {
     }
 
     /**
-     * squad is the caller's bowlers array itself, not a copy. The two lists always add up to
+     * bowlers is the caller's bowlers array itself, not a copy. The two lists always add up to
      * bowlers.length, so the rebalancing loops never run a list empty. Example: 5 bowlers, 4 of
      * them fast, gives fastCount 2. The front two fast bowlers move over to spin, leaving 2 fast
      * and 3 spin.
@@ -75,7 +75,7 @@ public class TeamLineup implements JsonHolder {
     public TeamLineup(Team team, Player[] bowlers, Player[] batsmen) {
         this.leagueId = team.getLeagueId();
         this.batsmen = batsmen;
-        this.squad = bowlers;
+        this.bowlers = bowlers;
 
         ArrayList fastBowlerList = new ArrayList();
         ArrayList spinBowlerList = new ArrayList();
@@ -200,7 +200,7 @@ public class TeamLineup implements JsonHolder {
         // Fast bowlers are picked first and get first claim on the shared list.
         this.fastBowlers = pickBowlers(team, true, fastCount, players);
         this.spinBowlers = pickBowlers(team, false, count - fastCount, players);
-        this.squad = concat(this.fastBowlers, this.spinBowlers);
+        this.bowlers = concat(this.fastBowlers, this.spinBowlers);
     }
 
     private Player[] concat(Player[] array1, Player[] array2) {
@@ -249,9 +249,9 @@ public class TeamLineup implements JsonHolder {
         }
         // Every bowler must be in the batting order: missing ones replace non-bowlers from the bottom up
         int p = count - 1;
-        // p only moves down and skips slots already held by a squad member, so no slot is replaced
+        // p only moves down and skips slots already held by a bowler, so no slot is replaced
         // twice. Once p drops below 0, any bowlers still missing are left out.
-        for (Player squadMember : squad) {
+        for (Player squadMember : bowlers) {
             boolean found = false;
             for (Player batsman : batsmen) {
                 if (squadMember.equals(batsman)) {
@@ -262,7 +262,7 @@ public class TeamLineup implements JsonHolder {
             boolean changed = false;
             while (!found && !changed && p >= 0) {
                 boolean replaceable = true;
-                for (Player squadPlayer : squad) {
+                for (Player squadPlayer : bowlers) {
                     if (squadPlayer.equals(batsmen[p])) {
                         replaceable = false;
                         break;
@@ -364,7 +364,7 @@ public class TeamLineup implements JsonHolder {
         this.fastBowlingIndex = json.getInt(FAST_BOWLING_INDEX_KEY);
         this.spinBowlers = parsePlayers(json.getString(SPIN_BOWLING_IDS_KEY));
         this.spinBowlingIndex = json.getInt(SPIN_BOWLING_INDEX_KEY);
-        this.squad = concat(this.fastBowlers,this.spinBowlers);
+        this.bowlers = concat(this.fastBowlers,this.spinBowlers);
     }
 
     @Override
@@ -381,7 +381,7 @@ public class TeamLineup implements JsonHolder {
     }
 
     public Player[] getBowlers() {
-        return this.squad;
+        return this.bowlers;
     }
 
     public Player[] getFastBowlers() {
@@ -401,7 +401,7 @@ public class TeamLineup implements JsonHolder {
         TeamLineup lineup = new TeamLineup();
         lineup.leagueId = leagueId;
         lineup.batsmen = batsmen;
-        lineup.squad = squad;
+        lineup.bowlers = bowlers;
         lineup.fastBowlers = fastBowlers;
         lineup.spinBowlers = spinBowlers;
         return lineup;
