@@ -141,9 +141,6 @@ public class MatchMissions {
 			// the down factor is 0.8, so firstUnderdog is true.
 			firstUnderdog = rrat <= wicketsDownFactor;
 			firstDominant = rrat >= wicketsUpFactor;
-			// This reads lowRunsMargin before it is reassigned below, so it uses the previous
-			// calculation (0 the first time).
-			requiresWin = lowRunsMargin > 0;
 
 			// The cast truncates. For example, 150 × 1.15 = 172.5 becomes 172.
 			lowRuns = (int) (runsRatio * lowRunsUpFactor);
@@ -154,6 +151,7 @@ public class MatchMissions {
 			lowRunsMargin = lowRuns - oppRunsRatio;
 			midRunsMargin = midRuns - oppRunsRatio;
 			highRunsMargin = highRuns - oppRunsRatio;
+			requiresWin = lowRunsMargin > 0;
 
 			lowBalls = (int) (matchState.getUserInningState().getAverageBallsFaced() * lowRunsUpFactor);
 			midBalls = (int) (matchState.getUserInningState().getAverageBallsFaced() * midRunsUpFactor);

@@ -121,6 +121,31 @@ public class MatchEngineTest {
 	}
 
 	@Test
+	public void aSideThatOutscoresItsOpponentMustWinItsMission() {
+		// The user bats second: the opponent makes 100 and is bowled out, and the user passes it.
+		MatchEngine match = new MatchEngine(new T20Rules(), new BattingOrder(), null, TestApp.team(league, 0), TestApp.team(league, 1));
+		for (int i = 0; i < 100; i++) {
+			CannedOutcomeProvider.addCannedOutcome(BallOutcome.of(OutcomeType.ONE));
+		}
+		for (int i = 0; i < match.getTeamOne().getMaxWickets(); i++) {
+			CannedOutcomeProvider.addCannedOutcome(BallOutcome.of(OutcomeType.BOWLED));
+		}
+		for (int i = 0; i < 120; i++) {
+			CannedOutcomeProvider.addCannedOutcome(BallOutcome.of(OutcomeType.ONE));
+		}
+		new MatchAutoPlayer(match).autoPlay();
+		assertEquals(100, match.getTeamOne().getRuns());
+		assertEquals(101, match.getTeamTwo().getRuns());
+
+		// Runs 10% up and down for the thresholds, 50% either way for underdog and dominant.
+		MatchMissions missions = new MatchMissions(new BracketAwards(1, 10, 20, 30, 50, null, null));
+		missions.applyResult(match.getResult());
+		MatchMission mission = missions.getMission(true);
+		assertEquals(MissionType.WIN_BY_X_RUNS, mission.getMissionType());
+		assertTrue(mission.isMustWinTheMatch());
+	}
+
+	@Test
 	public void aPowerUpBoughtForTheNextBallDecidesIt() {
 		ChallengeManager manager = CricketApplication.getGameData();
 		Team home = TestApp.team(league, 0);
