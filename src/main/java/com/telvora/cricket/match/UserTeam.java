@@ -72,9 +72,9 @@ public class UserTeam implements JsonHolder {
 	////////////////////////////////////////////////////////////////////////////
 	private void resolveLeague() {
 		LeagueCollection leagues = CricketApplication.getGameData().getLeagues();
-		// A positive team id with no league id (zero or less) defaults the league to 1 before the
-		// lookup.
-		this.leagueId = (teamId > 0 && leagueId <= 0) ? 1 : leagueId;
+		// With neither a team id nor a league id (zero or less), the league defaults to 1 before the
+		// lookup. A team without a league id is looked up in every league.
+		this.leagueId = (teamId <= 0 && leagueId <= 0) ? 1 : leagueId;
 		team = leagues.getTeam(leagueId, teamId);
 
 		if (team != null) {

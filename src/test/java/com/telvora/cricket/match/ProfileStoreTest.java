@@ -15,6 +15,8 @@ import com.telvora.cricket.TestApp;
 
 import java.util.List;
 
+import org.json.JSONObject;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
@@ -72,6 +74,15 @@ public class ProfileStoreTest {
 		assertEquals(match.getActivePositionChart().batsman, resumed.getActivePositionChart().batsman);
 		resumed.recordBall(resumed.nextBall());
 		assertNotNull(reloaded.getSummary());
+	}
+
+	@Test
+	public void aSavedTeamWithoutItsLeagueIdIsFoundInItsOwnLeague() throws Exception {
+		League other = (League) CricketApplication.getGameData().getLeagues().getLeagues().get(1);
+		Team team = TestApp.team(other, 0);
+		UserTeam saved = new UserTeam(new JSONObject().put("userId", 1).put("teamId", team.getId()).put("level", 1));
+		assertEquals(team, saved.getTeam());
+		assertEquals(other.getId(), saved.getLeagueId());
 	}
 
 	@Test
